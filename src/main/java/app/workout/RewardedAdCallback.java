@@ -1,0 +1,36 @@
+package app.workout;
+
+import android.util.Log;
+
+import com.syrotec.thirtydayfitchallenges.MainActivity;
+
+/**
+ * Full-screen callbacks for a rewarded ad; only dismissal changes state.
+ */
+public class RewardedAdCallback extends x3.i_2 {
+    public final RewardedAdLoadCallback owner;
+
+    public RewardedAdCallback(RewardedAdLoadCallback loadCallback) {
+        super();
+        owner = loadCallback;
+    }
+
+    @Override
+    public void c() {
+        Log.d(MainActivity.logTag, "AdMob: RewardedAd was shown.");
+    }
+
+    @Override
+    public void b(x3.a_2 adError) {
+        Log.d(MainActivity.logTag, "AdMob: RewardedAd failed to show.");
+    }
+
+    @Override
+    public void a() {
+        Log.d(MainActivity.logTag, "AdMob: RewardedAd was dismissed.");
+        // Clearing the reference marks no ad as ready, then a new rewarded ad is requested for the
+        // next click.
+        MainActivity.billingManager = null;
+        MainActivity.loadRewardedAd(owner.activity);
+    }
+}

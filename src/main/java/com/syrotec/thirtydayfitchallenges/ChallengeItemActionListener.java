@@ -1,0 +1,27 @@
+package com.syrotec.thirtydayfitchallenges;
+
+import android.view.View;
+
+/**
+ * Sends the same callback with the same arguments as ChallengeItemClickListener. adapter.listener
+ * must implement YouTubeSearchClickListener.
+ */
+public class ChallengeItemActionListener implements View.OnClickListener {
+
+    public final ExerciseAdapter2 adapter;
+    public final int position;
+    public final int exercise_id;
+
+    public ChallengeItemActionListener(ExerciseAdapter2 adapter, int position, int exercise_id) {
+        this.adapter = adapter;
+        this.position = position;
+        this.exercise_id = exercise_id;
+    }
+
+    @Override
+    public void onClick(View view) {
+        //Notify the listener
+        ((YouTubeSearchClickListener) adapter.listener).onSearchClick(view, position, exercise_id);
+    }
+
+}

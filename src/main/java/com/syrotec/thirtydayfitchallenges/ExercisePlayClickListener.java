@@ -1,0 +1,26 @@
+package com.syrotec.thirtydayfitchallenges;
+
+/**
+ * Forwards play clicks with the bound position and exercise id; the adapter's listener must
+ * implement ExercisePlayCallback or the cast throws ClassCastException.
+ */
+public class ExercisePlayClickListener implements android.view.View.OnClickListener {
+	public final int position;
+	public final int exerciseId;
+	public final ExerciseAdapter adapter;
+
+	public ExercisePlayClickListener(final ExerciseAdapter adapter, final int position, final int exerciseId) {
+		this.adapter = adapter;
+		this.position = position;
+		this.exerciseId = exerciseId;
+	}
+
+	@Override
+	public void onClick(final android.view.View view) {
+		ExerciseAdapter.ExerciseClickListener listener = this.adapter.listener;
+		final int position = this.position;
+		final int exerciseId = this.exerciseId;
+
+		((com.syrotec.thirtydayfitchallenges.ExercisePlayCallback)listener).onItemClick(view, position, exerciseId);
+	}
+}

@@ -1,0 +1,18 @@
+package com.syrotec.thirtydayfitchallenges;
+
+import android.view.View;
+
+public class ProButtonClickListener implements View.OnClickListener {
+
+    public ProButtonClickListener(MainActivity.WorkoutFragment fragment)
+    {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Sets the pending SKU before triggering divider4's click.
+        MainActivity.pendingSku = "pro_00";
+        MainActivity.divider4.performClick();
+    }
+}

@@ -1,0 +1,31 @@
+package com.syrotec.thirtydayfitchallenges;
+
+import android.util.Log;
+import android.view.View;
+
+import model.Trophy;
+
+public class TrophyItemClickListener implements View.OnClickListener {
+
+    public final TrophyAdapter adapter;
+    public final Trophy trophy;
+
+    public TrophyItemClickListener(TrophyAdapter adapter, Trophy trophy) {
+        this.adapter = adapter;
+        this.trophy = trophy;
+    }
+
+    @Override
+    public void onClick(View view) {
+        TrophyAdapter.TrophyListener l = adapter.listener;
+        Trophy t = trophy;
+        // The cast assumes the adapter's listener is a TrophyClickHandler; any other type throws
+        // ClassCastException here, before the try block.
+        MainActivity.WorkoutFragment.TrophyClickHandler f = (MainActivity.WorkoutFragment.TrophyClickHandler) l;
+        try {
+            f.outer.showTrophyPopup(t);
+        }catch (Exception ex) {
+            Log.i(MainActivity.logTag, "Exception in onClick: "+ex.getMessage());
+        }
+    }
+}

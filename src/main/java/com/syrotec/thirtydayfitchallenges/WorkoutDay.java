@@ -1,0 +1,78 @@
+package com.syrotec.thirtydayfitchallenges;
+
+/**
+ * All numeric fields are boxed Integers, so an unset field is null and unboxing it throws.
+ */
+public class WorkoutDay {
+    public Integer id;
+    public Integer kind;
+    public String title;
+    public String subtitle;
+    public Integer totalDays;
+    public Integer startDay;
+    public Integer level;
+    public Integer restDays;
+    public Exercise[] exercises;
+
+    /**
+     * Returns startDay. WorkoutAdapter reads the id field directly.
+     */
+    public Integer getId() {
+        return startDay;
+    }
+    public Integer getTotalDays() {
+        return totalDays;
+    }
+    public Exercise[] getExercises() {
+        return exercises;
+    }
+    public Integer getRestDays() {
+        return restDays;
+    }
+    public Integer getLevel() {
+        return level;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * The exercises array is kept by reference, not copied.
+     */
+    public void fill(Integer id, Integer kind, String title, String subtitle, Integer totalDays, Integer startDay, Integer level, Integer restDays, Integer ids, Exercise[] exercises) {
+        this.id = id;
+        this.kind = kind;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.totalDays = totalDays;
+        this.startDay = startDay;
+        this.level = level;
+        this.restDays = restDays;
+        this.exercises = exercises;
+    }
+
+    public static class Exercise {
+        public Integer id;
+        public Integer reps;
+        public Integer sets;
+        public Integer duration;
+        public Integer rest;
+
+        public Integer getId() {
+            return id;
+        }
+        public Integer getReps() {
+            return reps;
+        }
+        public Integer getSets() {
+            return sets;
+        }
+        public Integer getDuration() {
+            return duration;
+        }
+        public Integer getRest() {
+            return rest;
+        }
+    }
+}
