@@ -130,8 +130,8 @@ public class ChallengeDatabaseHelper extends SQLiteOpenHelper {
         // calls.
         WorkoutDatabaseSeeder databaseSeeder = new WorkoutDatabaseSeeder(context, 1);
 
-        databaseSeeder.populateExercises(db);
-        databaseSeeder.populateChallenges(db);
+        databaseSeeder.insertExercises(db);
+        databaseSeeder.insertChallenges(db);
     }
 
     /**
@@ -217,7 +217,7 @@ public class ChallengeDatabaseHelper extends SQLiteOpenHelper {
         // Exercises are reseeded into the table recreated above.
         WorkoutDatabaseSeeder databaseSeeder = new WorkoutDatabaseSeeder(context, 1);
 
-        databaseSeeder.populateExercises(db);
+        databaseSeeder.insertExercises(db);
 
         // Saves status and level of built-in challenges 1..9 before those rows are deleted and
         // reseeded, so reseeding keeps the user's values. A missing challenge gives NULL in its
@@ -276,7 +276,7 @@ public class ChallengeDatabaseHelper extends SQLiteOpenHelper {
 
         // Reseeding must come before the restores below, because the updates target the reseeded
         // rows.
-        databaseSeeder.populateChallenges(db);
+        databaseSeeder.insertChallenges(db);
 
         // Writes the saved status, then the saved level, back to ids 1..9.
         ChallengeColumnUpdater.updateStatus(db, 1, myChallengeStatus_01);

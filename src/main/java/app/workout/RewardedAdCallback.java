@@ -2,12 +2,15 @@ package app.workout;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import com.syrotec.thirtydayfitchallenges.MainActivity;
 
 /**
  * Full-screen callbacks for a rewarded ad; only dismissal changes state.
  */
-public class RewardedAdCallback extends x3.i_2 {
+public class RewardedAdCallback extends FullScreenContentCallback {
     public final RewardedAdLoadCallback owner;
 
     public RewardedAdCallback(RewardedAdLoadCallback loadCallback) {
@@ -16,17 +19,17 @@ public class RewardedAdCallback extends x3.i_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         Log.d(MainActivity.logTag, "AdMob: RewardedAd was shown.");
     }
 
     @Override
-    public void b(x3.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d(MainActivity.logTag, "AdMob: RewardedAd failed to show.");
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.d(MainActivity.logTag, "AdMob: RewardedAd was dismissed.");
         // Clearing the reference marks no ad as ready, then a new rewarded ad is requested for the
         // next click.

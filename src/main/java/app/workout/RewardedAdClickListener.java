@@ -5,6 +5,9 @@ import android.app.Dialog;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
 import com.syrotec.thirtydayfitchallenges.MainActivity;
 
 public class RewardedAdClickListener implements View.OnClickListener {
@@ -19,19 +22,28 @@ public class RewardedAdClickListener implements View.OnClickListener {
         // A non-null billingManager holds the loaded rewarded ad set by RewardedAdLoadCallback;
         // null means none is ready, so the interstitial fallback is tried.
         if (MainActivity.billingManager != null) {
-            MainActivity.billingManager.b(this.activity, new x3.n_2() {});
+            MainActivity.billingManager.show(this.activity, new OnUserEarnedRewardListener() {
+                @Override
+                public void onUserEarnedReward(RewardItem rewardItem) {
+                    // The reward is a short pass past the subscribe popup; then the workout asked
+                    // for opens, as in the fallback below.
+                    MainActivity.getBypassRewardExpiration(activity, Boolean.TRUE);
+                    MainActivity.selectedItemId = position;
+                    MainActivity.selectItemTrigger.performClick();
+                }
+            });
         } else {
             Log.d(MainActivity.logTag, "AdMob: RewardedAd wasn't ready yet.");
             if (MainActivity.adManager != null) {
-                MainActivity.adManager.d(this.activity);
+                MainActivity.adManager.show(this.activity);
                 MainActivity.setOrientationLocked(this.activity, true);
             } else {
                 Log.d(MainActivity.logTag, "AdMob: InterstitialAd wasn't ready yet.");
             }
-            // Stores the clicked position in bannerHeight before triggering divider1's click
-            // handler.
-            MainActivity.bannerHeight = this.position;
-            MainActivity.divider1.performClick();
+            // Stores the clicked position in selectedItemId before triggering selectItemTrigger's
+            // click handler.
+            MainActivity.selectedItemId = this.position;
+            MainActivity.selectItemTrigger.performClick();
         }
     }
 

@@ -2,24 +2,27 @@ package app.workout;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
 import com.syrotec.thirtydayfitchallenges.MainActivity;
 
-public class RewardedAdLoadCallback extends l4.b_2 {
+public class RewardedAdLoadCallback extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
     public final MainActivity activity;
 
     @Override
-    public void b(Object ad) {
+    public void onAdLoaded(RewardedAd ad) {
         // The loaded ad goes into billingManager for the click handlers, along with a callback
         // that loads another after dismissal.
-        MainActivity.billingManager = (l4.a_2) ad;
+        MainActivity.billingManager = (RewardedAd) ad;
         Log.d(MainActivity.logTag, "AdMob: RewardedAd was loaded.");
 
-        MainActivity.billingManager.a(new RewardedAdCallback(this));
+        MainActivity.billingManager.setFullScreenContentCallback(new RewardedAdCallback(this));
     }
 
     @Override
-    public void a(x3.j_2 adError) {
-        Log.d(MainActivity.logTag, "AdMob: RewardedAd failed to load. " + adError.b);
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Log.d(MainActivity.logTag, "AdMob: RewardedAd failed to load. " + adError.getMessage());
         // Null tells the click handlers that no rewarded ad is ready.
         MainActivity.billingManager = null;
     }

@@ -2,14 +2,16 @@ package app.workout;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import com.syrotec.thirtydayfitchallenges.MainActivity;
 
 /**
  * Callback that only logs at info level when a session insert succeeds.
  */
-public class SessionInsertLogger implements c6.f_2<Void> {
+public class SessionInsertLogger implements OnSuccessListener<Void> {
     @Override
-    public void b(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         Log.i(MainActivity.logTag, "Session insert was successful!");
     }
 }

@@ -40,7 +40,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.WorkoutV
                 public void onClick(final View view) {
                     // substring(13) cuts "com.examplez." and leaves the tag
                     // "thirtydayfitchallenges".
-                    Log.d("com.examplez.thirtydayfitchallenges".substring(13), "Element " + g() + " clicked.");
+                    Log.d("com.examplez.thirtydayfitchallenges".substring(13), "Element " + getAdapterPosition() + " clicked.");
                 }
             });
         }

@@ -3,31 +3,15 @@ package fitness.data;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
-import android.os.Build;
-import android.os.StrictMode;
-import android.util.Log;
 
 import util.ContentInserter;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 
 /**
- * Seeds the exercise and challenge tables with fixed ids. As a ValueSupplier, it also reads an
- * optional flag override file from the app's private storage.
+ * Seeds the exercise and challenge tables with fixed ids.
  */
-public class WorkoutDatabaseSeeder implements ValueSupplier {
-    /**
-     * get() reads this context but never replaces it. The device-protected context it may switch
-     * to stays local to that call.
-     */
+public class WorkoutDatabaseSeeder {
     public Context context;
 
     /**
@@ -1559,137 +1543,5 @@ public class WorkoutDatabaseSeeder implements ValueSupplier {
             database.insert("my_challenge", null, contentValues19);
             i10++;
         }
-    }
-
-    /**
-     * Returns Present holding an OverrideMap of package name to (flag name to value), or
-     * Absent.INSTANCE when the build is not eligible, the data directory cannot be obtained, or
-     * the file does not exist. An I/O failure on an existing file throws RuntimeException rather
-     * than returning Absent.
-     */
-    @Override
-    public Object get() {
-        Context context = this.context;
-        Object flagLock = FlagRegistry.lock;
-        String type = Build.TYPE;
-        String tags = Build.TAGS;
-        Maybe result;
-        // Override files are only read on eng/userdebug builds signed with dev or test keys.
-        if (!type.equals("eng") && !type.equals("userdebug") || !tags.contains("dev-keys") && !tags.contains("test-keys")) {
-            result = Absent.INSTANCE;
-        } else {
-            // The device-protected storage context places getDir under device-protected storage,
-            // which Android makes readable before the user unlocks the device. A context that is
-            // already device-protected is used as is.
-            if (DirectBoot.isSupported() && !context.isDeviceProtectedStorage()) {
-                context = context.createDeviceProtectedStorageContext();
-            }
-            // This keeps the policy that was in force before any relaxation. Restoring it in the
-            // finally block undoes both the read and the write allowance.
-            StrictMode.ThreadPolicy allowThreadDiskReads = StrictMode.allowThreadDiskReads();
-            try {
-                // getDir creates the directory when it is missing, so disk writes must be allowed
-                // as well. The policy returned by this call is not kept, because restoring the one
-                // saved above already covers it.
-                StrictMode.allowThreadDiskWrites();
-                Maybe maybe = Absent.INSTANCE;
-                File file = null;
-                try {
-                    // Mode 0 is Context.MODE_PRIVATE. If the data directory cannot be obtained,
-                    // file stays null and the result is Absent instead of an exception.
-                    file = new File(context.getDir("phenotype_hermetic", 0), "overrides.txt");
-                } catch (RuntimeException e) {
-                    Log.e("HermeticFileOverrides", "no data dir", e);
-                }
-                // A missing file is the normal case and gives Absent. Only an existing file is
-                // opened.
-                if (file != null && file.exists()) {
-                    maybe = new Present<File>(file);
-                }
-                if (maybe.isPresent()) {
-                    File overridesFile = (File) maybe.get();
-                    OverrideMap overrides;
-                    try {
-                        // No charset is given, so bytes are read with the platform default
-                        // charset, which on Android is UTF-8.
-                        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(overridesFile)));
-                        try {
-                            // Maps package name to an inner map of flag name to decoded value.
-                            // This is the structure handed to OverrideMap.
-                            HashMap<String, Map<String, String>> flagsByPackage = new HashMap<>();
-                            HashMap<String, String> decodedValues = new HashMap<>();
-                            String readLine;
-                            while ((readLine = bufferedReader.readLine()) != null) {
-                                // The limit of 3 splits on the first two spaces only, so the value
-                                // may itself contain spaces. For example, "pkg my%20flag a b"
-                                // gives package "pkg", flag "my flag" and value "a b".
-                                String[] split = readLine.split(" ", 3);
-                                // Lines with fewer than two spaces, including empty lines, are
-                                // logged and skipped. They never abort the parse.
-                                if (split.length != 3) {
-                                    Log.e("HermeticFileOverrides",
-                                            readLine.length() != 0 ? "Invalid: ".concat(readLine) : new String("Invalid: "));
-                                    continue;
-                                }
-                                // The package name is used exactly as written. Only the flag name
-                                // and the value go through Uri.decode, so a space in those two
-                                // fields must be written as %20.
-                                String packageName = new String(split[0]);
-                                String flagName = Uri.decode(new String(split[1]));
-                                // The cache is keyed by the raw, still-encoded text, so identical
-                                // raw values repeated across many flags are decoded once.
-                                String value = decodedValues.get(split[2]);
-                                if (value == null) {
-                                    String rawValue = new String(split[2]);
-                                    value = Uri.decode(rawValue);
-                                    // Cache short values and values that needed no decoding.
-                                    if (value.length() < 1024 || value == rawValue) {
-                                        decodedValues.put(rawValue, value);
-                                    }
-                                }
-                                // Inner maps are created on the first line for a package, so
-                                // packages with no valid lines never appear.
-                                if (!flagsByPackage.containsKey(packageName)) {
-                                    flagsByPackage.put(packageName, new HashMap<>());
-                                }
-                                // A later line for the same package and flag replaces the earlier
-                                // value, so the last occurrence in the file wins.
-                                flagsByPackage.get(packageName).put(flagName, value);
-                            }
-                            String path = overridesFile.toString();
-                            // "Parsed " is 7 characters, so the builder is sized to the exact
-                            // message length. A 40-character path gives capacity 47.
-                            Log.i("HermeticFileOverrides",
-                                    new StringBuilder(path.length() + 7).append("Parsed ").append(path).toString());
-                            // A file that exists but has no valid lines still yields Present with
-                            // an empty map, which differs from Absent for a missing file.
-                            overrides = new OverrideMap(flagsByPackage);
-                        } catch (Throwable e) {
-                            try {
-                                bufferedReader.close();
-                            } catch (Throwable closeError) {
-                            }
-                            throw e;
-                        }
-                        // On success the reader is closed here, so every path leaves the file
-                        // closed.
-                        bufferedReader.close();
-                    } catch (IOException e) {
-                        // Opening, reading and closing errors all surface as RuntimeException. A
-                        // file deleted between the exists check and the open ends up here as
-                        // FileNotFoundException.
-                        throw new RuntimeException(e);
-                    }
-                    result = new Present<OverrideMap>(overrides);
-                } else {
-                    result = Absent.INSTANCE;
-                }
-            } finally {
-                // This runs even when parsing throws, so the caller's thread never keeps the
-                // relaxed disk policy.
-                StrictMode.setThreadPolicy(allowThreadDiskReads);
-            }
-        }
-        return result;
     }
 }

@@ -43,7 +43,7 @@ public class BmiAdapter extends RecyclerView.Adapter<BmiAdapter.BmiItemHolder> {
 			itemView.setOnClickListener(new android.view.View.OnClickListener() {
 				@Override
 				public void onClick(final android.view.View view) {
-					android.util.Log.d("com.syrotec.thirtydayfitchallenges".substring(13), "Element " + g() + " clicked.");
+					android.util.Log.d("com.syrotec.thirtydayfitchallenges".substring(12), "Element " + getAdapterPosition() + " clicked.");
 				}
 			});
 		}
@@ -51,7 +51,7 @@ public class BmiAdapter extends RecyclerView.Adapter<BmiAdapter.BmiItemHolder> {
 
 	@Override
 	public BmiAdapter.BmiItemHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-		android.view.View v = com.google.android.material.datepicker.e_2.a(parent, R.layout.bmi_manager_item, parent, false);
+		android.view.View v = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.bmi_manager_item, parent, false);
 		this.context = parent.getContext();
 		return new BmiItemHolder(v);
 	}

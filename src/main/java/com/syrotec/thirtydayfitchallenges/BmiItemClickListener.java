@@ -24,16 +24,16 @@ public class BmiItemClickListener implements android.view.View.OnClickListener {
 
 		try {
 			if (view.getId() == R.id.rootLayout_BMIManagerItem) {
-				MainActivity.bmiEditDate = (Long) bmiItem.p;
-				MainActivity.bmiEditPounds = (Integer) bmiItem.q;
-				MainActivity.bmiEditKilograms = (Integer) bmiItem.r;
+				MainActivity.bmiDate = (Long) bmiItem.p;
+				MainActivity.bmiPounds = (Integer) bmiItem.q;
+				MainActivity.bmiKilograms = (Integer) bmiItem.r;
 				// The flag and values are set before performClick so the edit handler sees them; a
 				// failed cast or lookup is only logged.
-				MainActivity.bmiEditRequested = true;
-				MainActivity.bmiEditButton.performClick();
+				MainActivity.bmiEditing = true;
+				MainActivity.bmiFab.performClick();
 			}
 		} catch (Exception e) {
-			Log.i(MainActivity.TAG, "Exception in onClick: " + e.getMessage());
+			Log.i(MainActivity.logTag, "Exception in onClick: " + e.getMessage());
 		}
 	}
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -47,12 +48,13 @@ public class ChallengeAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // The tag is the literal with its first 13 characters, "com.appmaker.",
                     // removed, giving "thirtydayfitchallenges".
-                    Log.d("com.appmaker.thirtydayfitchallenges".substring(13), "Element " + ExerciseViewHolder.this.g() + " clicked.");
+                    Log.d("com.appmaker.thirtydayfitchallenges".substring(13), "Element " + ExerciseViewHolder.this.getAdapterPosition() + " clicked.");
                 }
             });
         }
     }
     public interface ExerciseListener {
+        void onItemAction(View v, int position, int id);
     }
     public ChallengeAdapter(Exercise[] exercises, String[] fileNames, String directory, ExerciseListener listener) {
         this.exercises = exercises;
@@ -63,7 +65,7 @@ public class ChallengeAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.e_2.a(parent, R.layout.popup_workout_information_exercise_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.popup_workout_information_exercise_item, parent, false);
         // onBindViewHolder depends on this context being set here. Binding before any holder has
         // been created would find it null.
         context = parent.getContext();
@@ -74,12 +76,12 @@ public class ChallengeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ExerciseViewHolder exerciseViewHolder = (ExerciseViewHolder) holder;
         int currentExerciseID = exercises[position].id;
-        String resourceName = exercises[position].resourceName;
-        String filename = exercises[position].fileName;
+        String resourceName = exercises[position].animationName;
+        String filename = exercises[position].url;
         String exerciseImage = exercises[position].imageName;
         // Both branches set the scale because a recycled holder keeps the mirroring from its
-        // previous row. Only flipped == 1 mirrors.
-        if (exercises[position].flipped == 1) {
+        // previous row. Only flipHorizontal == 1 mirrors.
+        if (exercises[position].flipHorizontal == 1) {
             exerciseViewHolder.imageView.setScaleX(-1.0f);
         } else {
             exerciseViewHolder.imageView.setScaleX(1.0f);
@@ -119,8 +121,8 @@ public class ChallengeAdapter extends RecyclerView.Adapter {
 
         // The listeners are rebuilt on every bind, so they always carry the position and id of the
         // row now shown.
-        exerciseViewHolder.rootLayout.setOnClickListener(new ExerciseItemClickListener(this, position, currentExerciseID));
-        exerciseViewHolder.searchButton.setOnClickListener(new ExerciseSearchClickListener(this, position, currentExerciseID));
+        exerciseViewHolder.rootLayout.setOnClickListener(new ChallengeItemClickListener(this, position, currentExerciseID));
+        exerciseViewHolder.searchButton.setOnClickListener(new ChallengeItemActionListener(this, position, currentExerciseID));
     }
     @Override
     public int getItemCount() {

@@ -8,11 +8,11 @@ import android.view.View;
  */
 public class ChallengeItemActionListener implements View.OnClickListener {
 
-    public final ExerciseAdapter2 adapter;
+    public final ChallengeAdapter adapter;
     public final int position;
     public final int exercise_id;
 
-    public ChallengeItemActionListener(ExerciseAdapter2 adapter, int position, int exercise_id) {
+    public ChallengeItemActionListener(ChallengeAdapter adapter, int position, int exercise_id) {
         this.adapter = adapter;
         this.position = position;
         this.exercise_id = exercise_id;
@@ -21,7 +21,7 @@ public class ChallengeItemActionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         //Notify the listener
-        ((YouTubeSearchClickListener) adapter.listener).onSearchClick(view, position, exercise_id);
+        ((YouTubeSearchClickListener) adapter.listener).onItemAction(view, position, exercise_id);
     }
 
 }

@@ -27,23 +27,23 @@ public class DayClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        WorkoutDailyAdapter.DayListener listener = adapter.listener;
+        WorkoutDailyAdapter.DayClickListener listener = adapter.listener;
         String description = adapter.descriptions[position];
         // The cast and the null check run outside the try below. A listener of another type, or a
         // null one, throws to the caller.
-        MainActivity.ChallengesFragment.DayItemListener dayListener = (MainActivity.ChallengesFragment.DayItemListener) listener;
+        MainActivity.WorkoutFragment.WorkoutInfoPopup dayListener = (MainActivity.WorkoutFragment.WorkoutInfoPopup) listener;
         Objects.requireNonNull(dayListener);
         try {
             // Only a click on the day card opens the popup. Any other view id does nothing.
             if (view.getId() == R.id.cardView_WorkoutInformationDailyItem) {
-                View popupView = LayoutInflater.from(dayListener.this$0.m()).inflate(R.layout.popup_workout_information, null);
-                AlertDialog.Builder builder = new AlertDialog.Builder(dayListener.this$0.m());
+                View popupView = LayoutInflater.from(dayListener.outer.getActivity()).inflate(R.layout.popup_workout_information, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(dayListener.outer.getActivity());
                 builder.setView(popupView);
                 AlertDialog dialog = builder.create();
                 TextView descriptionText = popupView.findViewById(R.id.textView_PopupWorkoutInformation_Description);
                 TextView positiveButton = popupView.findViewById(R.id.textView_PopupWorkoutInformation_positive_button);
                 ImageView dayOffImage = popupView.findViewById(R.id.imageView_PopupWorkoutInformation_DayOff);
-                descriptionText.setText(dayListener.this$0.H(R.string.generic_Day) + " " + day);
+                descriptionText.setText(dayListener.outer.getString(R.string.generic_Day) + " " + day);
                 // Description format: <...>~<names separated by #>~<exercise ids separated by ,>
                 String[] parts = description.split("~");
                 // Fewer than three "~" parts throws here, and the catch below only logs it, so no
@@ -61,21 +61,21 @@ public class DayClickListener implements View.OnClickListener {
                     for (int i = 0; i < exerciseIds.length; i++) {
                         // A non-numeric id throws NumberFormatException, which is caught and
                         // logged. The popup is then never shown.
-                        exercises[i] = MainActivity.allExercises[dayListener.this$0.findExerciseIndex(Integer.parseInt(exerciseIds[i]))];
+                        exercises[i] = MainActivity.exercises[dayListener.outer.findExerciseIndex(Integer.parseInt(exerciseIds[i]))];
                     }
-                    dayListener.this$0.exerciseRecyclerView = popupView.findViewById(R.id.recyclerView_PopupWorkoutInformation);
-                    dayListener.this$0.exerciseRecyclerView.setVisibility(View.VISIBLE);
-                    MainActivity.ChallengesFragment fragment = dayListener.this$0;
-                    fragment.exerciseRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.m()));
-                    dayListener.this$0.exerciseRecyclerView.f0(3);
-                    dayListener.this$0.exerciseRecyclerView.setAdapter(new ChallengeAdapter(exercises, fileNames, MainActivity.exerciseDirectory, new PopupExerciseListener(dayListener)));
-                    RecyclerView.SmoothScroller smoothScroller = new ExerciseSmoothScroller(dayListener, dayListener.this$0.exerciseRecyclerView.getContext());
-                    smoothScroller.a = 0;
-                    ((LinearLayoutManager) dayListener.this$0.exerciseRecyclerView.getLayoutManager()).startSmoothScroll(smoothScroller);
+                    dayListener.outer.exerciseRecyclerView = popupView.findViewById(R.id.recyclerView_PopupWorkoutInformation);
+                    dayListener.outer.exerciseRecyclerView.setVisibility(View.VISIBLE);
+                    MainActivity.WorkoutFragment fragment = dayListener.outer;
+                    fragment.exerciseRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
+                    dayListener.outer.exerciseRecyclerView.scrollToPosition(3);
+                    dayListener.outer.exerciseRecyclerView.setAdapter(new ChallengeAdapter(exercises, fileNames, MainActivity.externalFilesPath, new YouTubeSearchClickListener(dayListener)));
+                    RecyclerView.SmoothScroller smoothScroller = new SlowSmoothScroller(dayListener, dayListener.outer.exerciseRecyclerView.getContext());
+                    smoothScroller.setTargetPosition(0);
+                    ((LinearLayoutManager) dayListener.outer.exerciseRecyclerView.getLayoutManager()).startSmoothScroll(smoothScroller);
                 }
                 // The button listener is attached before show(), so the dialog is usable the
                 // moment it appears.
-                positiveButton.setOnClickListener(new PositiveButtonClickListener(dayListener, dialog));
+                positiveButton.setOnClickListener(new DismissDialogClickListener(dayListener, dialog));
                 dialog.show();
             }
         } catch (Exception e) {

@@ -7,7 +7,7 @@ public class DismissDialogClickListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
 
-    public DismissDialogClickListener(MainActivity.WorkoutFragment.WorkoutInfoPopup owner, AlertDialog dialog)
+    public DismissDialogClickListener(Object owner, AlertDialog dialog)
     {
         this.dialog = dialog;
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import workout.Exercise;
+import app.workout.Exercise;
 
 import java.io.File;
 
@@ -26,6 +26,7 @@ public class ExerciseAdapter extends RecyclerView.Adapter<ExerciseAdapter.Exerci
 	public String videoDirectory = null;
 
 	public static interface ExerciseClickListener {
+		void onItemClick(View v, int position, int exerciseId);
 	}
 
 	public static class ExerciseItemHolder extends RecyclerView.ViewHolder {
@@ -45,7 +46,7 @@ public class ExerciseAdapter extends RecyclerView.Adapter<ExerciseAdapter.Exerci
 			itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(final android.view.View view) {
-					android.util.Log.d("com.syrotec.thirtydayfitchallenges".substring(13), "Element " + g() + " clicked.");
+					android.util.Log.d("com.syrotec.thirtydayfitchallenges".substring(12), "Element " + getAdapterPosition() + " clicked.");
 				}
 			});
 		}
@@ -53,7 +54,7 @@ public class ExerciseAdapter extends RecyclerView.Adapter<ExerciseAdapter.Exerci
 
 	@Override
 	public ExerciseAdapter.ExerciseItemHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-		android.view.View v = com.google.android.material.datepicker.e_2.a(parent, R.layout.workout_information_exercise_item, parent, false);
+		android.view.View v = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.workout_information_exercise_item, parent, false);
 		// The context is taken at holder creation and used by every bind.
 		this.context = parent.getContext();
 		return new ExerciseItemHolder(v);
@@ -69,13 +70,13 @@ public class ExerciseAdapter extends RecyclerView.Adapter<ExerciseAdapter.Exerci
 	@Override
 	public void onBindViewHolder(final ExerciseAdapter.ExerciseItemHolder holder, final int position) {
 		final int exerciseId = this.exercises[position].id;
-		final String exerciseVideoBaseName = this.exercises[position].videoBase;
-		final String exerciseVideoFileName = this.exercises[position].videoFile;
+		final String exerciseVideoBaseName = this.exercises[position].animationName;
+		final String exerciseVideoFileName = this.exercises[position].url;
 		final String exerciseImage = this.exercises[position].imageName;
-		// mirrored == 1 flips the preview horizontally.
-		holder.image.setScaleX((this.exercises[position].mirrored == 1) ? -1 : 1);
+		// flipHorizontal == 1 flips the preview horizontally.
+		holder.image.setScaleX((this.exercises[position].flipHorizontal == 1) ? -1 : 1);
 		// Preview source, in order: on API 28+, the raw resource "<base>_s55_r42", then
-		// "<base>_s55_r83", then videoFile inside videoDirectory; otherwise, and on older
+		// "<base>_s55_r83", then the url file inside videoDirectory; otherwise, and on older
 		// versions, the drawable named imageName. getIdentifier returns 0 for a missing name,
 		// which moves on to the next choice.
 		try {

@@ -33,6 +33,7 @@ public class ExerciseAddRemoveAdapter extends RecyclerView.Adapter {
 
     //interface for using callbacks to an activity/fragment
     public interface ExerciseSelectionListener {
+        void onItemClick(View v, int position, int exerciseId, int selectedCount, int countTypeId, int countMin, int countMax);
     }
 
     /**
@@ -128,7 +129,7 @@ public class ExerciseAddRemoveAdapter extends RecyclerView.Adapter {
         }
 
         //Reverse?
-        if (items[position].reverse == 1) {
+        if (items[position].flipHorizontal == 1) {
             // A negative X scale mirrors the image. The scale is reset to 1 in the other branch
             // because recycled holders keep the previous row's scale.
             vh.imageView.setScaleX(-1f);
@@ -139,7 +140,7 @@ public class ExerciseAddRemoveAdapter extends RecyclerView.Adapter {
         try {
             // The drawable is looked up by name at runtime. On OutOfMemoryError the view is
             // cleared so it shows no image instead of a stale one from a recycled row.
-            Glide.with(context).load(context.getResources().getIdentifier(items[position].image, "drawable", context.getPackageName())).into(vh.imageView);
+            Glide.with(context).load(context.getResources().getIdentifier(items[position].imageName, "drawable", context.getPackageName())).into(vh.imageView);
         } catch (OutOfMemoryError e) {
             vh.imageView.setImageDrawable(null);
             vh.imageView.setImageBitmap(null);
@@ -184,7 +185,7 @@ public class ExerciseAddRemoveAdapter extends RecyclerView.Adapter {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Log.d(BuildConfig.APPLICATION_ID.substring(13), "Element " + g() + " clicked.");
+                            Log.d(BuildConfig.APPLICATION_ID.substring(12), "Element " + getAdapterPosition() + " clicked.");
                         }
                     }
             );

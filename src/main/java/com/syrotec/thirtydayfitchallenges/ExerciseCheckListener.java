@@ -190,7 +190,7 @@ public class ExerciseCheckListener implements View.OnClickListener {
             });
 
             //Preselect the exercise's unit
-            if (adapter.items[position].metric == 1) {
+            if (adapter.items[position].countTypeId == 1) {
                 // Metric 1 preselects repetitions. Any other value preselects seconds.
                 units_repetitions.setChecked(true);
             } else {
@@ -251,7 +251,7 @@ public class ExerciseCheckListener implements View.OnClickListener {
 
                         // For baseline 5 and goal 20 in repetitions, the label reads 5, then the
                         // arrow string, then 20 and the rep label.
-                        adapter.d(position);
+                        adapter.notifyItemChanged(position);
 
                         //Record if checked
                         adapter.selected.put(position, checkBox.isChecked());
@@ -260,7 +260,7 @@ public class ExerciseCheckListener implements View.OnClickListener {
                         adapter.selectedCount++;
 
                         //Notify the listener
-                        ((MainActivity.MyWorkoutScreen.ExerciseAddRemoveCallback) adapter.listener).onSelectionChanged(view, position, exercise_id, adapter.selectedCount, metric[0], num_min[0], num_max[0]);
+                        adapter.listener.onItemClick(view, position, exercise_id, adapter.selectedCount, metric[0], num_min[0], num_max[0]);
                     }
                 }
             });
@@ -286,7 +286,7 @@ public class ExerciseCheckListener implements View.OnClickListener {
             adapter.extraNames[position] = "";
             // Removal needs no confirmation. The callback receives -1 for metric, baseline and
             // goal to signal it.
-            adapter.d(position);
+            adapter.notifyItemChanged(position);
 
             //Record if checked
             adapter.selected.put(position, checkBox.isChecked());
@@ -295,7 +295,7 @@ public class ExerciseCheckListener implements View.OnClickListener {
             adapter.selectedCount--;
 
             //Signal removal
-            ((MainActivity.MyWorkoutScreen.ExerciseAddRemoveCallback) adapter.listener).onSelectionChanged(view, position, exercise_id, adapter.selectedCount, -1, -1, -1);
+            adapter.listener.onItemClick(view, position, exercise_id, adapter.selectedCount, -1, -1, -1);
         }
     }
 }

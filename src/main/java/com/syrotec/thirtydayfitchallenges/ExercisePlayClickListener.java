@@ -1,8 +1,8 @@
 package com.syrotec.thirtydayfitchallenges;
 
 /**
- * Forwards play clicks with the bound position and exercise id; the adapter's listener must
- * implement ExercisePlayCallback or the cast throws ClassCastException.
+ * Forwards play clicks with the bound position and exercise id to the adapter's
+ * ExerciseClickListener.
  */
 public class ExercisePlayClickListener implements android.view.View.OnClickListener {
 	public final int position;
@@ -21,6 +21,6 @@ public class ExercisePlayClickListener implements android.view.View.OnClickListe
 		final int position = this.position;
 		final int exerciseId = this.exerciseId;
 
-		((com.syrotec.thirtydayfitchallenges.ExercisePlayCallback)listener).onItemClick(view, position, exerciseId);
+		listener.onItemClick(view, position, exerciseId);
 	}
 }

@@ -1,7 +1,7 @@
 package com.syrotec.thirtydayfitchallenges;
 
 /**
- * Search clicks go through the same ExercisePlayCallback.onItemClick as play clicks, so the
+ * Search clicks go through the same ExerciseClickListener.onItemClick as play clicks, so the
  * callback can tell them apart only by the clicked view.
  */
 public class ExerciseSearchClickListener implements android.view.View.OnClickListener {
@@ -21,6 +21,6 @@ public class ExerciseSearchClickListener implements android.view.View.OnClickLis
 		final int position = this.position;
 		final int exerciseId = this.exerciseId;
 
-		((com.syrotec.thirtydayfitchallenges.ExercisePlayCallback)listener).onItemClick(view, position, exerciseId);
+		listener.onItemClick(view, position, exerciseId);
 	}
 }

@@ -28,6 +28,7 @@ public class ExerciseSortAdapter extends RecyclerView.Adapter {
 
     //interface for using callbacks to an activity/fragment
     public interface ExerciseSortListener {
+        void onItemClick(View v, int position, int exerciseId);
     }
 
     public ExerciseSortAdapter(Exercise[] items, String[] metrics, ExerciseSortListener listener) {
@@ -55,7 +56,7 @@ public class ExerciseSortAdapter extends RecyclerView.Adapter {
         int exercise_id = items[position].id;
 
         //Reverse?
-        if (items[position].reverse == 1) {
+        if (items[position].flipHorizontal == 1) {
             // The scale is always set, because recycled holders keep the previous row's mirroring.
             vh.imageView.setScaleX(-1f);
         } else {
@@ -65,7 +66,7 @@ public class ExerciseSortAdapter extends RecyclerView.Adapter {
         try {
             // On OutOfMemoryError the view is cleared so no stale image from a recycled row
             // remains.
-            Glide.with(context).load(context.getResources().getIdentifier(items[position].image, "drawable", context.getPackageName())).into(vh.imageView);
+            Glide.with(context).load(context.getResources().getIdentifier(items[position].imageName, "drawable", context.getPackageName())).into(vh.imageView);
         } catch (OutOfMemoryError e) {
             vh.imageView.setImageDrawable(null);
             vh.imageView.setImageBitmap(null);
@@ -124,7 +125,7 @@ public class ExerciseSortAdapter extends RecyclerView.Adapter {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Log.d(BuildConfig.APPLICATION_ID.substring(13), "Element " + g() + " clicked.");
+                            Log.d(BuildConfig.APPLICATION_ID.substring(12), "Element " + getAdapterPosition() + " clicked.");
                         }
                     }
             );

@@ -17,24 +17,24 @@ public class LoadWorkoutImageRunnable implements Runnable {
     public void run() {
         try {
             // Nothing is loaded while there is no host context.
-            if (holder.outer.getHostContext() != null) {
+            if (holder.outer.getActivity() != null) {
                 // Bundled raw animation first, then a downloaded file, then the static drawable
-                int imageResource = holder.outer.getAppResources().getIdentifier(holder.title + "_s55_r42", "raw", "com.syrotec.thirtydayfitchallenges");
+                int imageResource = holder.outer.getResources().getIdentifier(holder.title + "_s55_r42", "raw", "com.syrotec.thirtydayfitchallenges");
                 // getIdentifier returns 0 for a missing resource, so 0 means "try the next name".
                 if (imageResource == 0)
-                    imageResource = holder.outer.getAppResources().getIdentifier(holder.title + "_s55_r83", "raw", "com.syrotec.thirtydayfitchallenges");
+                    imageResource = holder.outer.getResources().getIdentifier(holder.title + "_s55_r83", "raw", "com.syrotec.thirtydayfitchallenges");
 
                 if (imageResource != 0) {
-                    com.bumptech.glide.b_2.e(holder.outer.getHostContext()).l(imageResource).v(holder.outer.exerciseImage);
+                    com.bumptech.glide.Glide.with(holder.outer.getActivity()).load(imageResource).into(holder.outer.animationImage);
                 } else if (new File(MainActivity.externalFilesPath + "/" + holder.message).exists()) {
-                    com.bumptech.glide.b_2.e(holder.outer.getHostContext()).m("file://" + MainActivity.externalFilesPath + "/" + holder.message).v(holder.outer.exerciseImage);
+                    com.bumptech.glide.Glide.with(holder.outer.getActivity()).load("file://" + MainActivity.externalFilesPath + "/" + holder.message).into(holder.outer.animationImage);
                 } else {
-                    com.bumptech.glide.b_2.e(holder.outer.getHostContext()).l(holder.outer.getAppResources().getIdentifier(holder.actionLabel, "drawable", "com.syrotec.thirtydayfitchallenges")).v(holder.outer.exerciseImage);
+                    com.bumptech.glide.Glide.with(holder.outer.getActivity()).load(holder.outer.getResources().getIdentifier(holder.actionLabel, "drawable", "com.syrotec.thirtydayfitchallenges")).into(holder.outer.animationImage);
                 }
             }
         } catch (OutOfMemoryError e) {
-            // If memory runs out, the image is abandoned and dayText is shown instead.
-            holder.outer.dayText.setVisibility(View.VISIBLE);
+            // If memory runs out, the image is abandoned and lowMemoryText is shown instead.
+            holder.outer.lowMemoryText.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -34,11 +34,11 @@ public class MoveUpClickListener implements View.OnClickListener {
 
         // extraNames was swapped alongside items so labels stay with their exercise. The callback
         // receives the position held before the move.
-        adapter.d(position-1);
-        adapter.d(position);
+        adapter.notifyItemChanged(position-1);
+        adapter.notifyItemChanged(position);
 
         //Notify the listener
-        ((MainActivity.MyWorkoutScreen.ExerciseSortCallback) adapter.listener).onSortChanged(view, position, exercise_id);
+        adapter.listener.onItemClick(view, position, exercise_id);
     }
 
 }

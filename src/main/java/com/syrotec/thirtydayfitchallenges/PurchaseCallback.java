@@ -1,6 +1,10 @@
 package com.syrotec.thirtydayfitchallenges;
 
-public class PurchaseCallback implements b4.c_2 {
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class PurchaseCallback implements OnInitializationCompleteListener {
 
     public final MainActivity.AdMobInitTask owner;
 
@@ -10,11 +14,11 @@ public class PurchaseCallback implements b4.c_2 {
     }
 
     @Override
-    public void a(b4.b_2 status) {
+    public void onInitializationComplete(InitializationStatus status) {
 
-        x3.e_2.a_2 builder = new x3.e_2.a_2();
-        x3.e_2 adRequest = new x3.e_2(builder);
-        MainActivity.adView.a(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
+        MainActivity.adView.loadAd(adRequest);
         MainActivity.loadInterstitialAd(owner.outer);
         MainActivity.loadRewardedAd(owner.outer);
     }

@@ -3,8 +3,7 @@ package com.syrotec.thirtydayfitchallenges;
 import android.view.View;
 
 /**
- * Forwards a tap on a sort-list row. adapter.listener must implement ExerciseSortCallback or the
- * cast throws.
+ * Forwards a tap on a sort-list row to adapter.listener.
  */
 public class SortItemClickListener implements View.OnClickListener {
 
@@ -21,7 +20,7 @@ public class SortItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         //Notify the listener
-        ((MainActivity.MyWorkoutScreen.ExerciseSortCallback) adapter.listener).onSortChanged(view, position, exercise_id);
+        adapter.listener.onItemClick(view, position, exercise_id);
     }
 
 }

@@ -14,24 +14,24 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.Trophy;
+import trophy.TrophyEntry;
 
 /**
  * Binds the trophy array to cards. The array is kept by reference, so changes to it show up on the
  * next bind.
  */
-public class TrophyAdapter extends RecyclerView.e_2 {
-    public Trophy[] trophies;
+public class TrophyAdapter extends RecyclerView.Adapter {
+    public TrophyEntry[] trophies;
     public TrophyListener listener;
     public Context context;
 
-    public TrophyAdapter(Trophy[] trophies, TrophyListener listener) {
+    public TrophyAdapter(TrophyEntry[] trophies, TrophyListener listener) {
         this.trophies = trophies;
         this.listener = listener;
         }
 
     @Override
-    public TrophyViewHolder f(ViewGroup parent, int viewType) {
+    public TrophyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.workout_trophy_item, parent, false);
         // The bind step loads images with this context, so it relies on a view having been
         // inflated first.
@@ -40,21 +40,21 @@ public class TrophyAdapter extends RecyclerView.e_2 {
         }
 
     @Override
-    public void e(RecyclerView.a0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TrophyViewHolder holder = (TrophyViewHolder) viewHolder;
-        Trophy item = trophies[position];
-        holder.title.setText((String) item.title);
+        TrophyEntry item = trophies[position];
+        holder.title.setText((String) item.first);
         try {
-            // Unboxing a null unlocked or iconRes throws NullPointerException, and only
+            // Unboxing a null fourth (unlocked) or third (image) throws NullPointerException, and only
             // OutOfMemoryError is caught here.
-            if ((Boolean) item.unlocked)
+            if ((Boolean) item.fourth)
             {
-                com.bumptech.glide.b_2.d(context).l((Integer) item.iconRes).v(holder.icon);
+                com.bumptech.glide.Glide.with(context).load((Integer) item.third).into(holder.icon);
                 holder.icon.setAlpha(1.0f);
             }
             else
             {
-                com.bumptech.glide.b_2.d(context).l(R.drawable.trophy_locked).v(holder.icon);
+                com.bumptech.glide.Glide.with(context).load(R.drawable.trophy_locked).into(holder.icon);
                 // Locked trophies share one locked image, dimmed to 40% opacity.
                 holder.icon.setAlpha(0.4f);
             }
@@ -74,7 +74,7 @@ public class TrophyAdapter extends RecyclerView.e_2 {
         holder.card.setOnClickListener(new TrophyItemClickListener(this, item));
         }
 
-    public static class TrophyViewHolder extends RecyclerView.a0_2 {
+    public static class TrophyViewHolder extends RecyclerView.ViewHolder {
         public final CardView card;
         public final TextView title;
         public final ImageView icon;
@@ -88,9 +88,9 @@ public class TrophyAdapter extends RecyclerView.e_2 {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // substring(13) removes "com.syrotec.", so the log tag is
+                    // substring(12) removes "com.syrotec.", so the log tag is
                     // "thirtydayfitchallenges".
-                    Log.d("com.syrotec.thirtydayfitchallenges".substring(13), "Element " + g() + " clicked.");
+                    Log.d("com.syrotec.thirtydayfitchallenges".substring(12), "Element " + getAdapterPosition() + " clicked.");
                 }
             });
             }
@@ -100,7 +100,7 @@ public class TrophyAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return trophies.length;
         }
 }

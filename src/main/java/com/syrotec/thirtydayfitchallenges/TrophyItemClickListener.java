@@ -3,14 +3,14 @@ package com.syrotec.thirtydayfitchallenges;
 import android.util.Log;
 import android.view.View;
 
-import model.Trophy;
+import trophy.TrophyEntry;
 
 public class TrophyItemClickListener implements View.OnClickListener {
 
     public final TrophyAdapter adapter;
-    public final Trophy trophy;
+    public final TrophyEntry trophy;
 
-    public TrophyItemClickListener(TrophyAdapter adapter, Trophy trophy) {
+    public TrophyItemClickListener(TrophyAdapter adapter, TrophyEntry trophy) {
         this.adapter = adapter;
         this.trophy = trophy;
     }
@@ -18,12 +18,12 @@ public class TrophyItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         TrophyAdapter.TrophyListener l = adapter.listener;
-        Trophy t = trophy;
+        TrophyEntry t = trophy;
         // The cast assumes the adapter's listener is a TrophyClickHandler; any other type throws
         // ClassCastException here, before the try block.
         MainActivity.WorkoutFragment.TrophyClickHandler f = (MainActivity.WorkoutFragment.TrophyClickHandler) l;
         try {
-            f.outer.showTrophyPopup(t);
+            f.outer.showWorkoutTrophyPopup(t);
         }catch (Exception ex) {
             Log.i(MainActivity.logTag, "Exception in onClick: "+ex.getMessage());
         }

@@ -27,7 +27,7 @@ import java.util.Locale;
 /**
  * workouts, timestamps and progress are parallel arrays indexed by position and must stay aligned.
  */
-public class WorkoutAdapter extends RecyclerView.e_2 {
+public class WorkoutAdapter extends RecyclerView.Adapter {
     public WorkoutListener listener;
     public WorkoutDay[] workouts;
     public boolean dismissFirst;
@@ -64,14 +64,14 @@ public class WorkoutAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public WorkoutViewHolder f(ViewGroup parent, int viewType) {
+    public WorkoutViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_main_item, parent, false);
         context = parent.getContext();
         return new WorkoutViewHolder(view);
     }
 
     @Override
-    public void e(RecyclerView.a0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         WorkoutViewHolder holder = (WorkoutViewHolder) viewHolder;
         int type = workouts[position].id;
         int category = workouts[position].kind;
@@ -224,7 +224,7 @@ public class WorkoutAdapter extends RecyclerView.e_2 {
 
             // Non-completed custom types above 100 load no image and keep the icon cleared above.
             if (type <= 100 || category == 3) {
-                com.bumptech.glide.b_2.d(context).l(imageResource).v(holder.icon);
+                com.bumptech.glide.Glide.with(context).load(imageResource).into(holder.icon);
             }
 
             // Only the -2 row shows the button, labelled with the constructor's text.
@@ -250,7 +250,7 @@ public class WorkoutAdapter extends RecyclerView.e_2 {
         holder.card.setOnLongClickListener(new WorkoutItemLongClickListener(this, type, isUnlocked, day, isDayOff));
     }
 
-    public static class WorkoutViewHolder extends RecyclerView.a0_2 {
+    public static class WorkoutViewHolder extends RecyclerView.ViewHolder {
         public final CardView card;
         public final ImageView icon;
         public final TextView primaryText;
@@ -269,17 +269,18 @@ public class WorkoutAdapter extends RecyclerView.e_2 {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Log.d("com.syrotec.thirtydayfitchallenges".substring(13), "Element " + g() + " clicked.");
+                    Log.d("com.syrotec.thirtydayfitchallenges".substring(12), "Element " + getAdapterPosition() + " clicked.");
                 }
             });
         }
     }
 
     public interface WorkoutListener {
+        void onItemClick(View v, int myChallengeId, boolean isUnlocked, int dayNumber, boolean isDayOff, boolean longPress);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return workouts.length;
     }
 
@@ -295,7 +296,7 @@ public class WorkoutAdapter extends RecyclerView.e_2 {
             // slot keeps its old value. An empty array makes the count -1 and throws.
             System.arraycopy(timestamps, 1, timestamps, 0, timestamps.length - 1 - 0);
             System.arraycopy(progress, 1, progress, 0, progress.length - 1 - 0);
-            a.d(0, 1);
+            notifyItemRangeRemoved(0, 1);
         }
     }
 }

@@ -49,8 +49,8 @@ public class WorkoutDailyAdapter extends RecyclerView.Adapter<WorkoutDailyAdapte
 			itemView.setOnClickListener(new android.view.View.OnClickListener() {
 				@Override
 				public void onClick(final android.view.View view) {
-					// The tag is the package name without its 13-character "com.syrotec." prefix.
-					android.util.Log.d("com.syrotec.thirtydayfitchallenges".substring(13), "Element " + g() + " clicked.");
+					// The tag is the package name without its 12-character "com.syrotec." prefix.
+					android.util.Log.d("com.syrotec.thirtydayfitchallenges".substring(12), "Element " + getAdapterPosition() + " clicked.");
 				}
 			});
 		}
@@ -58,7 +58,7 @@ public class WorkoutDailyAdapter extends RecyclerView.Adapter<WorkoutDailyAdapte
 
 	@Override
 	public WorkoutDailyAdapter.DailyItemHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-		android.view.View v = com.google.android.material.datepicker.e_2.a(parent, R.layout.workout_information_daily_item, parent, false);
+		android.view.View v = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.workout_information_daily_item, parent, false);
 		this.context = parent.getContext();
 		this.preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(this.context);
 		return new DailyItemHolder(v);
@@ -80,7 +80,7 @@ public class WorkoutDailyAdapter extends RecyclerView.Adapter<WorkoutDailyAdapte
 		final int day = position + 1;
 
 		// Only the first resolved color is used, as the day number's text color.
-		int[] btnColor = new PreferenceColorResolver(this.context, this.preferences.getString("pref_general_color", "Default"), 1).getColors();
+		int[] btnColor = new PreferenceColorResolver(this.context, this.preferences.getString("pref_general_color", "Default"), 1).resolveColors();
 		int textColor = btnColor[0];
 		String prefColor = this.preferences.getString("pref_general_color", "Default");
 		// Each color name, compared against localized strings, picks a calendar drawable; unknown
@@ -155,7 +155,7 @@ public class WorkoutDailyAdapter extends RecyclerView.Adapter<WorkoutDailyAdapte
 			holder.card.setStateListAnimator(android.animation.AnimatorInflater.loadStateListAnimator(this.context, R.drawable.lift_on_touch));
 
 		// set click listener
-		holder.card.setOnClickListener(new com.syrotec.thirtydayfitchallenges.DailyItemClickListener(this, day, position));
+		holder.card.setOnClickListener(new com.syrotec.thirtydayfitchallenges.DayClickListener(this, day, position));
 	}
 
 	@Override

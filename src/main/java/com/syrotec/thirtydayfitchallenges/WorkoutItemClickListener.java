@@ -1,8 +1,8 @@
 package com.syrotec.thirtydayfitchallenges;
 
 /**
- * Forwards a row click with the values captured at bind time and false as the last argument; the
- * adapter's listener must implement WorkoutItemCallback or the cast throws ClassCastException.
+ * Forwards a row click with the values captured at bind time and false as the last argument to the
+ * adapter's WorkoutListener.
  */
 public class WorkoutItemClickListener implements android.view.View.OnClickListener {
 	public final int position;
@@ -27,6 +27,6 @@ public class WorkoutItemClickListener implements android.view.View.OnClickListen
 		final int value = this.value;
 		final boolean isSecondary = this.isSecondary;
 
-		((com.syrotec.thirtydayfitchallenges.WorkoutItemCallback)listener).onItemClick(view, position, isTimed, value, isSecondary, false);
+		listener.onItemClick(view, position, isTimed, value, isSecondary, false);
 	}
 }

@@ -29,8 +29,8 @@ public class WorkoutItemClickListener2 implements View.OnClickListener {
         boolean il = isUnlocked;
         int ln = level;
         boolean pp = isPaired;
-        // The adapter's listener must be a WorkoutClickHandler, or this cast throws.
-        MainActivity.WorkoutFragment.WorkoutClickHandler f = (MainActivity.WorkoutFragment.WorkoutClickHandler) l;
+        // The click goes to the adapter's WorkoutListener.
+        WorkoutAdapter.WorkoutListener f = l;
         f.onItemClick(view, position, il, ln, pp, false);
     }
 }

@@ -29,7 +29,7 @@ public class WorkoutItemLongClickListener implements View.OnLongClickListener {
         boolean il = isUnlocked;
         int ln = level;
         boolean pp = isPaired;
-        MainActivity.WorkoutFragment.WorkoutClickHandler f = (MainActivity.WorkoutFragment.WorkoutClickHandler) l;
+        WorkoutAdapter.WorkoutListener f = l;
         f.onItemClick(view, position, il, ln, pp,true);
         return true;
     }

@@ -17,6 +17,6 @@ public class WorkoutLevelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        ((MainActivity.WorkoutFragment.ExerciseSelectHandler) adapter.listener).onSelect(view, row, column, adapter.selectedCount, -1, -1, -1);
+        adapter.listener.onItemClick(view, row, column, adapter.selectedCount, -1, -1, -1);
     }
 }

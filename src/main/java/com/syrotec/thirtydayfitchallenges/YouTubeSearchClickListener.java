@@ -8,7 +8,7 @@ import android.view.View;
 
 import java.util.Locale;
 
-public class YouTubeSearchClickListener implements WorkoutInfoExerciseAdapter.ExerciseListener {
+public class YouTubeSearchClickListener implements ChallengeAdapter.ExerciseListener {
 
     public final MainActivity.WorkoutFragment.WorkoutInfoPopup owner;
 
@@ -29,15 +29,15 @@ public class YouTubeSearchClickListener implements WorkoutInfoExerciseAdapter.Ex
                     // opens the mobile site instead.
                     intent = new Intent(Intent.ACTION_SEARCH);
                     intent.setPackage("com.google.android.youtube");
-                    intent.putExtra("query", String.format(Locale.US, owner.outer.getStringRes(R.string.WorkoutInformation_YouTube_search_suffix), MainActivity.exercises[owner.outer.findChallengeIndex(id)].name));
+                    intent.putExtra("query", String.format(Locale.US, owner.outer.getString(R.string.WorkoutInformation_YouTube_search_suffix), MainActivity.exercises[owner.outer.findExerciseIndex(id)].name));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    owner.outer.startActivitySafely(intent);
+                    owner.outer.startActivity(intent);
                 } catch (ActivityNotFoundException ex) {
                     // Only spaces are encoded, e.g. "push up" becomes "push%20up".
-                    String url = "https://m.youtube.com/results?q=" + MainActivity.exercises[owner.outer.findChallengeIndex(id)].name.replace(" ", "%20");
+                    String url = "https://m.youtube.com/results?q=" + MainActivity.exercises[owner.outer.findExerciseIndex(id)].name.replace(" ", "%20");
                     intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    owner.outer.startActivitySafely(intent);
+                    owner.outer.startActivity(intent);
                 }
             }
         } catch (Exception ex) {

@@ -1,0 +1,9 @@
+// Stand-in for Google Sign-In's GoogleSignInOptionsExtension (implemented by FitnessOptions).
+package com.google.android.gms.auth.api.signin;
+
+import com.google.android.gms.common.api.Scope;
+import java.util.List;
+
+public interface GoogleSignInOptionsExtension {
+    List<Scope> getImpliedScopes();
+}
