@@ -1,0 +1,23 @@
+package workout;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.syrotec.thirtydayfitchallenges.MainActivity;
+
+public class SevenMinutePositiveListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        MainActivity.openAppOrStore("com.syrotec.sevenminutehomeworkouts", activity, true, true);
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
+        editor.putInt("get7MinuteHomeWorkouts_userSelection", 2);
+        editor.commit();
+    }
+
+    public SevenMinutePositiveListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}
