@@ -236,6 +236,19 @@ import trophy.TrophyEntry;
 /**
  * Main screen that also holds app-wide state in static fields, so values set here, such as the
  * purchase flags, stay visible to other classes for the life of the process.
+ * Main screen that receives navigation item selections and hosts the gender, Google Fit, rating
+ * and permission prompts. Its state lives in static fields shared by every instance.
+ * Most state here is static, so every instance shares it and other classes read it through the
+ * static accessors below. Each static setter returns the value it just stored.
+ * Shared state lives in static fields, so the page fragment can read and write it through static
+ * accessors without holding the activity. These fields exist once per process and return to Java
+ * defaults (0, false, null) after a restart; the page restore in WorkoutFragment depends on that.
+ * The view fields are reassigned on every onCreate, so they refer to
+ * the newest instance.
+ * All app state lives in static fields, so it outlives this activity instance and is shared with
+ * any later instance in the same process.
+ * Activity that keeps app-wide workout, challenge, settings and ad state in static fields, so the
+ * fragments read and write them directly rather than through an instance.
  */
 public class MainActivity extends AppCompatActivity
     implements NavigationView.OnNavigationItemSelectedListener {
@@ -338,6 +351,7 @@ public class MainActivity extends AppCompatActivity
   public static boolean statsLoaded = false;
   /**
    * The first 13 characters are "com.acmeappz.", so the tag is "thirtydayfitchallenges".
+   * Package name without its "com.<vendor>." prefix
    */
   public static final String logTag = "com.acmeappz.thirtydayfitchallenges".substring(13);
   public static boolean largeScreen = false;
@@ -474,6 +488,8 @@ public class MainActivity extends AppCompatActivity
 
     RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback(activity);
 
+    // create a new rewarded ad instance
+    // load the rewarded ad with a new request
     RewardedAd.load(activity, adUnitId, new AdRequest.Builder().build(), adLoadCallback);
   }
 
@@ -4288,6 +4304,9 @@ public class MainActivity extends AppCompatActivity
      * 800 workout information, 801 exercise preview, 802 workout, 803 edit, 804 add or remove
      * exercises, 805 sort, 807 progress, 812 BMI, 813 BMI manager. currentDayIndex and mainAdapter
      * are static and shared by all instances.
+     * Static members are shared by every instance of the fragment.
+     * Runs a workout item by item, alternating exercise and break phases, and handles the
+     * completion screen and the dialogs it opens through currentPageTypeId.
      */
     public static class WorkoutFragment extends Fragment {
         /**
