@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,9 @@ import java.util.List;
 public class AdsTest {
 
     @Before
+    @After
     public void setUp() {
+        // The challenge levels picked here stay in the static lists: drop them for the next tests.
         PurchaseTest.resetStatics();
     }
 

@@ -42,6 +42,8 @@ public class PurchaseTest {
         MainActivity.billingManager = null;
         MainActivity.adManager = null;
         MainActivity.pendingSku = null;
+        MainActivity.myChallenges = null;
+        MainActivity.exercises = null;
     }
 
     /** Starts the app past the start-up dialogs. */
