@@ -59,12 +59,10 @@ public class AdsTest {
         }
         PurchaseTest.prefs().edit().putLong("expirationDate_BypassRewardEarner", 1L).commit();
         tapChallengeCard(activity);
-        if (MainActivity.activeChallengeIndex != 800) {
-            // A new challenge first asks for its level.
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-            ShadowLooper.idleMainLooper();
-            tapChallengeCard(activity);
-        }
+        // A new challenge first asks for its level.
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowLooper.idleMainLooper();
+        tapChallengeCard(activity);
         assertEquals(800, MainActivity.activeChallengeIndex);
         activity.findViewById(R.id.fab_Play).performClick();
         ShadowLooper.idleMainLooper();
