@@ -1,0 +1,84 @@
+package com.syrotec.thirtydayfitchallenges;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.workout.Exercise;
+import webhost.WebHostStub;
+
+/** J76: the exercise media are fetched from the web host (stand-in on 127.0.0.1) when missing. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+
+    @After
+    public void stopHost() {
+        WebHostStub.stop();
+    }
+
+    /** Serves the given media folder and starts the app with challenge 1 running and its media missing. */
+    private MainActivity start(File media) throws Exception {
+        int port = WebHostStub.start(0, media, Files.createTempFile("feedback", ".txt").toFile());
+        MainActivity.webHost = "http://127.0.0.1:" + port;
+        MainActivity activity = HomeTest.start();
+        HomeTest.reloadHome(activity, "UPDATE my_challenge SET my_challenge_status = 2 WHERE my_challenge_id = 1");
+        return activity;
+    }
+
+    /** Taps challenge 1: the download shows its progress, then ends. */
+    private void tapChallengeOneAndWait(MainActivity activity) throws Exception {
+        HomeTest.card(activity, 1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.content_frame).getVisibility());
+        assertFalse(MainActivity.editButton.isOrWillBeShown());
+        for (int i = 0; i < 1000 && activity.progressBar.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        assertEquals(activity.getString(R.string.generic_downloading) + "\n100%", activity.statusText.getText().toString());
+        assertEquals(800, MainActivity.activeChallengeIndex);
+    }
+
+    @Test
+    public void missingMediaAreDownloadedThenInformationOpens() throws Exception {
+        tapChallengeOneAndWait(start(new File("stubs/webhost/media")));
+        for (Exercise e : MainActivity.exercises2) {
+            assertTrue(e.url, new File(MainActivity.externalFilesPath, e.url).length() > 0);
+            assertFalse(new File(MainActivity.externalFilesPath, "_temp_" + e.url).exists());
+        }
+        assertTrue(new File(MainActivity.externalFilesPath, ".nomedia").exists());
+    }
+
+    @Test
+    public void failedFileIsSkipped() throws Exception {
+        File media = Files.createTempDirectory("media").toFile();
+        for (File f : new File("stubs/webhost/media").listFiles()) Files.copy(f.toPath(), new File(media, f.getName()).toPath());
+        MainActivity activity = start(media);
+        String lost;
+        try (Cursor c = MainActivity.database.rawQuery("SELECT exercise_url FROM exercise WHERE exercise_id ="
+                + " (SELECT exercise_id FROM my_challenge_exercise_list WHERE my_challenge_id = 1 LIMIT 1)", null)) {
+            c.moveToFirst();
+            lost = c.getString(0);
+        }
+        new File(media, lost).delete();
+        tapChallengeOneAndWait(activity);
+        assertFalse(new File(MainActivity.externalFilesPath, lost).exists());
+        int present = 0;
+        for (Exercise e : MainActivity.exercises2) if (new File(MainActivity.externalFilesPath, e.url).exists()) present++;
+        assertTrue(present > 0);
+    }
+}
