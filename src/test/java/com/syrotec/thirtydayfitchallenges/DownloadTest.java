@@ -81,4 +81,24 @@ public class DownloadTest {
         for (Exercise e : MainActivity.exercises2) if (new File(MainActivity.externalFilesPath, e.url).exists()) present++;
         assertTrue(present > 0);
     }
+
+    @Test
+    public void previewDownloadsItsMissingExercise() throws Exception {
+        MainActivity activity = start(new File("stubs/webhost/media"));
+        HomeTest.mediaPresent();
+        HomeTest.card(activity, 1).performClick();
+        ShadowLooper.idleMainLooper();
+        File file = new File(MainActivity.externalFilesPath, MainActivity.exercises2[0].url);
+        file.delete();
+        HomeTest.list(activity.findViewById(R.id.content_frame), R.id.recyclerView_WorkoutInformation_Exercise)
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageButton_WorkoutInformationExerciseItem_Play).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(801, MainActivity.activeChallengeIndex);
+        for (int i = 0; i < 1000 && activity.progressBar.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(file.length() > 0);
+        assertEquals(801, MainActivity.activeChallengeIndex);
+    }
 }

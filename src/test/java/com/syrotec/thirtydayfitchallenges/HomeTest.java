@@ -176,6 +176,9 @@ public class HomeTest {
         for (int i = 1; i < MainActivity.exercises2.length; i++) {
             assertTrue(MainActivity.exercises2[i - 1].name.compareTo(MainActivity.exercises2[i].name) < 0);
         }
+        // Its exercise strip shows no counts.
+        assertEquals("", text(list(activity.findViewById(R.id.content_frame), R.id.recyclerView_WorkoutInformation_Exercise)
+                .findViewHolderForAdapterPosition(0).itemView, R.id.textView_WorkoutInformationExerciseItem_Daily));
     }
 
     @Test
