@@ -147,6 +147,7 @@ public class BmiTest {
         start(false);
         openBmi();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.textView_BMIFragment_Weight_NoData).getVisibility());
+        assertEquals(0.4f, activity.findViewById(R.id.graph).getAlpha(), 0.001);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertNotNull(activity.findViewById(R.id.button_BMIManager_TypeSwitcher));
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
@@ -164,6 +165,7 @@ public class BmiTest {
         assertEquals("5", MainActivity.feetInput.getEditText().getText().toString());
         assertEquals("10", MainActivity.inchesInput.getEditText().getText().toString());
         assertEquals("178", MainActivity.centimetersInput.getEditText().getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fab_BMI).getVisibility());
         assertEquals("154 " + activity.getString(R.string.weight_abbreviation_lbs), row(0, R.id.textView_BMIManagerItem_Weight));
         assertEquals("-6", row(0, R.id.textView_BMIManagerItem_Difference));
         assertEquals("0", row(1, R.id.textView_BMIManagerItem_Difference));
