@@ -7313,7 +7313,7 @@ public class MainActivity extends AppCompatActivity
                     }
                 } else {
                     //- Missing data, open the weight manager
-                    new Handler().postDelayed(() -> { if (isResumed()) weightControlView.performClick(); }, 500L);
+                    new Handler().postDelayed(() -> weightControlView.performClick(), 500L);
                 }
 
             } else if (currentPageTypeId == 813) {       //BMI Manager

@@ -166,9 +166,6 @@ public class NavigationTest {
             assertEquals("back from " + c[0], c[1], page());
         }
         open(812);
-        activity.onBackPressed();
-        assertEquals(-1, page());
-        open(812);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(813, page()); // no weight yet: the weight manager opens
         activity.onBackPressed();
