@@ -80,6 +80,17 @@ public class OwnChallengeTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Whether a text view below the given view shows the text (a snackbar, say). */
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     TextInputLayout field(int fieldId) {
         return activity.findViewById(fieldId);
     }
@@ -255,6 +266,7 @@ public class OwnChallengeTest {
         assertEquals(801, MainActivity.activeChallengeIndex);
         back();
         click(R.id.fab_Done);
+        assertTrue(shows(activity.getWindow().getDecorView(), activity.getString(R.string.MyWorkout_Saved_ConfirmToUser)));
         assertEquals(activity.getString(R.string.MainActivity_Title_EditMyWorkout), activity.getTitle().toString());
         assertEquals("1", ((TextView) activity.findViewById(R.id.textView_MyWorkout_Exercise)).getText().toString());
     }
@@ -299,6 +311,11 @@ public class OwnChallengeTest {
         assertEquals("5,1,5,20,2;17,1,10,30,1;", listRows());
         assertEquals(View.INVISIBLE, list.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.imageButton_MyWorkoutExerciseSortItem_Down).getVisibility());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rootLayout_MyWorkoutExerciseSortItem).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(801, MainActivity.activeChallengeIndex);
+        back();
+        assertEquals(805, MainActivity.activeChallengeIndex);
         click(R.id.fab_Done);
         assertEquals(activity.getString(R.string.MainActivity_Title_EditMyWorkout), activity.getTitle().toString());
     }
