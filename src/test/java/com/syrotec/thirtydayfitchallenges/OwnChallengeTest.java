@@ -238,7 +238,7 @@ public class OwnChallengeTest {
     }
 
     @Test
-    public void saveButtonStartsTheWorkout() throws java.io.IOException {                                   // J47
+    public void saveButtonStartsTheWorkout() throws java.io.IOException {        // J47
         addTwoExercises();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fab_Play).getVisibility());
         for (app.workout.Exercise e : MainActivity.exercises) {     // the media were downloaded before
