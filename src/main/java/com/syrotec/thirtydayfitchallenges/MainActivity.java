@@ -2824,11 +2824,11 @@ public class MainActivity extends AppCompatActivity
 
         // Clear the clipboard if it still holds text from this app.
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        // The clip is matched by its toString() text. It is overwritten with a single space rather
+        // The clip is matched by its first item's text. It is overwritten with a single space rather
         // than cleared.
         if (clipboard.getPrimaryClip() != null
                 && clipboard.getPrimaryClip()
-                .toString().contains(getString(R.string.app_name_nospaces))) {
+                .getItemAt(0).coerceToText(this).toString().contains(getString(R.string.app_name_nospaces))) {
             clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.app_name), " "));
         }
 
