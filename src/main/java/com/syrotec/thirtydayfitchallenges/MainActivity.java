@@ -6585,7 +6585,6 @@ public class MainActivity extends AppCompatActivity
                     //- Fresh start - initialize variables
                     resumingTimer = false;
                     interstitialShown = false;
-                    notes = "";
                     // currentDayIndex is static, so resetting it here also resets it for any other
                     // instance.
                     exerciseIndex = -1;

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,6 +48,11 @@ public class WorkoutPlayerTest {
 
     /** Starts the app with the media in place, chooses level 0 of challenge 1 and presses Play. */
     static ActivityController<MainActivity> openWorkout() throws Exception {
+        return openWorkout(() -> { });
+    }
+
+    /** As above; beforePlay runs on page 800 just before Play is pressed. */
+    static ActivityController<MainActivity> openWorkout(Runnable beforePlay) throws Exception {
         MainActivity.myChallenges = null;
         MainActivity.exercises = null;
         MainActivity.workoutStarted = false;
@@ -63,6 +68,7 @@ public class WorkoutPlayerTest {
             tapHomeCard(activity, activity.getString(R.string.db_MyChallenge_001_Name));
         }
         ShadowLooper.idleMainLooper();
+        beforePlay.run();
         activity.findViewById(R.id.fab_Play).performClick();
         ShadowLooper.idleMainLooper();
         return controller;
@@ -111,7 +117,16 @@ public class WorkoutPlayerTest {
             f.nextButton.performClick();
             ShadowLooper.idleMainLooper();
         }
+        f.remainingMillis = Math.min(f.remainingMillis, 1000L); // the timed item's last second
         waitFor(() -> f.saveButton.getVisibility() == View.VISIBLE);
+    }
+
+    /** Statics outlive a test in this JVM: drop what the workout changed, for the tests after. */
+    @After
+    public void tearDown() {
+        MainActivity.myChallenges = null;
+        MainActivity.exercises = null;
+        MainActivity.workoutStarted = false;
     }
 
     @Before
