@@ -33,7 +33,8 @@ public class AdsTest {
 
     @Before
     @After
-    public void setUp() {
+    public void setUp() throws Exception {
+        LaunchTest.stopWorkoutTimers();
         // The challenge levels picked here stay in the static lists: drop them for the next tests.
         PurchaseTest.resetStatics();
     }

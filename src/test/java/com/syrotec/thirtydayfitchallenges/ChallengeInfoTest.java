@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class ChallengeInfoTest {
         HomeTest.card(activity, 1).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(800, MainActivity.activeChallengeIndex);
+    }
+
+    @After
+    public void stopTimers() throws Exception {
+        LaunchTest.stopWorkoutTimers();
     }
 
     private RecyclerView strip() {

@@ -43,6 +43,16 @@ public class LaunchTest {
         return titles;
     }
 
+    /** Ends the workout timers a test leaves running, so that none ticks into the next test. */
+    static void stopWorkoutTimers() throws InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().startsWith(MainActivity.WorkoutFragment.class.getName())) {
+                t.interrupt();
+                t.join(2000);
+            }
+        }
+    }
+
     @Test
     public void firstStartAsksTermsThenGenderThenShowsHome() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -57,7 +57,8 @@ public class NavigationTest {
 
     /** The page statics outlive a test; the next one starts from its own fresh database. */
     @After
-    public void forgetLoadedData() {
+    public void forgetLoadedData() throws Exception {
+        LaunchTest.stopWorkoutTimers();
         MainActivity.myChallenges = null;
         MainActivity.setExercises2(null);
         MainActivity.workoutStarted = false;

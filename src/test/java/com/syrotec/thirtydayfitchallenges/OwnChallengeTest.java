@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 public class OwnChallengeTest {
     MainActivity activity;
     int id;
+
+    @After
+    public void stopTimers() throws Exception {
+        LaunchTest.stopWorkoutTimers();
+    }
 
     @Before
     public void createChallenge() {

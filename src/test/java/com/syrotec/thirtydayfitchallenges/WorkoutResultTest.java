@@ -35,7 +35,8 @@ public class WorkoutResultTest {
 
     /** Statics outlive a test in this JVM: drop what the workout changed, for the tests after. */
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        LaunchTest.stopWorkoutTimers();
         MainActivity.myChallenges = null;
         MainActivity.exercises = null;
         MainActivity.workoutStarted = false;
