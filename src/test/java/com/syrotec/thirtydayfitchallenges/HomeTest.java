@@ -108,7 +108,7 @@ public class HomeTest {
         MainActivity activity = start();
         reloadHome(activity,
                 "UPDATE my_challenge SET my_challenge_status = 2, my_challenge_level = 3 WHERE my_challenge_id = 2",
-                "UPDATE my_challenge SET my_challenge_status = 3, my_challenge_level = 4 WHERE my_challenge_id = 3",
+                "UPDATE my_challenge SET my_challenge_status = 3, my_challenge_level = 3 WHERE my_challenge_id = 3",
                 "INSERT INTO challenge_result (my_challenge_id, challenge_result_datetime, challenge_result_days_completed) VALUES (3, 1700000000000, 30)");
         View pro = card(activity, 0);
         assertEquals(activity.getString(R.string.iab_pro_00_title), text(pro, R.id.textView_FragmentMainItem_Primary));
@@ -124,8 +124,13 @@ public class HomeTest {
         assertTrue(text(running, R.id.textView_FragmentMainItem_Supporting).startsWith(
                 activity.getString(R.string.generic_Day) + ": 1 / " + MainActivity.myChallenges[1].totalDays));
 
-        assertTrue(text(card(activity, 3), R.id.textView_FragmentMainItem_Supporting)
-                .startsWith(activity.getString(R.string.Workout_Completed_NotifyTotalTime)));
+        View done = card(activity, 3);
+        assertEquals(activity.getString(R.string.Workout_Completed_NotifyTotalTime) + "\n"
+                + android.text.format.DateFormat.getLongDateFormat(activity).format(new java.util.Date(1700000000000L)),
+                text(done, R.id.textView_FragmentMainItem_Supporting));
+        // Level 3 earns the silver badge (Glide's request names the image it loads).
+        assertTrue(done.findViewById(R.id.imageView_FragmentMainItem).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)
+                .toString().contains("[model=" + R.drawable.category_trophy_silver + ","));
         assertEquals(activity.getString(R.string.MyChallenges_CreateNewChallenge), text(card(activity, 10), R.id.textView_FragmentMainItem_Primary));
         assertEquals(activity.getString(R.string.prompt_smhw_Button_Positive), text(card(activity, 11), R.id.textView_FragmentMainItem_Primary));
     }

@@ -317,6 +317,11 @@ public class OwnChallengeTest {
         assertEquals("5,1,5,20,2;17,1,10,30,1;", listRows());
         assertEquals(View.INVISIBLE, list.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.imageButton_MyWorkoutExerciseSortItem_Down).getVisibility());
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageButton_MyWorkoutExerciseSortItem_Up).performClick();
+        list = layout(R.id.recyclerView_MyWorkoutExerciseSort);
+        assertEquals(firstName, ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.textView_MyWorkoutExerciseSortItem_Name)).getText().toString());
+        assertEquals("5,1,5,20,1;17,1,10,30,2;", listRows());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rootLayout_MyWorkoutExerciseSortItem).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(801, MainActivity.activeChallengeIndex);
