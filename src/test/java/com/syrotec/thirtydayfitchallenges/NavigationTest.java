@@ -236,19 +236,66 @@ public class NavigationTest {
         assertEquals(red, activity.findViewById(R.id.fab_Play).getBackgroundTintList().getDefaultColor());
     }
 
+    /** Turns the device: landscape, or back to portrait when it already is. */
+    static void rotate(ActivityController<MainActivity> controller) {
+        Configuration turned = new Configuration(controller.get().getResources().getConfiguration());
+        turned.orientation = turned.orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The content of the open page, inside the page's own root view. */
+    View pageContent() {
+        View root = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+        return ((android.view.ViewGroup) root).getChildAt(0);
+    }
+
     @Test
-    public void rotationRebuildsTheHomePageInPlace() {
+    public void rotationRebuildsHomeAndChallengeInPlaceButKeepsTheBmiPages() {
         launch();
         View before = activity.findViewById(R.id.recyclerView_FragmentMain);
-        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
-        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
-        controller.configurationChange(landscape);
-        ShadowLooper.idleMainLooper();
+        rotate(controller);
         assertSame(activity, controller.get());
         View after = activity.findViewById(R.id.recyclerView_FragmentMain);
         assertNotNull(after);
         assertNotSame(before, after);
         assertEquals(-1, page());
         assertFalse(LaunchTest.homeTitles(activity).isEmpty());
+
+        open(800);
+        before = pageContent();
+        rotate(controller);
+        assertEquals(800, page());
+        assertNotSame(before, pageContent());
+
+        for (int bmiPage : new int[] {812, 813}) {
+            open(bmiPage);
+            before = pageContent();
+            rotate(controller);
+            assertSame(before, pageContent());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "large")
+    public void workoutHidesTheLeftPaneAndCollapsesTheAppBar() throws Exception {
+        boolean[] expanded = {true}; // the app bar does not tell its state: record what the page asks of it
+        activity = WorkoutPlayerTest.openWorkout(() -> MainActivity.appBar = new com.google.android.material.appbar
+                .AppBarLayout(MainActivity.appBar.getContext()) {
+            @Override
+            public void setExpanded(boolean expand, boolean animate) {
+                expanded[0] = expand;
+            }
+        }).get();
+        assertEquals(802, page());
+        assertFalse(expanded[0]);
+        View leftPane = activity.findViewById(R.id.linearLayout_LeftPane);
+        assertEquals(View.GONE, leftPane.getVisibility());
+        activity.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(-1, page());
+        assertTrue(expanded[0]);
+        assertEquals(View.VISIBLE, leftPane.getVisibility());
     }
 }

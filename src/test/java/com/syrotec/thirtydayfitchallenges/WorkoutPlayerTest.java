@@ -3,6 +3,7 @@ package com.syrotec.thirtydayfitchallenges;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -352,5 +353,26 @@ public class WorkoutPlayerTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(MainActivity.webHost + "/appware/img/exercise/sit_up_s55_r42.gif", intent.getDataString());
+    }
+
+    @Test
+    public void rotationResumesTheCurrentItemTheCountdownAndTheEndScreen() throws Exception {
+        ActivityController<MainActivity> controller = openWorkout();
+        MainActivity.WorkoutFragment f = page(controller.get());
+        TextView shown = f.countText;
+        NavigationTest.rotate(controller);
+        assertNotSame(shown, f.countText); // the page is rebuilt
+        assertEquals(0, f.exerciseIndex);
+        assertEquals("1/4 Sit Up 3", f.countText.getText() + " " + f.exerciseNameText.getText() + " " + f.counterText.getText());
+        for (int i = 0; i < 3; i++) f.nextButton.performClick();
+        waitFor(() -> f.remainingMillis == 1000L);
+        NavigationTest.rotate(controller);
+        assertEquals(3, f.exerciseIndex);
+        assertEquals("4/4 Plank 00:01", f.countText.getText() + " " + f.exerciseNameText.getText() + " " + f.counterText.getText());
+        waitFor(() -> f.saveButton.getVisibility() == View.VISIBLE); // the countdown runs on to the end
+        NavigationTest.rotate(controller);
+        assertEquals(View.VISIBLE, f.saveButton.getVisibility());
+        assertEquals(View.VISIBLE, f.weightCard.getVisibility());
+        assertEquals(controller.get().getString(R.string.Workout_Completed_NotifyTotalTime), f.exerciseNameText.getText().toString());
     }
 }
