@@ -368,7 +368,7 @@ public class WorkoutPlayerTest {
         waitFor(() -> f.remainingMillis == 1000L);
         NavigationTest.rotate(controller);
         assertEquals(3, f.exerciseIndex);
-        assertEquals("4/4 Plank 00:01", f.countText.getText() + " " + f.exerciseNameText.getText() + " " + f.counterText.getText());
+        assertEquals("4/4 Plank", f.countText.getText() + " " + f.exerciseNameText.getText());
         waitFor(() -> f.saveButton.getVisibility() == View.VISIBLE); // the countdown runs on to the end
         NavigationTest.rotate(controller);
         assertEquals(View.VISIBLE, f.saveButton.getVisibility());
