@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.Cursor;
-import android.preference.PreferenceManager;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -22,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,22 +31,16 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutResultTest {
 
-    /** Statics outlive a test in this JVM: drop what the workout changed, for the tests after. */
+    /** Statics outlive a test in this JVM: drop what the workout changed (WorkoutPlayerTest's), and the sign-in. */
     @After
     public void tearDown() throws Exception {
-        LaunchTest.stopWorkoutTimers();
-        MainActivity.myChallenges = null;
-        MainActivity.exercises = null;
-        MainActivity.workoutStarted = false;
+        new WorkoutPlayerTest().tearDown();
         GoogleSignIn.getClient(null, new GoogleSignInOptions.Builder().build()).revokeAccess();
     }
 
     @Before
     public void setUp() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("userAcceptedTermsAndPrivacy", true)
-                .putString("pref_general_gender", "m")
-                .putBoolean("viewedInitialDrawerOpen", true).commit();
+        new WorkoutPlayerTest().setUp();
         MainActivity.ratePending = false;
     }
 
