@@ -3032,8 +3032,8 @@ public class MainActivity extends AppCompatActivity
                 });
             }
         } else {
-            // Google Fit is only offered while the drawer is open and the connect preference is
-            // set.
+            // Google Fit is only offered once the drawer has opened on a first start or the
+            // settings were opened (SettingsActivity), and the connect preference is set.
             if (drawerOpen) {
                 boolean googleFitConnect =
                         sharedPref.getBoolean("pref_google_fit_connect", false);
@@ -5479,10 +5479,10 @@ public class MainActivity extends AppCompatActivity
                                                 // of 60000 with 45000 remaining gives 25.
                                                 float percent = ((float) (durationMs - remainingMillis) / (float) durationMs) * 100.0F;
                                                 progressBar.setProgress(Math.round(percent));
-                                                // This branch is reached only when the time lands
-                                                // exactly on 0, which relies on remainingMillis
-                                                // being a whole number of seconds.
-                                                if (remainingMillis == 0L) {
+                                                // This branch is reached when the time reaches 0,
+                                                // or passes it for an item of 0 seconds, which
+                                                // relies on remainingMillis being whole seconds.
+                                                if (remainingMillis <= 0L) {
                                                     if (timerThread != null) {
                                                         timerThread.interrupt();
                                                     }

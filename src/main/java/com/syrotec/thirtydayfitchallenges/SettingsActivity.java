@@ -18,6 +18,8 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Back from here, MainActivity.onStart offers Google Fit when its connect row is ticked.
+        MainActivity.drawerOpen = true;
         if (savedInstanceState == null) {
             getFragmentManager().beginTransaction()
                     .replace(android.R.id.content, new SettingsFragment())

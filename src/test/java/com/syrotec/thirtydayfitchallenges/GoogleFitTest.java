@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.preference.PreferenceFragment;
 import android.provider.Settings;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -21,8 +22,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -79,6 +82,26 @@ public class GoogleFitTest {
         assertTrue(MainActivity.googleFitConnected);
         assertTrue(PurchaseTest.prefs().getBoolean("userAcceptedGoogleFit", false));
         assertNotNull(MainActivity.googleAccount);
+    }
+
+    /** A later run: the drawer stays shut, and ticking Connect in Settings offers Fit back in the app. */
+    @Test
+    public void settingsConnectOffersFitInALaterRun() {
+        PurchaseTest.prefs().edit().putBoolean("viewedInitialDrawerOpen", true).commit();
+        PurchaseTest.start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_settings));
+        controller.pause().stop();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        SettingsTest.tap((PreferenceFragment) settings.getFragmentManager().findFragmentById(android.R.id.content),
+                "pref_google_fit_connect");
+        assertTrue(PurchaseTest.prefs().getBoolean("pref_google_fit_connect", false));
+        controller.restart().resume();
+        assertEquals(activity.getString(R.string.prompt_GoogleFit_Message), shadowOf(latestDialog()).getMessage().toString());
+        assertFalse(PurchaseTest.prefs().getBoolean("pref_google_fit_connect", true));
     }
 
     @Test

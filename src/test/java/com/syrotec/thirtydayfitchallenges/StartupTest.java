@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -105,9 +106,12 @@ public class StartupTest {
         assertEquals(1, prefs().getInt("getFreeSample_MyChallenges_userSelection", 0));
 
         long before = System.currentTimeMillis();
-        click(offer(), AlertDialog.BUTTON_POSITIVE);
+        AlertDialog sample = offer();
+        click(sample, AlertDialog.BUTTON_POSITIVE);
         ShadowLooper.idleMainLooper();
         assertEquals(2, prefs().getInt("getFreeSample_MyChallenges_userSelection", 0));
+        // The own-challenge cards unlock at once: the "create" card is no longer dimmed.
+        assertEquals(1.0f, HomeTest.card((MainActivity) ((ContextWrapper) sample.getContext()).getBaseContext(), 10).getAlpha(), 0.001f);
         long expiration = prefs().getLong("getFreeSample_MyChallenges_Expiration", 0);
         assertTrue(expiration >= before + TimeUnit.HOURS.toMillis(3) - 1000
                 && expiration <= System.currentTimeMillis() + TimeUnit.HOURS.toMillis(3));

@@ -182,6 +182,16 @@ public class WorkoutPlayerTest {
         assertEquals(R.raw.whistle2, shadowOf(f.mediaPlayer).getSourceResId());
         assertEquals("00:00", f.counterText.getText().toString());
         waitFor(() -> f.saveButton.getVisibility() == View.VISIBLE);
+
+        // Day 3 is a rest day: its timed item has 0 seconds, and ends with the whistle all the same.
+        MainActivity.WorkoutFragment rest = page(openWorkout(() -> MainActivity.currentDayNumber = 3).get());
+        while (rest.isRepBased) {
+            rest.nextButton.performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("00:00", rest.counterText.getText().toString());
+        waitFor(() -> rest.mediaPlayer != null);
+        waitFor(() -> rest.saveButton.getVisibility() == View.VISIBLE);
     }
 
     @Test
