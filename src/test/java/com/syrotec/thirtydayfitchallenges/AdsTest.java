@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.List;
 
 /** J68-J71: ads after the Remove-Ads trial, the remove-ads bar, the rewarded ad, the interstitial. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,12 +69,7 @@ public class AdsTest {
     }
 
     static void tapChallengeCard(MainActivity activity) {
-        List<String> titles = LaunchTest.homeTitles(activity);
-        int row = 0;
-        while (!titles.get(row).startsWith(activity.getString(R.string.db_MyChallenge_001_Name))) row++;
-        RecyclerView list = activity.findViewById(R.id.recyclerView_FragmentMain);
-        list.getChildAt(row).findViewById(R.id.cardView_FragmentMainItem).performClick();
-        ShadowLooper.idleMainLooper();
+        WorkoutPlayerTest.tapHomeCard(activity, activity.getString(R.string.db_MyChallenge_001_Name));
     }
 
     @Test

@@ -96,11 +96,7 @@ public class BmiTest {
     }
 
     RecyclerView history() {
-        RecyclerView list = activity.findViewById(R.id.recyclerView_BMIManager);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list;
+        return HomeTest.list(activity.getWindow().getDecorView(), R.id.recyclerView_BMIManager);
     }
 
     String row(int i, int id) {

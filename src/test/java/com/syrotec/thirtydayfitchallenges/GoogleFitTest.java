@@ -51,11 +51,6 @@ public class GoogleFitTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    static void tap(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void connectAsksPermissionThenSignsInAndOpensFit() {
         PurchaseTest.prefs().edit().putBoolean("pref_google_fit_connect", true).commit();
@@ -64,10 +59,10 @@ public class GoogleFitTest {
         assertEquals(activity.getString(R.string.prompt_GoogleFit_Message), shadowOf(offer).getMessage().toString());
         assertFalse(PurchaseTest.prefs().getBoolean("pref_google_fit_connect", true));
 
-        tap(offer, DialogInterface.BUTTON_POSITIVE);
+        StartupTest.click(offer, DialogInterface.BUTTON_POSITIVE);
         AlertDialog reason = latestDialog();
         assertEquals(activity.getString(R.string.permissions_qualify), shadowOf(reason).getMessage().toString());
-        tap(reason, DialogInterface.BUTTON_POSITIVE);
+        StartupTest.click(reason, DialogInterface.BUTTON_POSITIVE);
         assertEquals(284, shadowOf(activity).getLastRequestedPermission().requestCode);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RECOGNITION);
@@ -112,8 +107,8 @@ public class GoogleFitTest {
         AlertDialog required = latestDialog();
         assertEquals(activity.getString(R.string.permissions_required), shadowOf(required).getMessage().toString());
         // Ask again: the reason dialog; declining it records that the reason was seen.
-        tap(required, DialogInterface.BUTTON_POSITIVE);
-        tap(latestDialog(), DialogInterface.BUTTON_NEGATIVE);
+        StartupTest.click(required, DialogInterface.BUTTON_POSITIVE);
+        StartupTest.click(latestDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(PurchaseTest.prefs().getBoolean("userViewedPermissionReason_ActivityRecognition", false));
 
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(RECOGNITION[0], false);

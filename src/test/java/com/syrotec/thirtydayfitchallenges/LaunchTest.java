@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.preference.PreferenceManager;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,11 +28,7 @@ public class LaunchTest {
 
     /** The texts of the home cards, as the list shows them. */
     static List<String> homeTitles(MainActivity activity) {
-        ShadowLooper.idleMainLooper();
-        RecyclerView list = activity.findViewById(R.id.recyclerView_FragmentMain);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        RecyclerView list = HomeTest.list(activity.getWindow().getDecorView(), R.id.recyclerView_FragmentMain);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView primary = list.getChildAt(i).findViewById(R.id.textView_FragmentMainItem_Primary);

@@ -51,34 +51,14 @@ public class OwnChallengeTest {
                 .putInt("getFreeSample_MyChallenges_userSelection", 2)
                 .putBoolean("viewedInitialDrawerOpen", true).commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tapCard(activity.getString(R.string.MyChallenges_CreateNewChallenge));      // J21
+        WorkoutPlayerTest.tapHomeCard(activity, activity.getString(R.string.MyChallenges_CreateNewChallenge));      // J21
         assertEquals(activity.getString(R.string.MainActivity_Title_EditMyWorkout), activity.getTitle().toString());
         id = MainActivity.currentMyChallengeId;
         assertTrue(id > 100);
     }
 
-    /** Taps the home card with the given title. */
-    void tapCard(String title) {
-        RecyclerView list = layout(R.id.recyclerView_FragmentMain);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View card = list.getChildAt(i);
-            TextView primary = card.findViewById(R.id.textView_FragmentMainItem_Primary);
-            if (primary.getText().toString().equals(title)) {
-                card.findViewById(R.id.cardView_FragmentMainItem).performClick();
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no card " + title);
-    }
-
     RecyclerView layout(int listId) {
-        ShadowLooper.idleMainLooper();
-        RecyclerView list = activity.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 30000);
-        return list;
+        return HomeTest.list(activity.getWindow().getDecorView(), listId);
     }
 
     void back() {
@@ -147,16 +127,11 @@ public class OwnChallengeTest {
         return dialog;
     }
 
-    void press(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Adds the catalogue rows 0 and 1 on 804 and returns to 803 with the Done FAB. */
     void addTwoExercises() {
         click(R.id.button_MyWorkout_ExerciseAddRemove);
-        press(tick(0, "5", "20"), DialogInterface.BUTTON_POSITIVE);
-        press(tick(1, "10", "30"), DialogInterface.BUTTON_POSITIVE);
+        StartupTest.click(tick(0, "5", "20"), DialogInterface.BUTTON_POSITIVE);
+        StartupTest.click(tick(1, "10", "30"), DialogInterface.BUTTON_POSITIVE);
         click(R.id.fab_Done);
     }
 
@@ -230,7 +205,7 @@ public class OwnChallengeTest {
     public void deleteRemovesTheRowsAndGoesHome() {                              // J46
         addTwoExercises();
         click(R.id.button_MyWorkout_WorkoutDelete);
-        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        StartupTest.click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals("", challengeRow());
         assertEquals("", listRows());
         assertEquals(10, PreferenceManager.getDefaultSharedPreferences(activity).getInt("currentMyChallengeID", 0));
@@ -257,9 +232,9 @@ public class OwnChallengeTest {
     @Test
     public void tickingSavesTheRowAndUntickingClosesUpTheOrder() {               // J48
         click(R.id.button_MyWorkout_ExerciseAddRemove);
-        press(tick(0, "5", "20"), DialogInterface.BUTTON_POSITIVE);
-        press(tick(1, "10", "30"), DialogInterface.BUTTON_POSITIVE);
-        press(tick(2, "3", "4"), DialogInterface.BUTTON_NEGATIVE);
+        StartupTest.click(tick(0, "5", "20"), DialogInterface.BUTTON_POSITIVE);
+        StartupTest.click(tick(1, "10", "30"), DialogInterface.BUTTON_POSITIVE);
+        StartupTest.click(tick(2, "3", "4"), DialogInterface.BUTTON_NEGATIVE);
         assertFalse(((CheckBox) catalogueRow(2).findViewById(R.id.checkBox_MyWorkoutExerciseAddRemoveItem_OnOff)).isChecked());
         assertEquals("5,1,5,20,1;17,1,10,30,2;", listRows());
         assertTrue(((TextView) catalogueRow(0).findViewById(R.id.textView_MyWorkoutExerciseAddRemoveItem_Name)).getText().toString()
@@ -295,7 +270,7 @@ public class OwnChallengeTest {
                 ((TextInputLayout) dialog.findViewById(R.id.textInputLayout_MyChallengeExerciseAddRemoveItemDialog_Min)).getError().toString());
         assertEquals(String.format(activity.getString(R.string.ErrorText_MustBeGreaterThan), activity.getString(R.string.generic_baseline)),
                 ((TextInputLayout) dialog.findViewById(R.id.textInputLayout_MyChallengeExerciseAddRemoveItemDialog_Max)).getError().toString());
-        press(dialog, DialogInterface.BUTTON_POSITIVE);
+        StartupTest.click(dialog, DialogInterface.BUTTON_POSITIVE);
         assertFalse(((CheckBox) catalogueRow(0).findViewById(R.id.checkBox_MyWorkoutExerciseAddRemoveItem_OnOff)).isChecked());
         assertEquals(activity.getString(R.string.ErrorText_TryAgain), ShadowToast.getTextOfLatestToast());
         assertEquals("", listRows());

@@ -66,11 +66,7 @@ public class TrophyTest {
     }
 
     static RecyclerView trophyGrid(MainActivity activity) {
-        RecyclerView grid = activity.findViewById(R.id.recyclerView_WorkoutTrophy_BuiltInWorkoutCounts);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 20000);
-        return grid;
+        return HomeTest.list(activity.getWindow().getDecorView(), R.id.recyclerView_WorkoutTrophy_BuiltInWorkoutCounts);
     }
 
     static String cardText(RecyclerView grid, int i) {

@@ -77,11 +77,7 @@ public class WorkoutPlayerTest {
 
     /** Taps the home card whose title starts with the given text; true when a level is asked. */
     static boolean tapHomeCard(MainActivity activity, String title) {
-        ShadowLooper.idleMainLooper();
-        RecyclerView list = activity.findViewById(R.id.recyclerView_FragmentMain);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        RecyclerView list = HomeTest.list(activity.getWindow().getDecorView(), R.id.recyclerView_FragmentMain);
         for (int i = 0; i < list.getChildCount(); i++) {
             View card = list.getChildAt(i);
             TextView primary = card.findViewById(R.id.textView_FragmentMainItem_Primary);
