@@ -23,9 +23,7 @@ public class FreeSamplePositiveListener implements DialogInterface.OnClickListen
         editor.putLong("getFreeSample_MyChallenges_Expiration", calendar.getTimeInMillis());
         editor.putInt("getFreeSample_MyChallenges_userSelection", 2);
         editor.commit();
-        // The home cards are rebuilt with the sample's unlock, so the own-challenge cards show as
-        // unlocked at once.
-        if (MainActivity.WorkoutFragment.mainAdapter != null) MainActivity.WorkoutFragment.mainAdapter.ownsPro = true;
+        // The home cards are rebuilt so the own-challenge cards show as unlocked.
         MainActivity.refreshRequested = true;
         MainActivity.WorkoutFragment.scheduleSave(activity);
     }

@@ -4515,6 +4515,8 @@ public class MainActivity extends AppCompatActivity
                                     adapter.day7Unlocked = buttBlasterPurchased;
                                     adapter.day8Unlocked = bodybuilderPurchased;
                                     adapter.day9Unlocked = legsButtPurchased;
+                                    // The free sample counts while unexpired, as onCreateView works it out.
+                                    adapter.ownsPro = PreferenceManager.getDefaultSharedPreferences(c).getLong("getFreeSample_MyChallenges_Expiration", 0L) >= System.currentTimeMillis();
                                     adapter.timestamps = challengeIds;
                                     adapter.progress = counters;
                                     adapter.dropFirstItem();

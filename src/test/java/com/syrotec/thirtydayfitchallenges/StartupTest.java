@@ -47,6 +47,9 @@ public class StartupTest {
 
     @Before
     public void returningUser() {
+        // Statics outlive a test: the home refresh is made afresh, as in a new process.
+        MainActivity.WorkoutFragment.saveHandler = null;
+        MainActivity.WorkoutFragment.saveRunnable = null;
         MainActivity.proPurchased = false;
         MainActivity.myChallengesPurchased = false;
         prefs().edit().putBoolean("userAcceptedTermsAndPrivacy", true)
