@@ -191,9 +191,9 @@ public class ChallengeDatabaseHelper extends SQLiteOpenHelper {
 
                 db.execSQL("UPDATE my_challenge SET _id = _id + 80, my_challenge_id = my_challenge_id + 80, my_challenge_sort_order = my_challenge_sort_order + 80 WHERE my_challenge_id >= 21;");
 
-                db.execSQL("UPDATE challenge_result_exercise_list SET challenge_result_id = challenge_result_id + 80 WHERE challenge_result_id >= 21;");
+                db.execSQL("UPDATE challenge_result_exercise_list SET challenge_result_id = challenge_result_id + 80 WHERE challenge_result_id IN (SELECT challenge_result_id FROM challenge_result WHERE my_challenge_id >= 21);");
 
-                db.execSQL("UPDATE challenge_result SET _id = _id + 80, my_challenge_id = my_challenge_id + 80  WHERE my_challenge_id >= 21;");
+                db.execSQL("UPDATE challenge_result SET _id = _id + 80, challenge_result_id = challenge_result_id + 80, my_challenge_id = my_challenge_id + 80  WHERE my_challenge_id >= 21;");
 
                 // Inserts 80 placeholders with ids 21..100, named Empty021 to Empty100 through the
                 // zero-padded Locale.US format; the trigger fills their id and sort order.
@@ -268,6 +268,8 @@ public class ChallengeDatabaseHelper extends SQLiteOpenHelper {
         int myChallengeLevel_07 = cursor_status_level.getInt(15);
         int myChallengeLevel_08 = cursor_status_level.getInt(16);
         int myChallengeLevel_09 = cursor_status_level.getInt(17);
+
+        cursor_status_level.close();
 
         // Removes every challenge with id up to 100, placeholders included, and their exercise
         // lists; rows at 101 and above survive.

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.syrotec.thirtydayfitchallenges.MainActivity;
 
 /**
- * Full-screen callbacks for a rewarded ad; only dismissal changes state.
+ * Full-screen callbacks for a rewarded ad; only dismissal and a failed show change state.
  */
 public class RewardedAdCallback extends FullScreenContentCallback {
     public final RewardedAdLoadCallback owner;
@@ -26,6 +26,9 @@ public class RewardedAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d(MainActivity.logTag, "AdMob: RewardedAd failed to show.");
+        // As on dismissal, the spent ad is dropped and another requested.
+        MainActivity.billingManager = null;
+        MainActivity.loadRewardedAd(owner.activity);
     }
 
     @Override

@@ -1834,7 +1834,8 @@ public class MainActivity extends AppCompatActivity
             updateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, updateInfoListener);
 
             // Opened on each onCreate and kept static; every BMI read and write below goes through
-            // this handle.
+            // this handle. The handle of an earlier creation is closed first.
+            if (database != null) database.close();
             database = (new ChallengeDatabaseHelper(this)).getWritableDatabase();
 
             // "?" marks a gender that has not been chosen, and the start-up code below then asks
@@ -5448,9 +5449,6 @@ public class MainActivity extends AppCompatActivity
                     @Override
                     public void run() {
                         try {
-                            // The flag is set from inside the thread, so it becomes true only once
-                            // the thread is running.
-                            timerRunning = true;
                             // An interrupt during sleep throws and ends the thread. An interrupt
                             // between sleeps ends the loop at this check.
                             while (!Thread.interrupted()) {
@@ -5518,6 +5516,9 @@ public class MainActivity extends AppCompatActivity
                         }
                     }
                 };
+                // The flag is set before the thread starts, so a stop that comes at once still
+                // interrupts it.
+                timerRunning = true;
                 timerThread.start();
             } else progressBar.setProgress(100);
         }

@@ -55,6 +55,29 @@ public class DatabaseTest {
     }
 
     @Test
+    public void upgradeMovesOwnChallengesWithTheirResultsOnce() {
+        ChallengeDatabaseHelper helper = new ChallengeDatabaseHelper(context);
+        SQLiteDatabase db = helper.getWritableDatabase();
+        // The older layout: placeholders up to 20, own challenges from 21.
+        db.execSQL("DELETE FROM my_challenge WHERE my_challenge_id BETWEEN ? AND ?", new Object[] {21, 100});
+        db.execSQL("INSERT INTO my_challenge (_id, my_challenge_name) VALUES (?, ?)", new Object[] {21, "Mine"});
+        // A result of the own challenge with a low id, a result of challenge 1 with an id of 21.
+        db.execSQL("INSERT INTO challenge_result (_id, my_challenge_id) VALUES (?, ?)", new Object[] {1, 21});
+        db.execSQL("INSERT INTO challenge_result (_id, my_challenge_id) VALUES (?, ?)", new Object[] {21, 1});
+        for (int resultId : new int[] {1, 1, 21}) {
+            db.execSQL("INSERT INTO challenge_result_exercise_list (challenge_result_id) VALUES (?)", new Object[] {resultId});
+        }
+        String listsOf = "SELECT COUNT(*) FROM challenge_result JOIN challenge_result_exercise_list"
+                + " ON challenge_result.challenge_result_id = challenge_result_exercise_list.challenge_result_id WHERE my_challenge_id = ";
+        for (int version = 202; version <= 203; version++) {
+            helper.onUpgrade(db, version - 1, version);
+            assertEquals(1, count(db, "SELECT COUNT(*) FROM my_challenge WHERE my_challenge_id = 101 AND my_challenge_name = 'Mine'"));
+            assertEquals(2, count(db, listsOf + 101));
+            assertEquals(1, count(db, listsOf + 1));
+        }
+    }
+
+    @Test
     public void dayPlanHasRestDaysAndRisingCounts() {
         SQLiteDatabase db = new ChallengeDatabaseHelper(context).getWritableDatabase();
         int total = count(db, "SELECT my_challenge_days_total FROM my_challenge WHERE my_challenge_id = 1");
