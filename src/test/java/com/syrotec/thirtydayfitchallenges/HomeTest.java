@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -80,12 +79,6 @@ public class HomeTest {
         MainActivity.loadMyChallenges(activity);
         activity.showFragment(-1);
         ShadowLooper.idleMainLooper();
-    }
-
-    static int number(String sql) {
-        try (Cursor c = MainActivity.database.rawQuery(sql, null)) {
-            return c.moveToFirst() ? c.getInt(0) : -1;
-        }
     }
 
     /** Puts every exercise's media file into the media folder, so nothing needs downloading. */
@@ -164,8 +157,8 @@ public class HomeTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(4);
         ShadowLooper.idleMainLooper();
-        assertEquals(2, number("SELECT my_challenge_status FROM my_challenge WHERE my_challenge_id = 1"));
-        assertEquals(4, number("SELECT my_challenge_level FROM my_challenge WHERE my_challenge_id = 1"));
+        assertEquals(2, WorkoutPlayerTest.count("SELECT my_challenge_status FROM my_challenge WHERE my_challenge_id = 1"));
+        assertEquals(4, WorkoutPlayerTest.count("SELECT my_challenge_level FROM my_challenge WHERE my_challenge_id = 1"));
         assertTrue(text(card(activity, 1), R.id.textView_FragmentMainItem_Primary).contains(activity.getString(R.string.MyPlan_Level_4)));
     }
 
@@ -189,7 +182,7 @@ public class HomeTest {
     @Test
     public void createIsLockedWithoutPurchaseAndOpensEditorWithIt() {
         MainActivity activity = start();
-        int before = number("SELECT COUNT(*) FROM my_challenge");
+        int before = WorkoutPlayerTest.count("SELECT COUNT(*) FROM my_challenge");
         card(activity, 10).performClick();
         ShadowLooper.idleMainLooper();
         TextView snack = activity.findViewById(com.google.android.material.R.id.snackbar_text);
@@ -197,7 +190,7 @@ public class HomeTest {
         activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(activity.getString(R.string.ErrorText_TryAgain), ShadowToast.getTextOfLatestToast());
-        assertEquals(before, number("SELECT COUNT(*) FROM my_challenge"));
+        assertEquals(before, WorkoutPlayerTest.count("SELECT COUNT(*) FROM my_challenge"));
 
         grantFreeSample(activity);
         reloadHome(activity);
@@ -206,8 +199,8 @@ public class HomeTest {
         assertEquals(803, MainActivity.activeChallengeIndex);
         int id = MainActivity.currentMyChallengeId;
         assertTrue(id > 100);
-        assertEquals(2, number("SELECT my_challenge_status FROM my_challenge WHERE my_challenge_id = " + id));
-        assertEquals(30, number("SELECT my_challenge_days_total FROM my_challenge WHERE my_challenge_id = " + id));
+        assertEquals(2, WorkoutPlayerTest.count("SELECT my_challenge_status FROM my_challenge WHERE my_challenge_id = " + id));
+        assertEquals(30, WorkoutPlayerTest.count("SELECT my_challenge_days_total FROM my_challenge WHERE my_challenge_id = " + id));
     }
 
     @Test
@@ -237,9 +230,9 @@ public class HomeTest {
         assertEquals(activity.getString(R.string.MyPlanItem_Restart_Confirmation_Message), shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(1, number("SELECT my_challenge_status FROM my_challenge WHERE my_challenge_id = 2"));
-        assertEquals(0, number("SELECT COUNT(*) FROM challenge_result"));
-        assertEquals(0, number("SELECT COUNT(*) FROM challenge_result_exercise_list"));
+        assertEquals(1, WorkoutPlayerTest.count("SELECT my_challenge_status FROM my_challenge WHERE my_challenge_id = 2"));
+        assertEquals(0, WorkoutPlayerTest.count("SELECT COUNT(*) FROM challenge_result"));
+        assertEquals(0, WorkoutPlayerTest.count("SELECT COUNT(*) FROM challenge_result_exercise_list"));
         assertEquals(activity.getString(R.string.db_MyChallenge_002_Description),
                 text(card(activity, 2), R.id.textView_FragmentMainItem_Supporting));
     }

@@ -315,11 +315,7 @@ public class WorkoutPlayerTest {
     }
 
     static int count(String sql) {
-        android.database.Cursor c = MainActivity.database.rawQuery(sql, null);
-        c.moveToFirst();
-        int n = c.getInt(0);
-        c.close();
-        return n;
+        return DatabaseTest.count(MainActivity.database, sql);
     }
 
     @Test
