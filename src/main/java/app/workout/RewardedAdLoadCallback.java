@@ -14,7 +14,7 @@ public class RewardedAdLoadCallback extends com.google.android.gms.ads.rewarded.
     public void onAdLoaded(RewardedAd ad) {
         // The loaded ad goes into billingManager for the click handlers, along with a callback
         // that loads another after dismissal.
-        MainActivity.billingManager = (RewardedAd) ad;
+        MainActivity.billingManager = ad;
         Log.d(MainActivity.logTag, "AdMob: RewardedAd was loaded.");
 
         MainActivity.billingManager.setFullScreenContentCallback(new RewardedAdCallback(this));
