@@ -128,7 +128,7 @@ public class ChallengeDatabaseHelper extends SQLiteOpenHelper {
 
         // The seeder fills tables created above, so the CREATE statements must run before these
         // calls.
-        WorkoutDatabaseSeeder databaseSeeder = new WorkoutDatabaseSeeder(context, 1);
+        WorkoutDatabaseSeeder databaseSeeder = new WorkoutDatabaseSeeder(context);
 
         databaseSeeder.insertExercises(db);
         databaseSeeder.insertChallenges(db);
@@ -215,7 +215,7 @@ public class ChallengeDatabaseHelper extends SQLiteOpenHelper {
         } catch (SQLiteException e) {}
 
         // Exercises are reseeded into the table recreated above.
-        WorkoutDatabaseSeeder databaseSeeder = new WorkoutDatabaseSeeder(context, 1);
+        WorkoutDatabaseSeeder databaseSeeder = new WorkoutDatabaseSeeder(context);
 
         databaseSeeder.insertExercises(db);
 

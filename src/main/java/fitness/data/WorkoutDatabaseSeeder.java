@@ -14,18 +14,8 @@ import java.util.Locale;
 public class WorkoutDatabaseSeeder {
     public Context context;
 
-    /**
-     * Both branches store the same context, so the stored state does not depend on
-     * animationExercise.
-     */
-    public WorkoutDatabaseSeeder(Context context, int animationExercise) {
-        if (animationExercise != 1) {
-
-            this.context = context;
-        } else {
-
-            this.context = context;
-        }
+    public WorkoutDatabaseSeeder(Context context) {
+        this.context = context;
     }
 
     /**
