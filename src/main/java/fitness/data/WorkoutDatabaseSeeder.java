@@ -715,7 +715,7 @@ public class WorkoutDatabaseSeeder {
         contentValues.put("my_challenge_exercises_per_day", Integer.valueOf(4));
         // SQLiteDatabase.insert returns -1 when the row cannot be inserted. The list rows below
         // would then be stored with my_challenge_id -1 instead of failing.
-        long insert = database.insert("my_challenge", null, contentValues);
+        long challenge1Id = database.insert("my_challenge", null, contentValues);
         // These start at -1 and are filled in before each row is built, for every index the loop
         // visits.
         long exerciseId = -1;
@@ -746,7 +746,7 @@ public class WorkoutDatabaseSeeder {
                 countMax = 120;
             }
             ContentValues contentValues2 = new ContentValues();
-            contentValues2.put("my_challenge_id", Long.valueOf(insert));
+            contentValues2.put("my_challenge_id", Long.valueOf(challenge1Id));
             contentValues2.put("exercise_id", Long.valueOf(exerciseId));
             contentValues2.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
             contentValues2.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
@@ -762,7 +762,7 @@ public class WorkoutDatabaseSeeder {
         contentValues3.put("my_challenge_days_rest", Integer.valueOf(7));
         contentValues3.put("my_challenge_level", Integer.valueOf(2));
         contentValues3.put("my_challenge_exercises_per_day", Integer.valueOf(1));
-        long insert2 = database.insert("my_challenge", null, contentValues3);
+        long challenge2Id = database.insert("my_challenge", null, contentValues3);
         exerciseId = -1;
         countTypeId = -1;
         countMin = -1;
@@ -777,7 +777,7 @@ public class WorkoutDatabaseSeeder {
                 countMax = 250;
             }
             ContentValues contentValues4 = new ContentValues();
-            contentValues4.put("my_challenge_id", Long.valueOf(insert2));
+            contentValues4.put("my_challenge_id", Long.valueOf(challenge2Id));
             contentValues4.put("exercise_id", Long.valueOf(exerciseId));
             contentValues4.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
             contentValues4.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
@@ -792,7 +792,7 @@ public class WorkoutDatabaseSeeder {
         contentValues5.put("my_challenge_days_rest", 4);
         contentValues5.put("my_challenge_level", 2);
         contentValues5.put("my_challenge_exercises_per_day", 1);
-        long insert3 = database.insert("my_challenge", null, contentValues5);
+        long challenge3Id = database.insert("my_challenge", null, contentValues5);
         exerciseId = -1;
         countTypeId = -1;
         countMin = -1;
@@ -806,7 +806,7 @@ public class WorkoutDatabaseSeeder {
                 countMax = 300;
             }
             ContentValues contentValues6 = new ContentValues();
-            contentValues6.put("my_challenge_id", Long.valueOf(insert3));
+            contentValues6.put("my_challenge_id", Long.valueOf(challenge3Id));
             contentValues6.put("exercise_id", Long.valueOf(exerciseId));
             contentValues6.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
             contentValues6.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
@@ -821,7 +821,7 @@ public class WorkoutDatabaseSeeder {
         contentValues7.put("my_challenge_days_rest", 3);
         contentValues7.put("my_challenge_level", 2);
         contentValues7.put("my_challenge_exercises_per_day", 1);
-        long insert4 = database.insert("my_challenge", null, contentValues7);
+        long challenge4Id = database.insert("my_challenge", null, contentValues7);
         exerciseId = -1;
         countTypeId = -1;
         countMin = -1;
@@ -835,7 +835,7 @@ public class WorkoutDatabaseSeeder {
                 countMax = 40;
             }
             ContentValues contentValues8 = new ContentValues();
-            contentValues8.put("my_challenge_id", Long.valueOf(insert4));
+            contentValues8.put("my_challenge_id", Long.valueOf(challenge4Id));
             contentValues8.put("exercise_id", Long.valueOf(exerciseId));
             contentValues8.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
             contentValues8.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
@@ -851,7 +851,7 @@ public class WorkoutDatabaseSeeder {
         contentValues9.put("my_challenge_days_rest", 0);
         contentValues9.put("my_challenge_level", 2);
         contentValues9.put("my_challenge_exercises_per_day", 2);
-        long insert5 = database.insert("my_challenge", null, contentValues9);
+        long challenge5Id = database.insert("my_challenge", null, contentValues9);
         exerciseId = -1;
         countTypeId = -1;
         countMin = -1;
@@ -1139,7 +1139,7 @@ public class WorkoutDatabaseSeeder {
                     break;
             }
             ContentValues contentValues10 = new ContentValues();
-            contentValues10.put("my_challenge_id", Long.valueOf(insert5));
+            contentValues10.put("my_challenge_id", Long.valueOf(challenge5Id));
             contentValues10.put("exercise_id", Long.valueOf(exerciseId));
             contentValues10.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
             contentValues10.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
@@ -1155,7 +1155,7 @@ public class WorkoutDatabaseSeeder {
         contentValues11.put("my_challenge_level", Integer.valueOf(2));
         // Thirteen entries per day, matching the thirteen list rows below.
         contentValues11.put("my_challenge_exercises_per_day", 13);
-        long insert6 = database.insert("my_challenge", null, contentValues11);
+        long challenge6Id = database.insert("my_challenge", null, contentValues11);
         exerciseId = -1;
         countTypeId = -1;
         countMin = -1;
@@ -1231,7 +1231,7 @@ public class WorkoutDatabaseSeeder {
                 countMax = 30;
             }
             ContentValues contentValues12 = new ContentValues();
-            contentValues12.put("my_challenge_id", Long.valueOf(insert6));
+            contentValues12.put("my_challenge_id", Long.valueOf(challenge6Id));
             contentValues12.put("exercise_id", Long.valueOf(exerciseId));
             contentValues12.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
             contentValues12.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
@@ -1246,7 +1246,7 @@ public class WorkoutDatabaseSeeder {
         contentValues13.put("my_challenge_days_rest", 2);
         contentValues13.put("my_challenge_level", 2);
         contentValues13.put("my_challenge_exercises_per_day", 6);
-        long insert7 = database.insert("my_challenge", null, contentValues13);
+        long challenge7Id = database.insert("my_challenge", null, contentValues13);
         exerciseId = -1;
         countTypeId = -1;
         countMin = -1;
@@ -1326,7 +1326,7 @@ public class WorkoutDatabaseSeeder {
                 countMax = 50;
             }
             ContentValues contentValues14 = new ContentValues();
-            contentValues14.put("my_challenge_id", Long.valueOf(insert7));
+            contentValues14.put("my_challenge_id", Long.valueOf(challenge7Id));
             contentValues14.put("exercise_id", Long.valueOf(exerciseId));
             contentValues14.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
             contentValues14.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
@@ -1341,7 +1341,7 @@ public class WorkoutDatabaseSeeder {
         contentValues15.put("my_challenge_days_rest", 6);
         contentValues15.put("my_challenge_level", 2);
         contentValues15.put("my_challenge_exercises_per_day", 5);
-        long insert8 = database.insert("my_challenge", null, contentValues15);
+        long challenge8Id = database.insert("my_challenge", null, contentValues15);
         exerciseId = -1;
         countTypeId = -1;
         countMin = -1;
@@ -1410,7 +1410,7 @@ public class WorkoutDatabaseSeeder {
                 countMax = 45;
             }
             ContentValues contentValues16 = new ContentValues();
-            contentValues16.put("my_challenge_id", Long.valueOf(insert8));
+            contentValues16.put("my_challenge_id", Long.valueOf(challenge8Id));
             contentValues16.put("exercise_id", Long.valueOf(exerciseId));
             contentValues16.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
             contentValues16.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
@@ -1425,7 +1425,7 @@ public class WorkoutDatabaseSeeder {
         contentValues17.put("my_challenge_days_rest", 4);
         contentValues17.put("my_challenge_level", 2);
         contentValues17.put("my_challenge_exercises_per_day", 7);
-        long insert9 = database.insert("my_challenge", null, contentValues17);
+        long challenge9Id = database.insert("my_challenge", null, contentValues17);
         exerciseId = -1;
         countTypeId = -1;
         countMin = -1;
@@ -1505,7 +1505,7 @@ public class WorkoutDatabaseSeeder {
                 countMax = 40;
             }
             ContentValues contentValues18 = new ContentValues();
-            contentValues18.put("my_challenge_id", Long.valueOf(insert9));
+            contentValues18.put("my_challenge_id", Long.valueOf(challenge9Id));
             contentValues18.put("exercise_id", Long.valueOf(exerciseId));
             contentValues18.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
             contentValues18.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
