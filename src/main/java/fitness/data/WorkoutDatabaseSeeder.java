@@ -769,8 +769,8 @@ public class WorkoutDatabaseSeeder {
         countMax = -1;
         // A single pass gives the one entry of this challenge, with exercise 41 ranging from 50 to
         // 250.
-        for (int i2 = 0; i2 <= 0; i2++) {
-            if (i2 == 0) {
+        for (int i = 0; i <= 0; i++) {
+            if (i == 0) {
                 exerciseId = 41;
                 countTypeId = 1;
                 countMin = 50;
@@ -782,7 +782,7 @@ public class WorkoutDatabaseSeeder {
             contentValues4.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
             contentValues4.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
             contentValues4.put("my_challenge_exercise_list_count_max", Long.valueOf(countMax));
-            contentValues4.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i2 + 1));
+            contentValues4.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i + 1));
             database.insert("my_challenge_exercise_list", null, contentValues4);
         }
         ContentValues contentValues5 = new ContentValues();
@@ -798,8 +798,8 @@ public class WorkoutDatabaseSeeder {
         countMin = -1;
         countMax = -1;
         // One entry: exercise 23, count type 2, from 20 to 300.
-        for (int i3 = 0; i3 <= 0; i3++) {
-            if (i3 == 0) {
+        for (int i = 0; i <= 0; i++) {
+            if (i == 0) {
                 exerciseId = 23;
                 countTypeId = 2;
                 countMin = 20;
@@ -811,7 +811,7 @@ public class WorkoutDatabaseSeeder {
             contentValues6.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
             contentValues6.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
             contentValues6.put("my_challenge_exercise_list_count_max", Long.valueOf(countMax));
-            contentValues6.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i3 + 1));
+            contentValues6.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i + 1));
             database.insert("my_challenge_exercise_list", null, contentValues6);
         }
         ContentValues contentValues7 = new ContentValues();
@@ -827,8 +827,8 @@ public class WorkoutDatabaseSeeder {
         countMin = -1;
         countMax = -1;
         // One entry: exercise 24, count type 1, from 15 to 40.
-        for (int i4 = 0; i4 <= 0; i4++) {
-            if (i4 == 0) {
+        for (int i = 0; i <= 0; i++) {
+            if (i == 0) {
                 exerciseId = 24;
                 countTypeId = 1;
                 countMin = 15;
@@ -840,7 +840,7 @@ public class WorkoutDatabaseSeeder {
             contentValues8.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
             contentValues8.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
             contentValues8.put("my_challenge_exercise_list_count_max", Long.valueOf(countMax));
-            contentValues8.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i4 + 1));
+            contentValues8.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i + 1));
             database.insert("my_challenge_exercise_list", null, contentValues8);
         }
         ContentValues contentValues9 = new ContentValues();
@@ -858,10 +858,10 @@ public class WorkoutDatabaseSeeder {
         countMax = -1;
         // Indices 0 to 59 give 60 rows, which is days_total 30 times exercises_per_day 2. Every
         // case sets min equal to max, so each entry has a single fixed count.
-        for (int i5 = 0; i5 <= 59; i5++) {
+        for (int i = 0; i <= 59; i++) {
             // Stacked case labels share one entry. For example, indices 2 and 15 both give
             // exercise 3 with a count of 100.
-            switch (i5) {
+            switch (i) {
                 case 0:
                     exerciseId = 1;
                     countTypeId = 1;
@@ -1144,7 +1144,7 @@ public class WorkoutDatabaseSeeder {
             contentValues10.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
             contentValues10.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
             contentValues10.put("my_challenge_exercise_list_count_max", Long.valueOf(countMax));
-            contentValues10.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i5 + 1));
+            contentValues10.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i + 1));
             database.insert("my_challenge_exercise_list", null, contentValues10);
         }
         ContentValues contentValues11 = new ContentValues();
@@ -1163,68 +1163,68 @@ public class WorkoutDatabaseSeeder {
         // Every entry here stores count type 2 with 30 as both min and max. This applies even to
         // exercises seeded with count type 1, such as 24 and 1, because each list row keeps its
         // own count type apart from the exercise row.
-        for (int i6 = 0; i6 <= 12; i6++) {
-            if (i6 == 0) {
+        for (int i = 0; i <= 12; i++) {
+            if (i == 0) {
                 exerciseId = 16;
                 countTypeId = 2;
                 countMin = 30;
                 countMax = 30;
-            } else if (i6 == 1) {
+            } else if (i == 1) {
                 exerciseId = 52;
                 countTypeId = 2;
                 countMin = 30;
                 countMax = 30;
-            } else if (i6 == 2) {
+            } else if (i == 2) {
                 exerciseId = 24;
                 countTypeId = 2;
                 countMin = 30;
                 countMax = 30;
-            } else if (i6 == 3) {
+            } else if (i == 3) {
                 exerciseId = 1;
                 countTypeId = 2;
                 countMin = 30;
                 countMax = 30;
-            } else if (i6 == 4) {
+            } else if (i == 4) {
                 exerciseId = 8;
                 countTypeId = 2;
                 countMin = 30;
                 countMax = 30;
-            } else if (i6 == 5) {
+            } else if (i == 5) {
                 exerciseId = 41;
                 countTypeId = 2;
                 countMin = 30;
                 countMax = 30;
-            } else if (i6 == 6) {
+            } else if (i == 6) {
                 exerciseId = 7;
                 countTypeId = 2;
                 countMin = 30;
                 countMax = 30;
-            } else if (i6 == 7) {
+            } else if (i == 7) {
                 exerciseId = 23;
                 countTypeId = 2;
                 countMin = 30;
                 countMax = 30;
-            } else if (i6 == 8) {
+            } else if (i == 8) {
                 exerciseId = 14;
                 countTypeId = 2;
                 countMin = 30;
                 countMax = 30;
-            } else if (i6 == 9) {
+            } else if (i == 9) {
                 exerciseId = 12;
                 countTypeId = 2;
                 countMin = 30;
                 countMax = 30;
-            } else if (i6 == 10) {
+            } else if (i == 10) {
                 exerciseId = 26;
                 countTypeId = 2;
                 countMin = 30;
                 countMax = 30;
-            } else if (i6 == 11) {
+            } else if (i == 11) {
                 exerciseId = 34;
                 countTypeId = 2;
                 countMin = 30;
                 countMax = 30;
-            } else if (i6 == 12) {
+            } else if (i == 12) {
                 exerciseId = 35;
                 countTypeId = 2;
                 countMin = 30;
@@ -1236,7 +1236,7 @@ public class WorkoutDatabaseSeeder {
             contentValues12.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
             contentValues12.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
             contentValues12.put("my_challenge_exercise_list_count_max", Long.valueOf(countMax));
-            contentValues12.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i6 + 1));
+            contentValues12.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i + 1));
             database.insert("my_challenge_exercise_list", null, contentValues12);
         }
         ContentValues contentValues13 = new ContentValues();
@@ -1253,73 +1253,73 @@ public class WorkoutDatabaseSeeder {
         countMax = -1;
         // Fourteen list rows, while my_challenge_exercises_per_day is 6. Several of the entries
         // are the plain and mirrored ids of the same exercise.
-        for (int i7 = 0; i7 <= 13; i7++) {
-            if (i7 == 0) {
+        for (int i = 0; i <= 13; i++) {
+            if (i == 0) {
                 exerciseId = 12;
                 countTypeId = 1;
                 countMin = 10;
                 countMax = 50;
-            } else if (i7 == 1) {
+            } else if (i == 1) {
                 exerciseId = 13;
                 countTypeId = 1;
                 countMin = 20;
                 countMax = 80;
-            } else if (i7 == 2) {
+            } else if (i == 2) {
                 exerciseId = 54;
                 countTypeId = 1;
                 countMin = 15;
                 countMax = 50;
-            } else if (i7 == 3) {
+            } else if (i == 3) {
                 exerciseId = 55;
                 countTypeId = 1;
                 countMin = 15;
                 countMax = 50;
-            } else if (i7 == 4) {
+            } else if (i == 4) {
                 exerciseId = 58;
                 countTypeId = 1;
                 countMin = 15;
                 countMax = 50;
-            } else if (i7 == 5) {
+            } else if (i == 5) {
                 exerciseId = 59;
                 countTypeId = 1;
                 countMin = 15;
                 countMax = 50;
-            } else if (i7 == 6) {
+            } else if (i == 6) {
                 exerciseId = 62;
                 countTypeId = 1;
                 countMin = 10;
                 countMax = 65;
-            } else if (i7 == 7) {
+            } else if (i == 7) {
                 exerciseId = 63;
                 countTypeId = 1;
                 countMin = 10;
                 countMax = 65;
-            } else if (i7 == 8) {
+            } else if (i == 8) {
                 exerciseId = 36;
                 countTypeId = 1;
                 countMin = 10;
                 countMax = 40;
-            } else if (i7 == 9) {
+            } else if (i == 9) {
                 exerciseId = 20;
                 countTypeId = 1;
                 countMin = 20;
                 countMax = 80;
-            } else if (i7 == 10) {
+            } else if (i == 10) {
                 exerciseId = 56;
                 countTypeId = 1;
                 countMin = 15;
                 countMax = 50;
-            } else if (i7 == 11) {
+            } else if (i == 11) {
                 exerciseId = 57;
                 countTypeId = 1;
                 countMin = 15;
                 countMax = 50;
-            } else if (i7 == 12) {
+            } else if (i == 12) {
                 exerciseId = 60;
                 countTypeId = 1;
                 countMin = 15;
                 countMax = 50;
-            } else if (i7 == 13) {
+            } else if (i == 13) {
                 exerciseId = 61;
                 countTypeId = 1;
                 countMin = 15;
@@ -1331,7 +1331,7 @@ public class WorkoutDatabaseSeeder {
             contentValues14.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
             contentValues14.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
             contentValues14.put("my_challenge_exercise_list_count_max", Long.valueOf(countMax));
-            contentValues14.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i7 + 1));
+            contentValues14.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i + 1));
             database.insert("my_challenge_exercise_list", null, contentValues14);
         }
         ContentValues contentValues15 = new ContentValues();
@@ -1347,63 +1347,63 @@ public class WorkoutDatabaseSeeder {
         countMin = -1;
         countMax = -1;
         // Twelve list rows, with my_challenge_exercises_per_day set to 5.
-        for (int i8 = 0; i8 <= 11; i8++) {
-            if (i8 == 0) {
+        for (int i = 0; i <= 11; i++) {
+            if (i == 0) {
                 exerciseId = 24;
                 countTypeId = 1;
                 countMin = 10;
                 countMax = 40;
-            } else if (i8 == 1) {
+            } else if (i == 1) {
                 exerciseId = 7;
                 countTypeId = 1;
                 countMin = 15;
                 countMax = 50;
-            } else if (i8 == 2) {
+            } else if (i == 2) {
                 exerciseId = 15;
                 countTypeId = 1;
                 countMin = 5;
                 countMax = 30;
-            } else if (i8 == 3) {
+            } else if (i == 3) {
                 exerciseId = 22;
                 countTypeId = 1;
                 countMin = 15;
                 countMax = 45;
-            } else if (i8 == 4) {
+            } else if (i == 4) {
                 exerciseId = 9;
                 countTypeId = 1;
                 countMin = 25;
                 countMax = 75;
-            } else if (i8 == 5) {
+            } else if (i == 5) {
                 exerciseId = 65;
                 countTypeId = 1;
                 countMin = 15;
                 countMax = 40;
-            } else if (i8 == 6) {
+            } else if (i == 6) {
                 exerciseId = 11;
                 countTypeId = 1;
                 countMin = 20;
                 countMax = 50;
-            } else if (i8 == 7) {
+            } else if (i == 7) {
                 exerciseId = 39;
                 countTypeId = 1;
                 countMin = 25;
                 countMax = 75;
-            } else if (i8 == 8) {
+            } else if (i == 8) {
                 exerciseId = 40;
                 countTypeId = 1;
                 countMin = 10;
                 countMax = 40;
-            } else if (i8 == 9) {
+            } else if (i == 9) {
                 exerciseId = 51;
                 countTypeId = 1;
                 countMin = 20;
                 countMax = 60;
-            } else if (i8 == 10) {
+            } else if (i == 10) {
                 exerciseId = 25;
                 countTypeId = 1;
                 countMin = 15;
                 countMax = 45;
-            } else if (i8 == 11) {
+            } else if (i == 11) {
                 exerciseId = 26;
                 countTypeId = 1;
                 countMin = 15;
@@ -1415,7 +1415,7 @@ public class WorkoutDatabaseSeeder {
             contentValues16.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
             contentValues16.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
             contentValues16.put("my_challenge_exercise_list_count_max", Long.valueOf(countMax));
-            contentValues16.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i8 + 1));
+            contentValues16.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i + 1));
             database.insert("my_challenge_exercise_list", null, contentValues16);
         }
         ContentValues contentValues17 = new ContentValues();
@@ -1432,73 +1432,73 @@ public class WorkoutDatabaseSeeder {
         countMax = -1;
         // Fourteen list rows, with my_challenge_exercises_per_day set to 7. Exercise 52 is the
         // only entry here using count type 2.
-        for (int i9 = 0; i9 <= 13; i9++) {
-            if (i9 == 0) {
+        for (int i = 0; i <= 13; i++) {
+            if (i == 0) {
                 exerciseId = 20;
                 countTypeId = 1;
                 countMin = 20;
                 countMax = 80;
-            } else if (i9 == 1) {
+            } else if (i == 1) {
                 exerciseId = 31;
                 countTypeId = 1;
                 countMin = 10;
                 countMax = 60;
-            } else if (i9 == 2) {
+            } else if (i == 2) {
                 exerciseId = 41;
                 countTypeId = 1;
                 countMin = 15;
                 countMax = 50;
-            } else if (i9 == 3) {
+            } else if (i == 3) {
                 exerciseId = 60;
                 countTypeId = 1;
                 countMin = 15;
                 countMax = 50;
-            } else if (i9 == 4) {
+            } else if (i == 4) {
                 exerciseId = 61;
                 countTypeId = 1;
                 countMin = 15;
                 countMax = 50;
-            } else if (i9 == 5) {
+            } else if (i == 5) {
                 exerciseId = 13;
                 countTypeId = 1;
                 countMin = 15;
                 countMax = 75;
-            } else if (i9 == 6) {
+            } else if (i == 6) {
                 exerciseId = 52;
                 countTypeId = 2;
                 countMin = 15;
                 countMax = 120;
-            } else if (i9 == 7) {
+            } else if (i == 7) {
                 exerciseId = 42;
                 countTypeId = 1;
                 countMin = 5;
                 countMax = 25;
-            } else if (i9 == 8) {
+            } else if (i == 8) {
                 exerciseId = 54;
                 countTypeId = 1;
                 countMin = 15;
                 countMax = 75;
-            } else if (i9 == 9) {
+            } else if (i == 9) {
                 exerciseId = 55;
                 countTypeId = 1;
                 countMin = 15;
                 countMax = 75;
-            } else if (i9 == 10) {
+            } else if (i == 10) {
                 exerciseId = 36;
                 countTypeId = 1;
                 countMin = 10;
                 countMax = 40;
-            } else if (i9 == 11) {
+            } else if (i == 11) {
                 exerciseId = 12;
                 countTypeId = 1;
                 countMin = 10;
                 countMax = 50;
-            } else if (i9 == 12) {
+            } else if (i == 12) {
                 exerciseId = 8;
                 countTypeId = 1;
                 countMin = 10;
                 countMax = 40;
-            } else if (i9 == 13) {
+            } else if (i == 13) {
                 exerciseId = 38;
                 countTypeId = 1;
                 countMin = 15;
@@ -1510,7 +1510,7 @@ public class WorkoutDatabaseSeeder {
             contentValues18.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
             contentValues18.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
             contentValues18.put("my_challenge_exercise_list_count_max", Long.valueOf(countMax));
-            contentValues18.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i9 + 1));
+            contentValues18.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i + 1));
             database.insert("my_challenge_exercise_list", null, contentValues18);
         }
         // Placeholder challenges 10 to 100 without exercises.
