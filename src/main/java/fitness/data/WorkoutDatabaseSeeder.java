@@ -1514,24 +1514,24 @@ public class WorkoutDatabaseSeeder {
             database.insert("my_challenge_exercise_list", null, contentValues18);
         }
         // Placeholder challenges 10 to 100 without exercises.
-        int i10 = 10;
+        int challengeId = 10;
         // Ids 10 to 100 inclusive give 91 rows. exercises_per_day is 0 and no list rows are
         // written for them.
-        while (i10 <= 100) {
+        while (challengeId <= 100) {
             ContentValues contentValues19 = new ContentValues();
-            contentValues19.put("_id", Integer.valueOf(i10));
+            contentValues19.put("_id", Integer.valueOf(challengeId));
             contentValues19.put("my_challenge_status", 1);
             // Only these placeholder rows set a name and description. Locale.US keeps the digits
             // ASCII whatever the device locale, so id 10 becomes "Empty010" and id 100 becomes
             // "Empty100".
-            contentValues19.put("my_challenge_name", "Empty" + String.format(Locale.US, "%03d", new Object[]{Integer.valueOf(i10)}));
+            contentValues19.put("my_challenge_name", "Empty" + String.format(Locale.US, "%03d", new Object[]{Integer.valueOf(challengeId)}));
             contentValues19.put("my_challenge_description", "Empty");
             contentValues19.put("my_challenge_days_total", 30);
             contentValues19.put("my_challenge_days_rest", 5);
             contentValues19.put("my_challenge_level", 2);
             contentValues19.put("my_challenge_exercises_per_day", 0);
             database.insert("my_challenge", null, contentValues19);
-            i10++;
+            challengeId++;
         }
     }
 }
