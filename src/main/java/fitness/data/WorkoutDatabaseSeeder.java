@@ -1524,7 +1524,7 @@ public class WorkoutDatabaseSeeder {
             // Only these placeholder rows set a name and description. Locale.US keeps the digits
             // ASCII whatever the device locale, so id 10 becomes "Empty010" and id 100 becomes
             // "Empty100".
-            contentValues19.put("my_challenge_name", "Empty" + String.format(Locale.US, "%03d", new Object[]{Integer.valueOf(challengeId)}));
+            contentValues19.put("my_challenge_name", "Empty" + String.format(Locale.US, "%03d", challengeId));
             contentValues19.put("my_challenge_description", "Empty");
             contentValues19.put("my_challenge_days_total", 30);
             contentValues19.put("my_challenge_days_rest", 5);
