@@ -706,16 +706,16 @@ public class WorkoutDatabaseSeeder {
      * challenge insert returned.
      */
     public void insertChallenges(SQLiteDatabase database) {
-        ContentValues contentValues = new ContentValues();
-        contentValues.put("_id", Integer.valueOf(1));
-        contentValues.put("my_challenge_status", Integer.valueOf(1));
-        contentValues.put("my_challenge_days_total", Integer.valueOf(30));
-        contentValues.put("my_challenge_days_rest", Integer.valueOf(7));
-        contentValues.put("my_challenge_level", Integer.valueOf(2));
-        contentValues.put("my_challenge_exercises_per_day", Integer.valueOf(4));
+        ContentValues challenge1Values = new ContentValues();
+        challenge1Values.put("_id", Integer.valueOf(1));
+        challenge1Values.put("my_challenge_status", Integer.valueOf(1));
+        challenge1Values.put("my_challenge_days_total", Integer.valueOf(30));
+        challenge1Values.put("my_challenge_days_rest", Integer.valueOf(7));
+        challenge1Values.put("my_challenge_level", Integer.valueOf(2));
+        challenge1Values.put("my_challenge_exercises_per_day", Integer.valueOf(4));
         // SQLiteDatabase.insert returns -1 when the row cannot be inserted. The list rows below
         // would then be stored with my_challenge_id -1 instead of failing.
-        long challenge1Id = database.insert("my_challenge", null, contentValues);
+        long challenge1Id = database.insert("my_challenge", null, challenge1Values);
         // These start at -1 and are filled in before each row is built, for every index the loop
         // visits.
         long exerciseId = -1;
@@ -745,24 +745,24 @@ public class WorkoutDatabaseSeeder {
                 countMin = 10;
                 countMax = 120;
             }
-            ContentValues contentValues2 = new ContentValues();
-            contentValues2.put("my_challenge_id", Long.valueOf(challenge1Id));
-            contentValues2.put("exercise_id", Long.valueOf(exerciseId));
-            contentValues2.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
-            contentValues2.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
-            contentValues2.put("my_challenge_exercise_list_count_max", Long.valueOf(countMax));
+            ContentValues listValues = new ContentValues();
+            listValues.put("my_challenge_id", Long.valueOf(challenge1Id));
+            listValues.put("exercise_id", Long.valueOf(exerciseId));
+            listValues.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
+            listValues.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
+            listValues.put("my_challenge_exercise_list_count_max", Long.valueOf(countMax));
             // Sort order is one-based: index 0 is stored as 1.
-            contentValues2.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i + 1));
-            database.insert("my_challenge_exercise_list", null, contentValues2);
+            listValues.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i + 1));
+            database.insert("my_challenge_exercise_list", null, listValues);
         }
-        ContentValues contentValues3 = new ContentValues();
-        contentValues3.put("_id", Integer.valueOf(2));
-        contentValues3.put("my_challenge_status", Integer.valueOf(1));
-        contentValues3.put("my_challenge_days_total", Integer.valueOf(30));
-        contentValues3.put("my_challenge_days_rest", Integer.valueOf(7));
-        contentValues3.put("my_challenge_level", Integer.valueOf(2));
-        contentValues3.put("my_challenge_exercises_per_day", Integer.valueOf(1));
-        long challenge2Id = database.insert("my_challenge", null, contentValues3);
+        ContentValues challenge2Values = new ContentValues();
+        challenge2Values.put("_id", Integer.valueOf(2));
+        challenge2Values.put("my_challenge_status", Integer.valueOf(1));
+        challenge2Values.put("my_challenge_days_total", Integer.valueOf(30));
+        challenge2Values.put("my_challenge_days_rest", Integer.valueOf(7));
+        challenge2Values.put("my_challenge_level", Integer.valueOf(2));
+        challenge2Values.put("my_challenge_exercises_per_day", Integer.valueOf(1));
+        long challenge2Id = database.insert("my_challenge", null, challenge2Values);
         exerciseId = -1;
         countTypeId = -1;
         countMin = -1;
@@ -776,23 +776,23 @@ public class WorkoutDatabaseSeeder {
                 countMin = 50;
                 countMax = 250;
             }
-            ContentValues contentValues4 = new ContentValues();
-            contentValues4.put("my_challenge_id", Long.valueOf(challenge2Id));
-            contentValues4.put("exercise_id", Long.valueOf(exerciseId));
-            contentValues4.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
-            contentValues4.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
-            contentValues4.put("my_challenge_exercise_list_count_max", Long.valueOf(countMax));
-            contentValues4.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i + 1));
-            database.insert("my_challenge_exercise_list", null, contentValues4);
+            ContentValues listValues = new ContentValues();
+            listValues.put("my_challenge_id", Long.valueOf(challenge2Id));
+            listValues.put("exercise_id", Long.valueOf(exerciseId));
+            listValues.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
+            listValues.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
+            listValues.put("my_challenge_exercise_list_count_max", Long.valueOf(countMax));
+            listValues.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i + 1));
+            database.insert("my_challenge_exercise_list", null, listValues);
         }
-        ContentValues contentValues5 = new ContentValues();
-        contentValues5.put("_id", 3);
-        contentValues5.put("my_challenge_status", 1);
-        contentValues5.put("my_challenge_days_total", 30);
-        contentValues5.put("my_challenge_days_rest", 4);
-        contentValues5.put("my_challenge_level", 2);
-        contentValues5.put("my_challenge_exercises_per_day", 1);
-        long challenge3Id = database.insert("my_challenge", null, contentValues5);
+        ContentValues challenge3Values = new ContentValues();
+        challenge3Values.put("_id", 3);
+        challenge3Values.put("my_challenge_status", 1);
+        challenge3Values.put("my_challenge_days_total", 30);
+        challenge3Values.put("my_challenge_days_rest", 4);
+        challenge3Values.put("my_challenge_level", 2);
+        challenge3Values.put("my_challenge_exercises_per_day", 1);
+        long challenge3Id = database.insert("my_challenge", null, challenge3Values);
         exerciseId = -1;
         countTypeId = -1;
         countMin = -1;
@@ -805,23 +805,23 @@ public class WorkoutDatabaseSeeder {
                 countMin = 20;
                 countMax = 300;
             }
-            ContentValues contentValues6 = new ContentValues();
-            contentValues6.put("my_challenge_id", Long.valueOf(challenge3Id));
-            contentValues6.put("exercise_id", Long.valueOf(exerciseId));
-            contentValues6.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
-            contentValues6.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
-            contentValues6.put("my_challenge_exercise_list_count_max", Long.valueOf(countMax));
-            contentValues6.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i + 1));
-            database.insert("my_challenge_exercise_list", null, contentValues6);
+            ContentValues listValues = new ContentValues();
+            listValues.put("my_challenge_id", Long.valueOf(challenge3Id));
+            listValues.put("exercise_id", Long.valueOf(exerciseId));
+            listValues.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
+            listValues.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
+            listValues.put("my_challenge_exercise_list_count_max", Long.valueOf(countMax));
+            listValues.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i + 1));
+            database.insert("my_challenge_exercise_list", null, listValues);
         }
-        ContentValues contentValues7 = new ContentValues();
-        contentValues7.put("_id", 4);
-        contentValues7.put("my_challenge_status", 1);
-        contentValues7.put("my_challenge_days_total", 30);
-        contentValues7.put("my_challenge_days_rest", 3);
-        contentValues7.put("my_challenge_level", 2);
-        contentValues7.put("my_challenge_exercises_per_day", 1);
-        long challenge4Id = database.insert("my_challenge", null, contentValues7);
+        ContentValues challenge4Values = new ContentValues();
+        challenge4Values.put("_id", 4);
+        challenge4Values.put("my_challenge_status", 1);
+        challenge4Values.put("my_challenge_days_total", 30);
+        challenge4Values.put("my_challenge_days_rest", 3);
+        challenge4Values.put("my_challenge_level", 2);
+        challenge4Values.put("my_challenge_exercises_per_day", 1);
+        long challenge4Id = database.insert("my_challenge", null, challenge4Values);
         exerciseId = -1;
         countTypeId = -1;
         countMin = -1;
@@ -834,24 +834,24 @@ public class WorkoutDatabaseSeeder {
                 countMin = 15;
                 countMax = 40;
             }
-            ContentValues contentValues8 = new ContentValues();
-            contentValues8.put("my_challenge_id", Long.valueOf(challenge4Id));
-            contentValues8.put("exercise_id", Long.valueOf(exerciseId));
-            contentValues8.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
-            contentValues8.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
-            contentValues8.put("my_challenge_exercise_list_count_max", Long.valueOf(countMax));
-            contentValues8.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i + 1));
-            database.insert("my_challenge_exercise_list", null, contentValues8);
+            ContentValues listValues = new ContentValues();
+            listValues.put("my_challenge_id", Long.valueOf(challenge4Id));
+            listValues.put("exercise_id", Long.valueOf(exerciseId));
+            listValues.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
+            listValues.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
+            listValues.put("my_challenge_exercise_list_count_max", Long.valueOf(countMax));
+            listValues.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i + 1));
+            database.insert("my_challenge_exercise_list", null, listValues);
         }
-        ContentValues contentValues9 = new ContentValues();
-        contentValues9.put("_id", 5);
-        contentValues9.put("my_challenge_status", 1);
-        contentValues9.put("my_challenge_days_total", 30);
+        ContentValues challenge5Values = new ContentValues();
+        challenge5Values.put("_id", 5);
+        challenge5Values.put("my_challenge_status", 1);
+        challenge5Values.put("my_challenge_days_total", 30);
         // Zero rest days here, against 3 to 7 in the other seeded challenges.
-        contentValues9.put("my_challenge_days_rest", 0);
-        contentValues9.put("my_challenge_level", 2);
-        contentValues9.put("my_challenge_exercises_per_day", 2);
-        long challenge5Id = database.insert("my_challenge", null, contentValues9);
+        challenge5Values.put("my_challenge_days_rest", 0);
+        challenge5Values.put("my_challenge_level", 2);
+        challenge5Values.put("my_challenge_exercises_per_day", 2);
+        long challenge5Id = database.insert("my_challenge", null, challenge5Values);
         exerciseId = -1;
         countTypeId = -1;
         countMin = -1;
@@ -1138,24 +1138,24 @@ public class WorkoutDatabaseSeeder {
                 default:
                     break;
             }
-            ContentValues contentValues10 = new ContentValues();
-            contentValues10.put("my_challenge_id", Long.valueOf(challenge5Id));
-            contentValues10.put("exercise_id", Long.valueOf(exerciseId));
-            contentValues10.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
-            contentValues10.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
-            contentValues10.put("my_challenge_exercise_list_count_max", Long.valueOf(countMax));
-            contentValues10.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i + 1));
-            database.insert("my_challenge_exercise_list", null, contentValues10);
+            ContentValues listValues = new ContentValues();
+            listValues.put("my_challenge_id", Long.valueOf(challenge5Id));
+            listValues.put("exercise_id", Long.valueOf(exerciseId));
+            listValues.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
+            listValues.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
+            listValues.put("my_challenge_exercise_list_count_max", Long.valueOf(countMax));
+            listValues.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i + 1));
+            database.insert("my_challenge_exercise_list", null, listValues);
         }
-        ContentValues contentValues11 = new ContentValues();
-        contentValues11.put("_id", Integer.valueOf(6));
-        contentValues11.put("my_challenge_status", Integer.valueOf(1));
-        contentValues11.put("my_challenge_days_total", Integer.valueOf(30));
-        contentValues11.put("my_challenge_days_rest", Integer.valueOf(5));
-        contentValues11.put("my_challenge_level", Integer.valueOf(2));
+        ContentValues challenge6Values = new ContentValues();
+        challenge6Values.put("_id", Integer.valueOf(6));
+        challenge6Values.put("my_challenge_status", Integer.valueOf(1));
+        challenge6Values.put("my_challenge_days_total", Integer.valueOf(30));
+        challenge6Values.put("my_challenge_days_rest", Integer.valueOf(5));
+        challenge6Values.put("my_challenge_level", Integer.valueOf(2));
         // Thirteen entries per day, matching the thirteen list rows below.
-        contentValues11.put("my_challenge_exercises_per_day", 13);
-        long challenge6Id = database.insert("my_challenge", null, contentValues11);
+        challenge6Values.put("my_challenge_exercises_per_day", 13);
+        long challenge6Id = database.insert("my_challenge", null, challenge6Values);
         exerciseId = -1;
         countTypeId = -1;
         countMin = -1;
@@ -1230,23 +1230,23 @@ public class WorkoutDatabaseSeeder {
                 countMin = 30;
                 countMax = 30;
             }
-            ContentValues contentValues12 = new ContentValues();
-            contentValues12.put("my_challenge_id", Long.valueOf(challenge6Id));
-            contentValues12.put("exercise_id", Long.valueOf(exerciseId));
-            contentValues12.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
-            contentValues12.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
-            contentValues12.put("my_challenge_exercise_list_count_max", Long.valueOf(countMax));
-            contentValues12.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i + 1));
-            database.insert("my_challenge_exercise_list", null, contentValues12);
+            ContentValues listValues = new ContentValues();
+            listValues.put("my_challenge_id", Long.valueOf(challenge6Id));
+            listValues.put("exercise_id", Long.valueOf(exerciseId));
+            listValues.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
+            listValues.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
+            listValues.put("my_challenge_exercise_list_count_max", Long.valueOf(countMax));
+            listValues.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i + 1));
+            database.insert("my_challenge_exercise_list", null, listValues);
         }
-        ContentValues contentValues13 = new ContentValues();
-        contentValues13.put("_id", 7);
-        contentValues13.put("my_challenge_status", 1);
-        contentValues13.put("my_challenge_days_total", 30);
-        contentValues13.put("my_challenge_days_rest", 2);
-        contentValues13.put("my_challenge_level", 2);
-        contentValues13.put("my_challenge_exercises_per_day", 6);
-        long challenge7Id = database.insert("my_challenge", null, contentValues13);
+        ContentValues challenge7Values = new ContentValues();
+        challenge7Values.put("_id", 7);
+        challenge7Values.put("my_challenge_status", 1);
+        challenge7Values.put("my_challenge_days_total", 30);
+        challenge7Values.put("my_challenge_days_rest", 2);
+        challenge7Values.put("my_challenge_level", 2);
+        challenge7Values.put("my_challenge_exercises_per_day", 6);
+        long challenge7Id = database.insert("my_challenge", null, challenge7Values);
         exerciseId = -1;
         countTypeId = -1;
         countMin = -1;
@@ -1325,23 +1325,23 @@ public class WorkoutDatabaseSeeder {
                 countMin = 15;
                 countMax = 50;
             }
-            ContentValues contentValues14 = new ContentValues();
-            contentValues14.put("my_challenge_id", Long.valueOf(challenge7Id));
-            contentValues14.put("exercise_id", Long.valueOf(exerciseId));
-            contentValues14.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
-            contentValues14.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
-            contentValues14.put("my_challenge_exercise_list_count_max", Long.valueOf(countMax));
-            contentValues14.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i + 1));
-            database.insert("my_challenge_exercise_list", null, contentValues14);
+            ContentValues listValues = new ContentValues();
+            listValues.put("my_challenge_id", Long.valueOf(challenge7Id));
+            listValues.put("exercise_id", Long.valueOf(exerciseId));
+            listValues.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
+            listValues.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
+            listValues.put("my_challenge_exercise_list_count_max", Long.valueOf(countMax));
+            listValues.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i + 1));
+            database.insert("my_challenge_exercise_list", null, listValues);
         }
-        ContentValues contentValues15 = new ContentValues();
-        contentValues15.put("_id", 8);
-        contentValues15.put("my_challenge_status", 1);
-        contentValues15.put("my_challenge_days_total", 30);
-        contentValues15.put("my_challenge_days_rest", 6);
-        contentValues15.put("my_challenge_level", 2);
-        contentValues15.put("my_challenge_exercises_per_day", 5);
-        long challenge8Id = database.insert("my_challenge", null, contentValues15);
+        ContentValues challenge8Values = new ContentValues();
+        challenge8Values.put("_id", 8);
+        challenge8Values.put("my_challenge_status", 1);
+        challenge8Values.put("my_challenge_days_total", 30);
+        challenge8Values.put("my_challenge_days_rest", 6);
+        challenge8Values.put("my_challenge_level", 2);
+        challenge8Values.put("my_challenge_exercises_per_day", 5);
+        long challenge8Id = database.insert("my_challenge", null, challenge8Values);
         exerciseId = -1;
         countTypeId = -1;
         countMin = -1;
@@ -1409,23 +1409,23 @@ public class WorkoutDatabaseSeeder {
                 countMin = 15;
                 countMax = 45;
             }
-            ContentValues contentValues16 = new ContentValues();
-            contentValues16.put("my_challenge_id", Long.valueOf(challenge8Id));
-            contentValues16.put("exercise_id", Long.valueOf(exerciseId));
-            contentValues16.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
-            contentValues16.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
-            contentValues16.put("my_challenge_exercise_list_count_max", Long.valueOf(countMax));
-            contentValues16.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i + 1));
-            database.insert("my_challenge_exercise_list", null, contentValues16);
+            ContentValues listValues = new ContentValues();
+            listValues.put("my_challenge_id", Long.valueOf(challenge8Id));
+            listValues.put("exercise_id", Long.valueOf(exerciseId));
+            listValues.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
+            listValues.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
+            listValues.put("my_challenge_exercise_list_count_max", Long.valueOf(countMax));
+            listValues.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i + 1));
+            database.insert("my_challenge_exercise_list", null, listValues);
         }
-        ContentValues contentValues17 = new ContentValues();
-        contentValues17.put("_id", 9);
-        contentValues17.put("my_challenge_status", 1);
-        contentValues17.put("my_challenge_days_total", 30);
-        contentValues17.put("my_challenge_days_rest", 4);
-        contentValues17.put("my_challenge_level", 2);
-        contentValues17.put("my_challenge_exercises_per_day", 7);
-        long challenge9Id = database.insert("my_challenge", null, contentValues17);
+        ContentValues challenge9Values = new ContentValues();
+        challenge9Values.put("_id", 9);
+        challenge9Values.put("my_challenge_status", 1);
+        challenge9Values.put("my_challenge_days_total", 30);
+        challenge9Values.put("my_challenge_days_rest", 4);
+        challenge9Values.put("my_challenge_level", 2);
+        challenge9Values.put("my_challenge_exercises_per_day", 7);
+        long challenge9Id = database.insert("my_challenge", null, challenge9Values);
         exerciseId = -1;
         countTypeId = -1;
         countMin = -1;
@@ -1504,33 +1504,33 @@ public class WorkoutDatabaseSeeder {
                 countMin = 15;
                 countMax = 40;
             }
-            ContentValues contentValues18 = new ContentValues();
-            contentValues18.put("my_challenge_id", Long.valueOf(challenge9Id));
-            contentValues18.put("exercise_id", Long.valueOf(exerciseId));
-            contentValues18.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
-            contentValues18.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
-            contentValues18.put("my_challenge_exercise_list_count_max", Long.valueOf(countMax));
-            contentValues18.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i + 1));
-            database.insert("my_challenge_exercise_list", null, contentValues18);
+            ContentValues listValues = new ContentValues();
+            listValues.put("my_challenge_id", Long.valueOf(challenge9Id));
+            listValues.put("exercise_id", Long.valueOf(exerciseId));
+            listValues.put("my_challenge_exercise_list_count_type_id", Long.valueOf(countTypeId));
+            listValues.put("my_challenge_exercise_list_count_min", Long.valueOf(countMin));
+            listValues.put("my_challenge_exercise_list_count_max", Long.valueOf(countMax));
+            listValues.put("my_challenge_exercise_list_sort_order", Integer.valueOf(i + 1));
+            database.insert("my_challenge_exercise_list", null, listValues);
         }
         // Placeholder challenges 10 to 100 without exercises.
         int challengeId = 10;
         // Ids 10 to 100 inclusive give 91 rows. exercises_per_day is 0 and no list rows are
         // written for them.
         while (challengeId <= 100) {
-            ContentValues contentValues19 = new ContentValues();
-            contentValues19.put("_id", Integer.valueOf(challengeId));
-            contentValues19.put("my_challenge_status", 1);
+            ContentValues placeholderValues = new ContentValues();
+            placeholderValues.put("_id", Integer.valueOf(challengeId));
+            placeholderValues.put("my_challenge_status", 1);
             // Only these placeholder rows set a name and description. Locale.US keeps the digits
             // ASCII whatever the device locale, so id 10 becomes "Empty010" and id 100 becomes
             // "Empty100".
-            contentValues19.put("my_challenge_name", "Empty" + String.format(Locale.US, "%03d", challengeId));
-            contentValues19.put("my_challenge_description", "Empty");
-            contentValues19.put("my_challenge_days_total", 30);
-            contentValues19.put("my_challenge_days_rest", 5);
-            contentValues19.put("my_challenge_level", 2);
-            contentValues19.put("my_challenge_exercises_per_day", 0);
-            database.insert("my_challenge", null, contentValues19);
+            placeholderValues.put("my_challenge_name", "Empty" + String.format(Locale.US, "%03d", challengeId));
+            placeholderValues.put("my_challenge_description", "Empty");
+            placeholderValues.put("my_challenge_days_total", 30);
+            placeholderValues.put("my_challenge_days_rest", 5);
+            placeholderValues.put("my_challenge_level", 2);
+            placeholderValues.put("my_challenge_exercises_per_day", 0);
+            database.insert("my_challenge", null, placeholderValues);
             challengeId++;
         }
     }
