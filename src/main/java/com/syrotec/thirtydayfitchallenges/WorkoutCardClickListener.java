@@ -6,7 +6,7 @@ import android.view.View;
  * Short-click counterpart of WorkoutItemLongClickListener. It keeps the row's state from bind time
  * and passes false as the final argument.
  */
-public class WorkoutItemClickListener2 implements View.OnClickListener {
+public class WorkoutCardClickListener implements View.OnClickListener {
 
     public final WorkoutAdapter adapter;
     public final int index;
@@ -14,7 +14,7 @@ public class WorkoutItemClickListener2 implements View.OnClickListener {
     public final int level;
     public final boolean isPaired;
 
-    public WorkoutItemClickListener2(WorkoutAdapter adapter, int index, boolean isUnlocked, int level, boolean isPaired) {
+    public WorkoutCardClickListener(WorkoutAdapter adapter, int index, boolean isUnlocked, int level, boolean isPaired) {
         this.adapter = adapter;
         this.index = index;
         this.isUnlocked = isUnlocked;
