@@ -9,26 +9,26 @@ import android.view.View;
 public class WorkoutItemLongClickListener implements View.OnLongClickListener {
 
     public final WorkoutAdapter adapter;
-    public final int index;
+    public final int challengeId;
     public final boolean isUnlocked;
-    public final int level;
-    public final boolean isPaired;
+    public final int dayNumber;
+    public final boolean isDayOff;
 
-    public WorkoutItemLongClickListener(WorkoutAdapter adapter, int index, boolean isUnlocked, int level, boolean isPaired) {
+    public WorkoutItemLongClickListener(WorkoutAdapter adapter, int challengeId, boolean isUnlocked, int dayNumber, boolean isDayOff) {
         this.adapter = adapter;
-        this.index = index;
+        this.challengeId = challengeId;
         this.isUnlocked = isUnlocked;
-        this.level = level;
-        this.isPaired = isPaired;
+        this.dayNumber = dayNumber;
+        this.isDayOff = isDayOff;
     }
 
     @Override
     public boolean onLongClick(View view) {
         WorkoutAdapter.WorkoutListener l = adapter.listener;
-        int position = index;
+        int position = challengeId;
         boolean il = isUnlocked;
-        int ln = level;
-        boolean pp = isPaired;
+        int ln = dayNumber;
+        boolean pp = isDayOff;
         WorkoutAdapter.WorkoutListener f = l;
         f.onItemClick(view, position, il, ln, pp,true);
         return true;
