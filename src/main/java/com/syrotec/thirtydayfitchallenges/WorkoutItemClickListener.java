@@ -5,28 +5,28 @@ package com.syrotec.thirtydayfitchallenges;
  * adapter's WorkoutListener.
  */
 public class WorkoutItemClickListener implements android.view.View.OnClickListener {
-	public final int position;
-	public final int value;
-	public final boolean isTimed;
-	public final boolean isSecondary;
+	public final int challengeId;
+	public final int dayNumber;
+	public final boolean isUnlocked;
+	public final boolean isDayOff;
 	public final WorkoutAdapter adapter;
 
-	public WorkoutItemClickListener(final WorkoutAdapter adapter, final int position, final boolean isTimed, final int value, final boolean isSecondary) {
+	public WorkoutItemClickListener(final WorkoutAdapter adapter, final int challengeId, final boolean isUnlocked, final int dayNumber, final boolean isDayOff) {
 		this.adapter = adapter;
-		this.position = position;
-		this.isTimed = isTimed;
-		this.value = value;
-		this.isSecondary = isSecondary;
+		this.challengeId = challengeId;
+		this.isUnlocked = isUnlocked;
+		this.dayNumber = dayNumber;
+		this.isDayOff = isDayOff;
 	}
 
 	@Override
 	public void onClick(final android.view.View view) {
 		WorkoutAdapter.WorkoutListener listener = this.adapter.listener;
-		final int position = this.position;
-		final boolean isTimed = this.isTimed;
-		final int value = this.value;
-		final boolean isSecondary = this.isSecondary;
+		final int challengeId = this.challengeId;
+		final boolean isUnlocked = this.isUnlocked;
+		final int dayNumber = this.dayNumber;
+		final boolean isDayOff = this.isDayOff;
 
-		listener.onItemClick(view, position, isTimed, value, isSecondary, false);
+		listener.onItemClick(view, challengeId, isUnlocked, dayNumber, isDayOff, false);
 	}
 }
