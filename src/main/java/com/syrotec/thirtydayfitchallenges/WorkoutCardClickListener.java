@@ -24,13 +24,6 @@ public class WorkoutCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        WorkoutAdapter.WorkoutListener l = adapter.listener;
-        int position = challengeId;
-        boolean il = isUnlocked;
-        int ln = dayNumber;
-        boolean pp = isDayOff;
-        // The click goes to the adapter's WorkoutListener.
-        WorkoutAdapter.WorkoutListener f = l;
-        f.onItemClick(view, position, il, ln, pp, false);
+        adapter.listener.onItemClick(view, challengeId, isUnlocked, dayNumber, isDayOff, false);
     }
 }

@@ -24,13 +24,7 @@ public class WorkoutItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        WorkoutAdapter.WorkoutListener l = adapter.listener;
-        int position = challengeId;
-        boolean il = isUnlocked;
-        int ln = dayNumber;
-        boolean pp = isDayOff;
-        WorkoutAdapter.WorkoutListener f = l;
-        f.onItemClick(view, position, il, ln, pp,true);
+        adapter.listener.onItemClick(view, challengeId, isUnlocked, dayNumber, isDayOff, true);
         return true;
     }
 }
