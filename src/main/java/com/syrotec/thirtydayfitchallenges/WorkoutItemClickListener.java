@@ -21,12 +21,6 @@ public class WorkoutItemClickListener implements android.view.View.OnClickListen
 
 	@Override
 	public void onClick(final android.view.View view) {
-		WorkoutAdapter.WorkoutListener listener = this.adapter.listener;
-		final int challengeId = this.challengeId;
-		final boolean isUnlocked = this.isUnlocked;
-		final int dayNumber = this.dayNumber;
-		final boolean isDayOff = this.isDayOff;
-
-		listener.onItemClick(view, challengeId, isUnlocked, dayNumber, isDayOff, false);
+		this.adapter.listener.onItemClick(view, this.challengeId, this.isUnlocked, this.dayNumber, this.isDayOff, false);
 	}
 }
