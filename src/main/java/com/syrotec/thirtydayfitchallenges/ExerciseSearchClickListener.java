@@ -17,10 +17,6 @@ public class ExerciseSearchClickListener implements android.view.View.OnClickLis
 
 	@Override
 	public void onClick(final android.view.View view) {
-		ExerciseAdapter.ExerciseClickListener listener = this.adapter.listener;
-		final int position = this.position;
-		final int exerciseId = this.exerciseId;
-
-		listener.onItemClick(view, position, exerciseId);
+		this.adapter.listener.onItemClick(view, this.position, this.exerciseId);
 	}
 }
