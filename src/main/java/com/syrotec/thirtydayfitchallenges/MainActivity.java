@@ -4171,7 +4171,7 @@ public class MainActivity extends AppCompatActivity
          // Initialization failures are only logged, so the app keeps running without ads.
          try {
             // Initialize the Mobile Ads SDK.
-            MobileAds.initialize(MainActivity.this, new PurchaseCallback(this));
+            MobileAds.initialize(MainActivity.this, new AdMobInitListener(this));
          }
          catch (Exception exception) {
             exception.printStackTrace();

@@ -4,11 +4,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public class PurchaseCallback implements OnInitializationCompleteListener {
+public class AdMobInitListener implements OnInitializationCompleteListener {
 
     public final MainActivity.AdMobInitTask owner;
 
-    public PurchaseCallback(MainActivity.AdMobInitTask owner)
+    public AdMobInitListener(MainActivity.AdMobInitTask owner)
     {
         this.owner = owner;
     }
