@@ -150,7 +150,7 @@ public class ExerciseAddRemoveAdapter extends RecyclerView.Adapter {
         vh.nameText.setText(items[position].name + ((extraNames[position] != null) ? "\n" + extraNames[position] : ""));
         // Listeners capture the bound position and are rebuilt on every bind, so the stored
         // position matches the row currently shown.
-        vh.rootLayout.setOnClickListener(new WorkoutLevelClickListener(this, position, exercise_id));
+        vh.rootLayout.setOnClickListener(new ExerciseRowClickListener(this, position, exercise_id));
 
         //Checkbox
         vh.checkBox.setOnClickListener(new ExerciseCheckListener(this, position, exercise_id));

@@ -2,13 +2,13 @@ package com.syrotec.thirtydayfitchallenges;
 
 import android.view.View;
 
-public class WorkoutLevelClickListener implements View.OnClickListener {
+public class ExerciseRowClickListener implements View.OnClickListener {
 
     public final ExerciseAddRemoveAdapter adapter;
     public final int row;
     public final int column;
 
-    public WorkoutLevelClickListener(ExerciseAddRemoveAdapter adapter, int row, int column) {
+    public ExerciseRowClickListener(ExerciseAddRemoveAdapter adapter, int row, int column) {
         this.adapter = adapter;
         this.row = row;
         this.column = column;
