@@ -24,7 +24,7 @@ public class BMISeekBar extends AppCompatSeekBar {
         super(context, attrs);
     }
 
-    public void a(ArrayList<Measurement> measurements) {
+    public void setSegments(ArrayList<Measurement> measurements) {
         this.segments = measurements;
     }
 

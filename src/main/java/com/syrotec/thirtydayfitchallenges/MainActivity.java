@@ -7180,7 +7180,7 @@ public class MainActivity extends AppCompatActivity
                     arrayList.add(object);
                 }
 
-                bmiSeekBar.a(arrayList);
+                bmiSeekBar.setSegments(arrayList);
                 bmiSeekBar.invalidate();
 
                 if (calculation > 0.0) {
