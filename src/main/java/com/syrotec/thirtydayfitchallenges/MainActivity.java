@@ -4568,7 +4568,7 @@ public class MainActivity extends AppCompatActivity
                 values.put("challenge_result_datetime", challengeCompletionTimestamp);
                 values.put("challenge_result_name", myChallenges[f.challengeIndex].title);
                 values.put("challenge_result_days_total", myChallenges[f.challengeIndex].totalDays);
-                values.put("challenge_result_days_rest", myChallenges[f.challengeIndex].startDay);
+                values.put("challenge_result_days_rest", myChallenges[f.challengeIndex].daysRest);
                 values.put("challenge_result_days_completed", currentDayNumber);
                 values.put("challenge_result_level", myChallenges[f.challengeIndex].level);
                 values.put("challenge_result_exercises_per_day", myChallenges[f.challengeIndex].restDays);
@@ -4589,7 +4589,7 @@ public class MainActivity extends AppCompatActivity
                     for (int i = 0; i < adapterInfos.length; i++) {
                         int[] countsTmpArray = instance.interpolateDayValues(
                                 myChallenges[f.challengeIndex].totalDays,
-                                myChallenges[f.challengeIndex].startDay,
+                                myChallenges[f.challengeIndex].daysRest,
                                 myChallenges[f.challengeIndex].level,
                                 myChallenges[f.challengeIndex].restDays,
                                 myChallenges[f.challengeIndex].exercises.length,
@@ -4757,7 +4757,7 @@ public class MainActivity extends AppCompatActivity
             // Returns one amount per challenge day. It is read at currentDayNumber - 1, so it is
             // 1-based and must not exceed the challenge's day count.
             int[] amounts = new WorkoutScheduleBuilder()
-                    .interpolateDayValues(MainActivity.myChallenges[challengeIndex].totalDays, MainActivity.myChallenges[challengeIndex].startDay,
+                    .interpolateDayValues(MainActivity.myChallenges[challengeIndex].totalDays, MainActivity.myChallenges[challengeIndex].daysRest,
                     MainActivity.myChallenges[challengeIndex].level, MainActivity.myChallenges[challengeIndex].restDays,
                     MainActivity.myChallenges[challengeIndex].exercises.length, MainActivity.adapterInfos[exerciseIndex].sets,
                     MainActivity.adapterInfos[exerciseIndex].reps, MainActivity.adapterInfos[exerciseIndex].rest);
@@ -5208,7 +5208,7 @@ public class MainActivity extends AppCompatActivity
             if (currentPageTypeId == 803) {
                 nameInput.getEditText().setText(myChallenges[challengeIndex].title);
                 daysTotalInput.getEditText().setText(myChallenges[challengeIndex].totalDays.toString());
-                daysRestInput.getEditText().setText(myChallenges[challengeIndex].startDay.toString());
+                daysRestInput.getEditText().setText(myChallenges[challengeIndex].daysRest.toString());
                 exercisesPerDayInput.getEditText().setText(myChallenges[challengeIndex].restDays.toString());
                 // An empty name or the default "My Custom" is cleared and focused, so the user
                 // types a real name instead of keeping the placeholder.
@@ -6273,7 +6273,7 @@ public class MainActivity extends AppCompatActivity
                     // means the exercise is not scheduled that day. currentDayNumber must be at
                     // least 1 for the index to be valid.
                     if (new WorkoutScheduleBuilder().interpolateDayValues(MainActivity.getMyChallenges()[challengeIndex].getTotalDays(),
-                            MainActivity.getMyChallenges()[challengeIndex].getId(),
+                            MainActivity.getMyChallenges()[challengeIndex].getDaysRest(),
                             MainActivity.getMyChallenges()[challengeIndex].getLevel(),
                             MainActivity.getMyChallenges()[challengeIndex].getRestDays(),
                             MainActivity.getMyChallenges()[challengeIndex].getExercises().length,
@@ -6292,7 +6292,7 @@ public class MainActivity extends AppCompatActivity
                     int k = 0;
                     for (int j = 0; j < MainActivity.getAdapterInfos().length; j++) {
                         if (new WorkoutScheduleBuilder().interpolateDayValues(MainActivity.getMyChallenges()[challengeIndex].getTotalDays(),
-                                MainActivity.getMyChallenges()[challengeIndex].getId(),
+                                MainActivity.getMyChallenges()[challengeIndex].getDaysRest(),
                                 MainActivity.getMyChallenges()[challengeIndex].getLevel(),
                                 MainActivity.getMyChallenges()[challengeIndex].getRestDays(),
                                 MainActivity.getMyChallenges()[challengeIndex].getExercises().length,

@@ -9,16 +9,16 @@ public class WorkoutDay {
     public String title;
     public String subtitle;
     public Integer totalDays;
-    public Integer startDay;
+    public Integer daysRest;
     public Integer level;
     public Integer restDays;
     public Exercise[] exercises;
 
     /**
-     * Returns startDay. WorkoutAdapter reads the id field directly.
+     * Returns daysRest, the number of rest days; WorkoutAdapter reads the id field directly.
      */
-    public Integer getId() {
-        return startDay;
+    public Integer getDaysRest() {
+        return daysRest;
     }
     public Integer getTotalDays() {
         return totalDays;
@@ -40,13 +40,13 @@ public class WorkoutDay {
     /**
      * The exercises array is kept by reference, not copied.
      */
-    public void fill(Integer id, Integer kind, String title, String subtitle, Integer totalDays, Integer startDay, Integer level, Integer restDays, Integer ids, Exercise[] exercises) {
+    public void fill(Integer id, Integer kind, String title, String subtitle, Integer totalDays, Integer daysRest, Integer level, Integer restDays, Integer ids, Exercise[] exercises) {
         this.id = id;
         this.kind = kind;
         this.title = title;
         this.subtitle = subtitle;
         this.totalDays = totalDays;
-        this.startDay = startDay;
+        this.daysRest = daysRest;
         this.level = level;
         this.restDays = restDays;
         this.exercises = exercises;
