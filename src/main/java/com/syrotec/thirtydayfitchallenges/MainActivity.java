@@ -4571,7 +4571,7 @@ public class MainActivity extends AppCompatActivity
                 values.put("challenge_result_days_rest", myChallenges[f.challengeIndex].daysRest);
                 values.put("challenge_result_days_completed", currentDayNumber);
                 values.put("challenge_result_level", myChallenges[f.challengeIndex].level);
-                values.put("challenge_result_exercises_per_day", myChallenges[f.challengeIndex].restDays);
+                values.put("challenge_result_exercises_per_day", myChallenges[f.challengeIndex].exercisesPerDay);
                 values.put("challenge_result_notes", f.notes);
                 if (currentDayNumber == 1) {
                     // Day 1 starts a new result row. SQLiteDatabase.insert returns -1 on failure,
@@ -4591,7 +4591,7 @@ public class MainActivity extends AppCompatActivity
                                 myChallenges[f.challengeIndex].totalDays,
                                 myChallenges[f.challengeIndex].daysRest,
                                 myChallenges[f.challengeIndex].level,
-                                myChallenges[f.challengeIndex].restDays,
+                                myChallenges[f.challengeIndex].exercisesPerDay,
                                 myChallenges[f.challengeIndex].exercises.length,
                                 adapterInfos[i].sets,
                                 adapterInfos[i].reps,
@@ -4758,7 +4758,7 @@ public class MainActivity extends AppCompatActivity
             // 1-based and must not exceed the challenge's day count.
             int[] amounts = new WorkoutScheduleBuilder()
                     .interpolateDayValues(MainActivity.myChallenges[challengeIndex].totalDays, MainActivity.myChallenges[challengeIndex].daysRest,
-                    MainActivity.myChallenges[challengeIndex].level, MainActivity.myChallenges[challengeIndex].restDays,
+                    MainActivity.myChallenges[challengeIndex].level, MainActivity.myChallenges[challengeIndex].exercisesPerDay,
                     MainActivity.myChallenges[challengeIndex].exercises.length, MainActivity.adapterInfos[exerciseIndex].sets,
                     MainActivity.adapterInfos[exerciseIndex].reps, MainActivity.adapterInfos[exerciseIndex].rest);
             // Repetition items show a count, timed items show a mm:ss countdown.
@@ -5209,7 +5209,7 @@ public class MainActivity extends AppCompatActivity
                 nameInput.getEditText().setText(myChallenges[challengeIndex].title);
                 daysTotalInput.getEditText().setText(myChallenges[challengeIndex].totalDays.toString());
                 daysRestInput.getEditText().setText(myChallenges[challengeIndex].daysRest.toString());
-                exercisesPerDayInput.getEditText().setText(myChallenges[challengeIndex].restDays.toString());
+                exercisesPerDayInput.getEditText().setText(myChallenges[challengeIndex].exercisesPerDay.toString());
                 // An empty name or the default "My Custom" is cleared and focused, so the user
                 // types a real name instead of keeping the placeholder.
                 if (nameInput.getEditText().getText().length() == 0
@@ -6275,7 +6275,7 @@ public class MainActivity extends AppCompatActivity
                     if (new WorkoutScheduleBuilder().interpolateDayValues(MainActivity.getMyChallenges()[challengeIndex].getTotalDays(),
                             MainActivity.getMyChallenges()[challengeIndex].getDaysRest(),
                             MainActivity.getMyChallenges()[challengeIndex].getLevel(),
-                            MainActivity.getMyChallenges()[challengeIndex].getRestDays(),
+                            MainActivity.getMyChallenges()[challengeIndex].getExercisesPerDay(),
                             MainActivity.getMyChallenges()[challengeIndex].getExercises().length,
                             MainActivity.getAdapterInfos()[i].getSets(),
                             MainActivity.getAdapterInfos()[i].getReps(),
@@ -6294,7 +6294,7 @@ public class MainActivity extends AppCompatActivity
                         if (new WorkoutScheduleBuilder().interpolateDayValues(MainActivity.getMyChallenges()[challengeIndex].getTotalDays(),
                                 MainActivity.getMyChallenges()[challengeIndex].getDaysRest(),
                                 MainActivity.getMyChallenges()[challengeIndex].getLevel(),
-                                MainActivity.getMyChallenges()[challengeIndex].getRestDays(),
+                                MainActivity.getMyChallenges()[challengeIndex].getExercisesPerDay(),
                                 MainActivity.getMyChallenges()[challengeIndex].getExercises().length,
                                 MainActivity.getAdapterInfos()[j].getSets(),
                                 MainActivity.getAdapterInfos()[j].getReps(),

@@ -11,7 +11,7 @@ public class WorkoutDay {
     public Integer totalDays;
     public Integer daysRest;
     public Integer level;
-    public Integer restDays;
+    public Integer exercisesPerDay;
     public Exercise[] exercises;
 
     /**
@@ -26,8 +26,8 @@ public class WorkoutDay {
     public Exercise[] getExercises() {
         return exercises;
     }
-    public Integer getRestDays() {
-        return restDays;
+    public Integer getExercisesPerDay() {
+        return exercisesPerDay;
     }
     public Integer getLevel() {
         return level;
@@ -40,7 +40,7 @@ public class WorkoutDay {
     /**
      * The exercises array is kept by reference, not copied.
      */
-    public void fill(Integer id, Integer kind, String title, String subtitle, Integer totalDays, Integer daysRest, Integer level, Integer restDays, Integer ids, Exercise[] exercises) {
+    public void fill(Integer id, Integer kind, String title, String subtitle, Integer totalDays, Integer daysRest, Integer level, Integer exercisesPerDay, Integer ids, Exercise[] exercises) {
         this.id = id;
         this.kind = kind;
         this.title = title;
@@ -48,7 +48,7 @@ public class WorkoutDay {
         this.totalDays = totalDays;
         this.daysRest = daysRest;
         this.level = level;
-        this.restDays = restDays;
+        this.exercisesPerDay = exercisesPerDay;
         this.exercises = exercises;
     }
 

@@ -18,9 +18,9 @@ public class WorkoutScheduleBuilder {
 		int[][] exerciseDayValues = new int[workoutDay.exercises.length][];
 		for (int act = 0; act < workoutDay.exercises.length; act++) {
 			exerciseDayValues[act] = new int[workoutDay.totalDays];
-			// Arguments go by position: daysRest fills restDays, restDays fills alternateSets,
+			// Arguments go by position: daysRest fills restDays, exercisesPerDay fills alternateSets,
 			// sets and reps give the range, and rest fills exerciseIndex.
-			exerciseDayValues[act] = interpolateDayValues(workoutDay.totalDays, workoutDay.daysRest, workoutDay.level, workoutDay.restDays, workoutDay.exercises.length, workoutDay.exercises[act].sets, workoutDay.exercises[act].reps, workoutDay.exercises[act].rest);
+			exerciseDayValues[act] = interpolateDayValues(workoutDay.totalDays, workoutDay.daysRest, workoutDay.level, workoutDay.exercisesPerDay, workoutDay.exercises.length, workoutDay.exercises[act].sets, workoutDay.exercises[act].reps, workoutDay.exercises[act].rest);
 		}
 
 		// Day description values
