@@ -40,7 +40,7 @@ public class WorkoutDay {
     /**
      * The exercises array is kept by reference, not copied.
      */
-    public void fill(Integer id, Integer kind, String title, String subtitle, Integer totalDays, Integer daysRest, Integer level, Integer exercisesPerDay, Integer ids, Exercise[] exercises) {
+    public void fill(Integer id, Integer kind, String title, String subtitle, Integer totalDays, Integer daysRest, Integer level, Integer exercisesPerDay, Integer sortOrder, Exercise[] exercises) {
         this.id = id;
         this.kind = kind;
         this.title = title;
