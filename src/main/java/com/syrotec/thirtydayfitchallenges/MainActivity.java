@@ -1109,7 +1109,7 @@ public class MainActivity extends AppCompatActivity
             adapterInfos[z] = new WorkoutDay.Exercise();
             adapterInfos[z].id = exerciseId;
             adapterInfos[z].duration = countTypeId;
-            adapterInfos[z].sets = countMin;
+            adapterInfos[z].countMin = countMin;
             adapterInfos[z].reps = countMax;
             adapterInfos[z].rest = sortOrder2a;
          }
@@ -4593,7 +4593,7 @@ public class MainActivity extends AppCompatActivity
                                 myChallenges[f.challengeIndex].level,
                                 myChallenges[f.challengeIndex].exercisesPerDay,
                                 myChallenges[f.challengeIndex].exercises.length,
-                                adapterInfos[i].sets,
+                                adapterInfos[i].countMin,
                                 adapterInfos[i].reps,
                                 adapterInfos[i].rest
                         );
@@ -4759,7 +4759,7 @@ public class MainActivity extends AppCompatActivity
             int[] amounts = new WorkoutScheduleBuilder()
                     .interpolateDayValues(MainActivity.myChallenges[challengeIndex].totalDays, MainActivity.myChallenges[challengeIndex].daysRest,
                     MainActivity.myChallenges[challengeIndex].level, MainActivity.myChallenges[challengeIndex].exercisesPerDay,
-                    MainActivity.myChallenges[challengeIndex].exercises.length, MainActivity.adapterInfos[exerciseIndex].sets,
+                    MainActivity.myChallenges[challengeIndex].exercises.length, MainActivity.adapterInfos[exerciseIndex].countMin,
                     MainActivity.adapterInfos[exerciseIndex].reps, MainActivity.adapterInfos[exerciseIndex].rest);
             // Repetition items show a count, timed items show a mm:ss countdown.
             if (MainActivity.adapterInfos[exerciseIndex].duration.intValue() == 1) {
@@ -5995,7 +5995,7 @@ public class MainActivity extends AppCompatActivity
                 //- Scale the exercise counts by the chosen level
                 String[] counts = new String[MainActivity.getAdapterInfos().length];
                 for (int i = 0; i < MainActivity.getAdapterInfos().length; i++) {
-                    int countMin = MainActivity.getAdapterInfos()[i].getSets();
+                    int countMin = MainActivity.getAdapterInfos()[i].getCountMin();
                     int countMax = MainActivity.getAdapterInfos()[i].getReps();
                     int level = MainActivity.getMyChallenges()[challengeIndex].getLevel();
                     // Level 2 keeps the stored counts. Levels 0 and 1 use integer division, and
@@ -6277,7 +6277,7 @@ public class MainActivity extends AppCompatActivity
                             MainActivity.getMyChallenges()[challengeIndex].getLevel(),
                             MainActivity.getMyChallenges()[challengeIndex].getExercisesPerDay(),
                             MainActivity.getMyChallenges()[challengeIndex].getExercises().length,
-                            MainActivity.getAdapterInfos()[i].getSets(),
+                            MainActivity.getAdapterInfos()[i].getCountMin(),
                             MainActivity.getAdapterInfos()[i].getReps(),
                             MainActivity.getAdapterInfos()[i].getRest())[MainActivity.getCurrentDayNumber() - 1] != -1) {
                         counter++;
@@ -6296,7 +6296,7 @@ public class MainActivity extends AppCompatActivity
                                 MainActivity.getMyChallenges()[challengeIndex].getLevel(),
                                 MainActivity.getMyChallenges()[challengeIndex].getExercisesPerDay(),
                                 MainActivity.getMyChallenges()[challengeIndex].getExercises().length,
-                                MainActivity.getAdapterInfos()[j].getSets(),
+                                MainActivity.getAdapterInfos()[j].getCountMin(),
                                 MainActivity.getAdapterInfos()[j].getReps(),
                                 MainActivity.getAdapterInfos()[j].getRest())[MainActivity.getCurrentDayNumber() - 1] != -1) {
                             tempArray[k] = MainActivity.getAdapterInfos()[j];
@@ -6821,7 +6821,7 @@ public class MainActivity extends AppCompatActivity
                 String[] counts = new String[MainActivity.getAdapterInfos().length];
                 for (int i = 0; i < MainActivity.getAdapterInfos().length; i++) {
                     exerciseIds[i] = MainActivity.getAdapterInfos()[i].getId();
-                    counts[i] = "" + MainActivity.getAdapterInfos()[i].getSets()
+                    counts[i] = "" + MainActivity.getAdapterInfos()[i].getCountMin()
                             + getString(com.syrotec.thirtydayfitchallenges.R.string.HEX_arrow_right)
                             + MainActivity.getAdapterInfos()[i].getReps() + " "
                             + (MainActivity.getAdapterInfos()[i].getDuration() == 1
@@ -6898,7 +6898,7 @@ public class MainActivity extends AppCompatActivity
                 String[] counts = new String[MainActivity.getAdapterInfos().length];
                 for (int i = 0; i < MainActivity.getAdapterInfos().length; i++) {
                     sortExercises[i] = MainActivity.getExercises()[findExerciseIndex(MainActivity.getAdapterInfos()[i].getId())];
-                    counts[i] = "" + MainActivity.getAdapterInfos()[i].getSets()
+                    counts[i] = "" + MainActivity.getAdapterInfos()[i].getCountMin()
                             + getString(com.syrotec.thirtydayfitchallenges.R.string.HEX_arrow_right)
                             + MainActivity.getAdapterInfos()[i].getReps() + " "
                             + (MainActivity.getAdapterInfos()[i].getDuration() == 1

@@ -55,7 +55,7 @@ public class WorkoutDay {
     public static class Exercise {
         public Integer id;
         public Integer reps;
-        public Integer sets;
+        public Integer countMin;
         public Integer duration;
         public Integer rest;
 
@@ -65,8 +65,8 @@ public class WorkoutDay {
         public Integer getReps() {
             return reps;
         }
-        public Integer getSets() {
-            return sets;
+        public Integer getCountMin() {
+            return countMin;
         }
         public Integer getDuration() {
             return duration;
