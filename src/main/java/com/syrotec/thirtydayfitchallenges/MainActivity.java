@@ -1110,7 +1110,7 @@ public class MainActivity extends AppCompatActivity
             adapterInfos[z].id = exerciseId;
             adapterInfos[z].duration = countTypeId;
             adapterInfos[z].countMin = countMin;
-            adapterInfos[z].reps = countMax;
+            adapterInfos[z].countMax = countMax;
             adapterInfos[z].rest = sortOrder2a;
          }
          cursorMcel.close();
@@ -4594,7 +4594,7 @@ public class MainActivity extends AppCompatActivity
                                 myChallenges[f.challengeIndex].exercisesPerDay,
                                 myChallenges[f.challengeIndex].exercises.length,
                                 adapterInfos[i].countMin,
-                                adapterInfos[i].reps,
+                                adapterInfos[i].countMax,
                                 adapterInfos[i].rest
                         );
                         ContentValues resultsDetailValues = new ContentValues();
@@ -4760,7 +4760,7 @@ public class MainActivity extends AppCompatActivity
                     .interpolateDayValues(MainActivity.myChallenges[challengeIndex].totalDays, MainActivity.myChallenges[challengeIndex].daysRest,
                     MainActivity.myChallenges[challengeIndex].level, MainActivity.myChallenges[challengeIndex].exercisesPerDay,
                     MainActivity.myChallenges[challengeIndex].exercises.length, MainActivity.adapterInfos[exerciseIndex].countMin,
-                    MainActivity.adapterInfos[exerciseIndex].reps, MainActivity.adapterInfos[exerciseIndex].rest);
+                    MainActivity.adapterInfos[exerciseIndex].countMax, MainActivity.adapterInfos[exerciseIndex].rest);
             // Repetition items show a count, timed items show a mm:ss countdown.
             if (MainActivity.adapterInfos[exerciseIndex].duration.intValue() == 1) {
                 isRepBased = true;
@@ -5996,7 +5996,7 @@ public class MainActivity extends AppCompatActivity
                 String[] counts = new String[MainActivity.getAdapterInfos().length];
                 for (int i = 0; i < MainActivity.getAdapterInfos().length; i++) {
                     int countMin = MainActivity.getAdapterInfos()[i].getCountMin();
-                    int countMax = MainActivity.getAdapterInfos()[i].getReps();
+                    int countMax = MainActivity.getAdapterInfos()[i].getCountMax();
                     int level = MainActivity.getMyChallenges()[challengeIndex].getLevel();
                     // Level 2 keeps the stored counts. Levels 0 and 1 use integer division, and
                     // level 3 truncates after multiplying by 1.5. Example with 20→40: level 0
@@ -6278,7 +6278,7 @@ public class MainActivity extends AppCompatActivity
                             MainActivity.getMyChallenges()[challengeIndex].getExercisesPerDay(),
                             MainActivity.getMyChallenges()[challengeIndex].getExercises().length,
                             MainActivity.getAdapterInfos()[i].getCountMin(),
-                            MainActivity.getAdapterInfos()[i].getReps(),
+                            MainActivity.getAdapterInfos()[i].getCountMax(),
                             MainActivity.getAdapterInfos()[i].getRest())[MainActivity.getCurrentDayNumber() - 1] != -1) {
                         counter++;
                     }
@@ -6297,7 +6297,7 @@ public class MainActivity extends AppCompatActivity
                                 MainActivity.getMyChallenges()[challengeIndex].getExercisesPerDay(),
                                 MainActivity.getMyChallenges()[challengeIndex].getExercises().length,
                                 MainActivity.getAdapterInfos()[j].getCountMin(),
-                                MainActivity.getAdapterInfos()[j].getReps(),
+                                MainActivity.getAdapterInfos()[j].getCountMax(),
                                 MainActivity.getAdapterInfos()[j].getRest())[MainActivity.getCurrentDayNumber() - 1] != -1) {
                             tempArray[k] = MainActivity.getAdapterInfos()[j];
                             k++;
@@ -6823,7 +6823,7 @@ public class MainActivity extends AppCompatActivity
                     exerciseIds[i] = MainActivity.getAdapterInfos()[i].getId();
                     counts[i] = "" + MainActivity.getAdapterInfos()[i].getCountMin()
                             + getString(com.syrotec.thirtydayfitchallenges.R.string.HEX_arrow_right)
-                            + MainActivity.getAdapterInfos()[i].getReps() + " "
+                            + MainActivity.getAdapterInfos()[i].getCountMax() + " "
                             + (MainActivity.getAdapterInfos()[i].getDuration() == 1
                             ? getString(com.syrotec.thirtydayfitchallenges.R.string.generic_rep)
                             : getString(com.syrotec.thirtydayfitchallenges.R.string.generic_sec));
@@ -6900,7 +6900,7 @@ public class MainActivity extends AppCompatActivity
                     sortExercises[i] = MainActivity.getExercises()[findExerciseIndex(MainActivity.getAdapterInfos()[i].getId())];
                     counts[i] = "" + MainActivity.getAdapterInfos()[i].getCountMin()
                             + getString(com.syrotec.thirtydayfitchallenges.R.string.HEX_arrow_right)
-                            + MainActivity.getAdapterInfos()[i].getReps() + " "
+                            + MainActivity.getAdapterInfos()[i].getCountMax() + " "
                             + (MainActivity.getAdapterInfos()[i].getDuration() == 1
                             ? getString(com.syrotec.thirtydayfitchallenges.R.string.generic_rep)
                             : getString(com.syrotec.thirtydayfitchallenges.R.string.generic_sec));

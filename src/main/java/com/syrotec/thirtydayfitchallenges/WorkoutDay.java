@@ -54,7 +54,7 @@ public class WorkoutDay {
 
     public static class Exercise {
         public Integer id;
-        public Integer reps;
+        public Integer countMax;
         public Integer countMin;
         public Integer duration;
         public Integer rest;
@@ -62,8 +62,8 @@ public class WorkoutDay {
         public Integer getId() {
             return id;
         }
-        public Integer getReps() {
-            return reps;
+        public Integer getCountMax() {
+            return countMax;
         }
         public Integer getCountMin() {
             return countMin;

@@ -70,7 +70,7 @@ public class ChallengeInfoTest {
                 activity.getTitle().toString());
         WorkoutDay.Exercise first = challenge.exercises[0];
         String unit = activity.getString(first.duration == 1 ? R.string.generic_rep : R.string.generic_sec);
-        assertEquals(first.countMin / 4 + activity.getString(R.string.HEX_arrow_right) + first.reps / 4 + " " + unit,
+        assertEquals(first.countMin / 4 + activity.getString(R.string.HEX_arrow_right) + first.countMax / 4 + " " + unit,
                 ((TextView) stripRow(0).findViewById(R.id.textView_WorkoutInformationExerciseItem_Daily)).getText().toString());
         RecyclerView plan = HomeTest.list(activity.findViewById(R.id.content_frame), R.id.recyclerView_WorkoutInformation_Daily);
         assertEquals((int) challenge.totalDays, plan.getAdapter().getItemCount());
