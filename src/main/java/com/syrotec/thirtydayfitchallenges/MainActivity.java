@@ -1108,7 +1108,7 @@ public class MainActivity extends AppCompatActivity
             Integer sortOrder2a = CursorUtils.getIntColumn(cursorMcel, "my_challenge_exercise_list_sort_order");
             adapterInfos[z] = new WorkoutDay.Exercise();
             adapterInfos[z].id = exerciseId;
-            adapterInfos[z].duration = countTypeId;
+            adapterInfos[z].countTypeId = countTypeId;
             adapterInfos[z].countMin = countMin;
             adapterInfos[z].countMax = countMax;
             adapterInfos[z].rest = sortOrder2a;
@@ -4601,7 +4601,7 @@ public class MainActivity extends AppCompatActivity
                         resultsDetailValues.put("challenge_result_id", challengeResultId);
                         resultsDetailValues.put("exercise_id", adapterInfos[i].id);
                         resultsDetailValues.put("challenge_result_exercise_list_day_number", currentDayNumber);
-                        resultsDetailValues.put("challenge_result_exercise_list_count_type_id", adapterInfos[i].duration);
+                        resultsDetailValues.put("challenge_result_exercise_list_count_type_id", adapterInfos[i].countTypeId);
                         // currentDayNumber is 1-based, so day 1 reads element 0. It must lie
                         // between 1 and the length of the returned array.
                         resultsDetailValues.put("challenge_result_exercise_list_count_actual", countsTmpArray[currentDayNumber - 1]);
@@ -4762,7 +4762,7 @@ public class MainActivity extends AppCompatActivity
                     MainActivity.myChallenges[challengeIndex].exercises.length, MainActivity.adapterInfos[exerciseIndex].countMin,
                     MainActivity.adapterInfos[exerciseIndex].countMax, MainActivity.adapterInfos[exerciseIndex].rest);
             // Repetition items show a count, timed items show a mm:ss countdown.
-            if (MainActivity.adapterInfos[exerciseIndex].duration.intValue() == 1) {
+            if (MainActivity.adapterInfos[exerciseIndex].countTypeId.intValue() == 1) {
                 isRepBased = true;
                 repsText.setVisibility(0);
                 counterText.setText(String.valueOf(amounts[MainActivity.currentDayNumber - 1]));
@@ -6018,7 +6018,7 @@ public class MainActivity extends AppCompatActivity
                     // Count type 1 is shown as reps and any other id as seconds. Example: "10",
                     // the arrow string, then "20 " and the rep label.
                     counts[i] = countMin + getString(com.syrotec.thirtydayfitchallenges.R.string.HEX_arrow_right) + countMax + " "
-                            + (MainActivity.getAdapterInfos()[i].getDuration() == 1
+                            + (MainActivity.getAdapterInfos()[i].getCountTypeId() == 1
                             ? getString(com.syrotec.thirtydayfitchallenges.R.string.generic_rep)
                             : getString(com.syrotec.thirtydayfitchallenges.R.string.generic_sec));
                 }
@@ -6824,7 +6824,7 @@ public class MainActivity extends AppCompatActivity
                     counts[i] = "" + MainActivity.getAdapterInfos()[i].getCountMin()
                             + getString(com.syrotec.thirtydayfitchallenges.R.string.HEX_arrow_right)
                             + MainActivity.getAdapterInfos()[i].getCountMax() + " "
-                            + (MainActivity.getAdapterInfos()[i].getDuration() == 1
+                            + (MainActivity.getAdapterInfos()[i].getCountTypeId() == 1
                             ? getString(com.syrotec.thirtydayfitchallenges.R.string.generic_rep)
                             : getString(com.syrotec.thirtydayfitchallenges.R.string.generic_sec));
                 }
@@ -6901,7 +6901,7 @@ public class MainActivity extends AppCompatActivity
                     counts[i] = "" + MainActivity.getAdapterInfos()[i].getCountMin()
                             + getString(com.syrotec.thirtydayfitchallenges.R.string.HEX_arrow_right)
                             + MainActivity.getAdapterInfos()[i].getCountMax() + " "
-                            + (MainActivity.getAdapterInfos()[i].getDuration() == 1
+                            + (MainActivity.getAdapterInfos()[i].getCountTypeId() == 1
                             ? getString(com.syrotec.thirtydayfitchallenges.R.string.generic_rep)
                             : getString(com.syrotec.thirtydayfitchallenges.R.string.generic_sec));
                 }

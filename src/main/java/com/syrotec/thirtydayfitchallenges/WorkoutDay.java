@@ -56,7 +56,7 @@ public class WorkoutDay {
         public Integer id;
         public Integer countMax;
         public Integer countMin;
-        public Integer duration;
+        public Integer countTypeId;
         public Integer rest;
 
         public Integer getId() {
@@ -68,8 +68,8 @@ public class WorkoutDay {
         public Integer getCountMin() {
             return countMin;
         }
-        public Integer getDuration() {
-            return duration;
+        public Integer getCountTypeId() {
+            return countTypeId;
         }
         public Integer getRest() {
             return rest;

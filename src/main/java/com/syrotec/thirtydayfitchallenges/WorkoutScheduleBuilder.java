@@ -41,7 +41,7 @@ public class WorkoutScheduleBuilder {
 					// digits are unpadded.
 					entryDash += (String.valueOf(exerciseDayValues[act][day - 1]).length() == 1 ? "    " : "");
 					entryDash += (String.valueOf(exerciseDayValues[act][day - 1]).length() == 2 ? "  " : "");
-					entryDash += exerciseDayValues[act][day - 1] + " " + context.getString((workoutDay.exercises[act].duration == 1) ? R.string.generic_rep : R.string.generic_sec);
+					entryDash += exerciseDayValues[act][day - 1] + " " + context.getString((workoutDay.exercises[act].countTypeId == 1) ? R.string.generic_rep : R.string.generic_sec);
 					// For example, id 7 looks up the string "db_Exercise_007_Name"; if no such
 					// name exists, getString throws Resources.NotFoundException.
 					daysDescriptions[day - 1] = (daysDescriptions[day - 1] == null ? "" : daysDescriptions[day - 1] + "\n") + entryDash + " " + context.getString(context.getResources().getIdentifier(String.format(Locale.US, "db_Exercise_%03d_Name", workoutDay.exercises[act].id), "string", context.getPackageName()));

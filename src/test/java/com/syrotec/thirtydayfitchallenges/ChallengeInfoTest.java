@@ -69,7 +69,7 @@ public class ChallengeInfoTest {
         assertEquals(challenge.totalDays + " " + activity.getString(R.string.generic_Day) + " - " + challenge.title,
                 activity.getTitle().toString());
         WorkoutDay.Exercise first = challenge.exercises[0];
-        String unit = activity.getString(first.duration == 1 ? R.string.generic_rep : R.string.generic_sec);
+        String unit = activity.getString(first.countTypeId == 1 ? R.string.generic_rep : R.string.generic_sec);
         assertEquals(first.countMin / 4 + activity.getString(R.string.HEX_arrow_right) + first.countMax / 4 + " " + unit,
                 ((TextView) stripRow(0).findViewById(R.id.textView_WorkoutInformationExerciseItem_Daily)).getText().toString());
         RecyclerView plan = HomeTest.list(activity.findViewById(R.id.content_frame), R.id.recyclerView_WorkoutInformation_Daily);
