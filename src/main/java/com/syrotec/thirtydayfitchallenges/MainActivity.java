@@ -1111,7 +1111,7 @@ public class MainActivity extends AppCompatActivity
             adapterInfos[z].countTypeId = countTypeId;
             adapterInfos[z].countMin = countMin;
             adapterInfos[z].countMax = countMax;
-            adapterInfos[z].rest = sortOrder2a;
+            adapterInfos[z].sortOrder = sortOrder2a;
          }
          cursorMcel.close();
          int id = cursorMc.getInt(cursorMc.getColumnIndexOrThrow("my_challenge_id"));
@@ -4595,7 +4595,7 @@ public class MainActivity extends AppCompatActivity
                                 myChallenges[f.challengeIndex].exercises.length,
                                 adapterInfos[i].countMin,
                                 adapterInfos[i].countMax,
-                                adapterInfos[i].rest
+                                adapterInfos[i].sortOrder
                         );
                         ContentValues resultsDetailValues = new ContentValues();
                         resultsDetailValues.put("challenge_result_id", challengeResultId);
@@ -4760,7 +4760,7 @@ public class MainActivity extends AppCompatActivity
                     .interpolateDayValues(MainActivity.myChallenges[challengeIndex].totalDays, MainActivity.myChallenges[challengeIndex].daysRest,
                     MainActivity.myChallenges[challengeIndex].level, MainActivity.myChallenges[challengeIndex].exercisesPerDay,
                     MainActivity.myChallenges[challengeIndex].exercises.length, MainActivity.adapterInfos[exerciseIndex].countMin,
-                    MainActivity.adapterInfos[exerciseIndex].countMax, MainActivity.adapterInfos[exerciseIndex].rest);
+                    MainActivity.adapterInfos[exerciseIndex].countMax, MainActivity.adapterInfos[exerciseIndex].sortOrder);
             // Repetition items show a count, timed items show a mm:ss countdown.
             if (MainActivity.adapterInfos[exerciseIndex].countTypeId.intValue() == 1) {
                 isRepBased = true;
@@ -6279,7 +6279,7 @@ public class MainActivity extends AppCompatActivity
                             MainActivity.getMyChallenges()[challengeIndex].getExercises().length,
                             MainActivity.getAdapterInfos()[i].getCountMin(),
                             MainActivity.getAdapterInfos()[i].getCountMax(),
-                            MainActivity.getAdapterInfos()[i].getRest())[MainActivity.getCurrentDayNumber() - 1] != -1) {
+                            MainActivity.getAdapterInfos()[i].getSortOrder())[MainActivity.getCurrentDayNumber() - 1] != -1) {
                         counter++;
                     }
                 }
@@ -6298,7 +6298,7 @@ public class MainActivity extends AppCompatActivity
                                 MainActivity.getMyChallenges()[challengeIndex].getExercises().length,
                                 MainActivity.getAdapterInfos()[j].getCountMin(),
                                 MainActivity.getAdapterInfos()[j].getCountMax(),
-                                MainActivity.getAdapterInfos()[j].getRest())[MainActivity.getCurrentDayNumber() - 1] != -1) {
+                                MainActivity.getAdapterInfos()[j].getSortOrder())[MainActivity.getCurrentDayNumber() - 1] != -1) {
                             tempArray[k] = MainActivity.getAdapterInfos()[j];
                             k++;
                         }

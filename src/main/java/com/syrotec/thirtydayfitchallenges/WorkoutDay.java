@@ -57,7 +57,7 @@ public class WorkoutDay {
         public Integer countMax;
         public Integer countMin;
         public Integer countTypeId;
-        public Integer rest;
+        public Integer sortOrder;
 
         public Integer getId() {
             return id;
@@ -71,8 +71,8 @@ public class WorkoutDay {
         public Integer getCountTypeId() {
             return countTypeId;
         }
-        public Integer getRest() {
-            return rest;
+        public Integer getSortOrder() {
+            return sortOrder;
         }
     }
 }

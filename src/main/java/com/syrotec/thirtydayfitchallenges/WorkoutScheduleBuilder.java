@@ -20,7 +20,7 @@ public class WorkoutScheduleBuilder {
 			exerciseDayValues[act] = new int[workoutDay.totalDays];
 			// Arguments go by position: daysRest fills restDays, exercisesPerDay fills alternateSets,
 			// sets and reps give the range, and rest fills exerciseIndex.
-			exerciseDayValues[act] = interpolateDayValues(workoutDay.totalDays, workoutDay.daysRest, workoutDay.level, workoutDay.exercisesPerDay, workoutDay.exercises.length, workoutDay.exercises[act].countMin, workoutDay.exercises[act].countMax, workoutDay.exercises[act].rest);
+			exerciseDayValues[act] = interpolateDayValues(workoutDay.totalDays, workoutDay.daysRest, workoutDay.level, workoutDay.exercisesPerDay, workoutDay.exercises.length, workoutDay.exercises[act].countMin, workoutDay.exercises[act].countMax, workoutDay.exercises[act].sortOrder);
 		}
 
 		// Day description values
