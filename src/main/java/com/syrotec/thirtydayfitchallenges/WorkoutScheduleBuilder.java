@@ -19,7 +19,7 @@ public class WorkoutScheduleBuilder {
 		for (int act = 0; act < workoutDay.exercises.length; act++) {
 			exerciseDayValues[act] = new int[workoutDay.totalDays];
 			// Arguments go by position: daysRest fills restDays, exercisesPerDay fills alternateSets,
-			// sets and reps give the range, and rest fills exerciseIndex.
+			// countMin and countMax give the range, and sortOrder fills exerciseIndex.
 			exerciseDayValues[act] = interpolateDayValues(workoutDay.totalDays, workoutDay.daysRest, workoutDay.level, workoutDay.exercisesPerDay, workoutDay.exercises.length, workoutDay.exercises[act].countMin, workoutDay.exercises[act].countMax, workoutDay.exercises[act].sortOrder);
 		}
 
