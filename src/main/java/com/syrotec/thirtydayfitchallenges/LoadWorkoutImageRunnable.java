@@ -6,35 +6,35 @@ import java.io.File;
 
 public class LoadWorkoutImageRunnable implements Runnable {
 
-    public final MainActivity.WorkoutFragment.ExerciseLoadTask holder;
+    public final MainActivity.WorkoutFragment.ExerciseLoadTask task;
 
-    public LoadWorkoutImageRunnable(MainActivity.WorkoutFragment.ExerciseLoadTask owner)
+    public LoadWorkoutImageRunnable(MainActivity.WorkoutFragment.ExerciseLoadTask task)
     {
-        this.holder = owner;
+        this.task = task;
     }
 
     @Override
     public void run() {
         try {
             // Nothing is loaded while there is no host context.
-            if (holder.outer.getActivity() != null) {
+            if (task.outer.getActivity() != null) {
                 // Bundled raw animation first, then a downloaded file, then the static drawable
-                int imageResource = holder.outer.getResources().getIdentifier(holder.title + "_s55_r42", "raw", "com.syrotec.thirtydayfitchallenges");
+                int imageResource = task.outer.getResources().getIdentifier(task.title + "_s55_r42", "raw", "com.syrotec.thirtydayfitchallenges");
                 // getIdentifier returns 0 for a missing resource, so 0 means "try the next name".
                 if (imageResource == 0)
-                    imageResource = holder.outer.getResources().getIdentifier(holder.title + "_s55_r83", "raw", "com.syrotec.thirtydayfitchallenges");
+                    imageResource = task.outer.getResources().getIdentifier(task.title + "_s55_r83", "raw", "com.syrotec.thirtydayfitchallenges");
 
                 if (imageResource != 0) {
-                    com.bumptech.glide.Glide.with(holder.outer.getActivity()).load(imageResource).into(holder.outer.animationImage);
-                } else if (new File(MainActivity.externalFilesPath + "/" + holder.message).exists()) {
-                    com.bumptech.glide.Glide.with(holder.outer.getActivity()).load("file://" + MainActivity.externalFilesPath + "/" + holder.message).into(holder.outer.animationImage);
+                    com.bumptech.glide.Glide.with(task.outer.getActivity()).load(imageResource).into(task.outer.animationImage);
+                } else if (new File(MainActivity.externalFilesPath + "/" + task.message).exists()) {
+                    com.bumptech.glide.Glide.with(task.outer.getActivity()).load("file://" + MainActivity.externalFilesPath + "/" + task.message).into(task.outer.animationImage);
                 } else {
-                    com.bumptech.glide.Glide.with(holder.outer.getActivity()).load(holder.outer.getResources().getIdentifier(holder.actionLabel, "drawable", "com.syrotec.thirtydayfitchallenges")).into(holder.outer.animationImage);
+                    com.bumptech.glide.Glide.with(task.outer.getActivity()).load(task.outer.getResources().getIdentifier(task.actionLabel, "drawable", "com.syrotec.thirtydayfitchallenges")).into(task.outer.animationImage);
                 }
             }
         } catch (OutOfMemoryError e) {
             // If memory runs out, the image is abandoned and lowMemoryText is shown instead.
-            holder.outer.lowMemoryText.setVisibility(View.VISIBLE);
+            task.outer.lowMemoryText.setVisibility(View.VISIBLE);
         }
     }
 }
