@@ -17,13 +17,11 @@ public class TrophyItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TrophyAdapter.TrophyListener l = adapter.listener;
-        TrophyEntry t = trophy;
         // The cast assumes the adapter's listener is a TrophyClickHandler; any other type throws
         // ClassCastException here, before the try block.
-        MainActivity.WorkoutFragment.TrophyClickHandler f = (MainActivity.WorkoutFragment.TrophyClickHandler) l;
+        MainActivity.WorkoutFragment.TrophyClickHandler handler = (MainActivity.WorkoutFragment.TrophyClickHandler) adapter.listener;
         try {
-            f.outer.showWorkoutTrophyPopup(t);
+            handler.outer.showWorkoutTrophyPopup(trophy);
         }catch (Exception ex) {
             Log.i(MainActivity.logTag, "Exception in onClick: "+ex.getMessage());
         }
