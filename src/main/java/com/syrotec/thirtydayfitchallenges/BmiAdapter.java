@@ -36,10 +36,10 @@ public class BmiAdapter extends RecyclerView.Adapter<BmiAdapter.BmiItemHolder> {
 
 		public BmiItemHolder(View itemView) {
 			super(itemView);
-			this.root = (android.widget.RelativeLayout) itemView.findViewById(R.id.rootLayout_BMIManagerItem);
-			this.dateTime = (android.widget.TextView) itemView.findViewById(R.id.textView_BMIManagerItem_DateTime);
-			this.weight = (android.widget.TextView) itemView.findViewById(R.id.textView_BMIManagerItem_Weight);
-			this.difference = (android.widget.TextView) itemView.findViewById(R.id.textView_BMIManagerItem_Difference);
+			this.root = itemView.findViewById(R.id.rootLayout_BMIManagerItem);
+			this.dateTime = itemView.findViewById(R.id.textView_BMIManagerItem_DateTime);
+			this.weight = itemView.findViewById(R.id.textView_BMIManagerItem_Weight);
+			this.difference = itemView.findViewById(R.id.textView_BMIManagerItem_Difference);
 			itemView.setOnClickListener(new android.view.View.OnClickListener() {
 				@Override
 				public void onClick(final android.view.View view) {

@@ -38,11 +38,11 @@ public class ExerciseAdapter extends RecyclerView.Adapter<ExerciseAdapter.Exerci
 
 		public ExerciseItemHolder(View itemView) {
 			super(itemView);
-			this.image = (android.widget.ImageView) itemView.findViewById(R.id.imageView_WorkoutInformationExerciseItem_Image);
-			this.name = (android.widget.TextView) itemView.findViewById(R.id.textView_WorkoutInformationExerciseItem_Name);
-			this.daily = (android.widget.TextView) itemView.findViewById(R.id.textView_WorkoutInformationExerciseItem_Daily);
-			this.playButton = (android.widget.ImageButton) itemView.findViewById(R.id.imageButton_WorkoutInformationExerciseItem_Play);
-			this.searchButton = (android.widget.ImageButton) itemView.findViewById(R.id.imageButton_WorkoutInformationExerciseItem_Search);
+			this.image = itemView.findViewById(R.id.imageView_WorkoutInformationExerciseItem_Image);
+			this.name = itemView.findViewById(R.id.textView_WorkoutInformationExerciseItem_Name);
+			this.daily = itemView.findViewById(R.id.textView_WorkoutInformationExerciseItem_Daily);
+			this.playButton = itemView.findViewById(R.id.imageButton_WorkoutInformationExerciseItem_Play);
+			this.searchButton = itemView.findViewById(R.id.imageButton_WorkoutInformationExerciseItem_Search);
 			itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(final android.view.View view) {

@@ -62,10 +62,10 @@ public class ExerciseCheckListener implements View.OnClickListener {
             builder.setCancelable(false);
 
             //Add-remove views
-            final TextInputLayout min = (TextInputLayout) dialogLayout.findViewById(R.id.textInputLayout_MyChallengeExerciseAddRemoveItemDialog_Min);
-            final TextInputLayout max = (TextInputLayout) dialogLayout.findViewById(R.id.textInputLayout_MyChallengeExerciseAddRemoveItemDialog_Max);
-            final RadioButton units_repetitions = (RadioButton) dialogLayout.findViewById(R.id.radioButton_MyChallengeExerciseAddRemoveItemDialog_Repetitions);
-            final RadioButton units_seconds = (RadioButton) dialogLayout.findViewById(R.id.radioButton_MyChallengeExerciseAddRemoveItemDialog_Seconds);
+            final TextInputLayout min = dialogLayout.findViewById(R.id.textInputLayout_MyChallengeExerciseAddRemoveItemDialog_Min);
+            final TextInputLayout max = dialogLayout.findViewById(R.id.textInputLayout_MyChallengeExerciseAddRemoveItemDialog_Max);
+            final RadioButton units_repetitions = dialogLayout.findViewById(R.id.radioButton_MyChallengeExerciseAddRemoveItemDialog_Repetitions);
+            final RadioButton units_seconds = dialogLayout.findViewById(R.id.radioButton_MyChallengeExerciseAddRemoveItemDialog_Seconds);
 
             //Set "expand message" flags
             min.setErrorEnabled(true);

@@ -42,10 +42,10 @@ public class WorkoutDailyAdapter extends RecyclerView.Adapter<WorkoutDailyAdapte
 
 		public DailyItemHolder(View itemView) {
 			super(itemView);
-			this.card = (androidx.cardview.widget.CardView) itemView.findViewById(R.id.cardView_WorkoutInformationDailyItem);
-			this.dayNumber = (android.widget.TextView) itemView.findViewById(R.id.textView_WorkoutInformationDailyItem_ImageDayNumber);
-			this.completedIcon = (android.widget.ImageView) itemView.findViewById(R.id.imageView_WorkoutInformationDailyItem_ImageDayNumber_Completed);
-			this.description = (android.widget.TextView) itemView.findViewById(R.id.textView_WorkoutInformationDailyItem_Description);
+			this.card = itemView.findViewById(R.id.cardView_WorkoutInformationDailyItem);
+			this.dayNumber = itemView.findViewById(R.id.textView_WorkoutInformationDailyItem_ImageDayNumber);
+			this.completedIcon = itemView.findViewById(R.id.imageView_WorkoutInformationDailyItem_ImageDayNumber_Completed);
+			this.description = itemView.findViewById(R.id.textView_WorkoutInformationDailyItem_Description);
 			itemView.setOnClickListener(new android.view.View.OnClickListener() {
 				@Override
 				public void onClick(final android.view.View view) {
