@@ -239,7 +239,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter {
             holder.icon.setImageBitmap(null);
         }
 
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             StateListAnimator sla = AnimatorInflater.loadStateListAnimator(context, R.drawable.lift_on_touch);
             holder.card.setStateListAnimator(sla);
         }
