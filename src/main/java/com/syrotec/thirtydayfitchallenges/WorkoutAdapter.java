@@ -294,8 +294,8 @@ public class WorkoutAdapter extends RecyclerView.Adapter {
             workouts = list.toArray(new WorkoutDay[0]);
             // Shifts values within the same arrays, so their lengths are unchanged and the last
             // slot keeps its old value. An empty array makes the count -1 and throws.
-            System.arraycopy(timestamps, 1, timestamps, 0, timestamps.length - 1 - 0);
-            System.arraycopy(progress, 1, progress, 0, progress.length - 1 - 0);
+            System.arraycopy(timestamps, 1, timestamps, 0, timestamps.length - 1);
+            System.arraycopy(progress, 1, progress, 0, progress.length - 1);
             notifyItemRangeRemoved(0, 1);
         }
     }
