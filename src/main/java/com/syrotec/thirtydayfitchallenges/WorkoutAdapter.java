@@ -126,8 +126,8 @@ public class WorkoutAdapter extends RecyclerView.Adapter {
             }
 
             if (workouts[position].exercises.length > 0) {
-                WorkoutScheduleBuilder b = new WorkoutScheduleBuilder();
-                String[] descriptions = b.buildDayDescriptions(context, workouts[position], day);
+                WorkoutScheduleBuilder scheduleBuilder = new WorkoutScheduleBuilder();
+                String[] descriptions = scheduleBuilder.buildDayDescriptions(context, workouts[position], day);
                 // Descriptions are "~"-separated and only the first field is shown. Because day is
                 // 1-based, there must be at least day entries.
                 String[] fields = descriptions[day - 1].split("~");
