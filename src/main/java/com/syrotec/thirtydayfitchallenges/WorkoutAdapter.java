@@ -75,7 +75,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter {
         WorkoutViewHolder holder = (WorkoutViewHolder) viewHolder;
         int type = workouts[position].id;
         int category = workouts[position].kind;
-        int index = progress[position];
+        int daysDone = progress[position];
         String primaryText = "";
         String supportingText = "";
         int imageResource;
@@ -92,9 +92,9 @@ public class WorkoutAdapter extends RecyclerView.Adapter {
 
         // A progress of -1, or one equal to totalDays, leaves day at 1. Otherwise the next day is
         // shown, e.g. progress 4 of 30 shows day 5.
-        if (index != -1 && index != workouts[position].totalDays)
+        if (daysDone != -1 && daysDone != workouts[position].totalDays)
         {
-            day = index + 1;
+            day = daysDone + 1;
         }
 
         boolean isPro = (type == -1);
