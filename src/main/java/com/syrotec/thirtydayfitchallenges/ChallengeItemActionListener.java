@@ -3,8 +3,8 @@ package com.syrotec.thirtydayfitchallenges;
 import android.view.View;
 
 /**
- * Sends the same callback with the same arguments as ChallengeItemClickListener. adapter.listener
- * must implement YouTubeSearchClickListener.
+ * Sends the same callback with the same arguments as ChallengeItemClickListener, to
+ * adapter.listener (the YouTubeSearchClickListener).
  */
 public class ChallengeItemActionListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ public class ChallengeItemActionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         //Notify the listener
-        ((YouTubeSearchClickListener) adapter.listener).onItemAction(view, position, exercise_id);
+        adapter.listener.onItemAction(view, position, exercise_id);
     }
 
 }

@@ -3,8 +3,7 @@ package com.syrotec.thirtydayfitchallenges;
 import android.view.View;
 
 /**
- * Forwards a row tap. adapter.listener must implement YouTubeSearchClickListener or the cast
- * throws.
+ * Forwards a row tap to adapter.listener (the YouTubeSearchClickListener).
  */
 public class ChallengeItemClickListener implements View.OnClickListener {
 
@@ -21,7 +20,7 @@ public class ChallengeItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         //Notify the listener
-        ((YouTubeSearchClickListener) adapter.listener).onItemAction(view, position, exercise_id);
+        adapter.listener.onItemAction(view, position, exercise_id);
     }
 
 }
