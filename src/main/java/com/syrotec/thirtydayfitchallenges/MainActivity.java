@@ -1108,10 +1108,10 @@ public class MainActivity extends AppCompatActivity
             Integer sortOrder2a = CursorUtils.getIntColumn(cursorMcel, "my_challenge_exercise_list_sort_order");
             adapterInfos[z] = new WorkoutDay.Exercise();
             adapterInfos[z].id = exerciseId;
-            adapterInfos[z].duration = countTypeId;
-            adapterInfos[z].sets = countMin;
-            adapterInfos[z].reps = countMax;
-            adapterInfos[z].rest = sortOrder2a;
+            adapterInfos[z].countTypeId = countTypeId;
+            adapterInfos[z].countMin = countMin;
+            adapterInfos[z].countMax = countMax;
+            adapterInfos[z].sortOrder = sortOrder2a;
          }
          cursorMcel.close();
          int id = cursorMc.getInt(cursorMc.getColumnIndexOrThrow("my_challenge_id"));
@@ -4171,7 +4171,7 @@ public class MainActivity extends AppCompatActivity
          // Initialization failures are only logged, so the app keeps running without ads.
          try {
             // Initialize the Mobile Ads SDK.
-            MobileAds.initialize(MainActivity.this, new PurchaseCallback(this));
+            MobileAds.initialize(MainActivity.this, new AdMobInitListener(this));
          }
          catch (Exception exception) {
             exception.printStackTrace();
@@ -4568,10 +4568,10 @@ public class MainActivity extends AppCompatActivity
                 values.put("challenge_result_datetime", challengeCompletionTimestamp);
                 values.put("challenge_result_name", myChallenges[f.challengeIndex].title);
                 values.put("challenge_result_days_total", myChallenges[f.challengeIndex].totalDays);
-                values.put("challenge_result_days_rest", myChallenges[f.challengeIndex].startDay);
+                values.put("challenge_result_days_rest", myChallenges[f.challengeIndex].daysRest);
                 values.put("challenge_result_days_completed", currentDayNumber);
                 values.put("challenge_result_level", myChallenges[f.challengeIndex].level);
-                values.put("challenge_result_exercises_per_day", myChallenges[f.challengeIndex].restDays);
+                values.put("challenge_result_exercises_per_day", myChallenges[f.challengeIndex].exercisesPerDay);
                 values.put("challenge_result_notes", f.notes);
                 if (currentDayNumber == 1) {
                     // Day 1 starts a new result row. SQLiteDatabase.insert returns -1 on failure,
@@ -4589,19 +4589,19 @@ public class MainActivity extends AppCompatActivity
                     for (int i = 0; i < adapterInfos.length; i++) {
                         int[] countsTmpArray = instance.interpolateDayValues(
                                 myChallenges[f.challengeIndex].totalDays,
-                                myChallenges[f.challengeIndex].startDay,
+                                myChallenges[f.challengeIndex].daysRest,
                                 myChallenges[f.challengeIndex].level,
-                                myChallenges[f.challengeIndex].restDays,
+                                myChallenges[f.challengeIndex].exercisesPerDay,
                                 myChallenges[f.challengeIndex].exercises.length,
-                                adapterInfos[i].sets,
-                                adapterInfos[i].reps,
-                                adapterInfos[i].rest
+                                adapterInfos[i].countMin,
+                                adapterInfos[i].countMax,
+                                adapterInfos[i].sortOrder
                         );
                         ContentValues resultsDetailValues = new ContentValues();
                         resultsDetailValues.put("challenge_result_id", challengeResultId);
                         resultsDetailValues.put("exercise_id", adapterInfos[i].id);
                         resultsDetailValues.put("challenge_result_exercise_list_day_number", currentDayNumber);
-                        resultsDetailValues.put("challenge_result_exercise_list_count_type_id", adapterInfos[i].duration);
+                        resultsDetailValues.put("challenge_result_exercise_list_count_type_id", adapterInfos[i].countTypeId);
                         // currentDayNumber is 1-based, so day 1 reads element 0. It must lie
                         // between 1 and the length of the returned array.
                         resultsDetailValues.put("challenge_result_exercise_list_count_actual", countsTmpArray[currentDayNumber - 1]);
@@ -4757,12 +4757,12 @@ public class MainActivity extends AppCompatActivity
             // Returns one amount per challenge day. It is read at currentDayNumber - 1, so it is
             // 1-based and must not exceed the challenge's day count.
             int[] amounts = new WorkoutScheduleBuilder()
-                    .interpolateDayValues(MainActivity.myChallenges[challengeIndex].totalDays, MainActivity.myChallenges[challengeIndex].startDay,
-                    MainActivity.myChallenges[challengeIndex].level, MainActivity.myChallenges[challengeIndex].restDays,
-                    MainActivity.myChallenges[challengeIndex].exercises.length, MainActivity.adapterInfos[exerciseIndex].sets,
-                    MainActivity.adapterInfos[exerciseIndex].reps, MainActivity.adapterInfos[exerciseIndex].rest);
+                    .interpolateDayValues(MainActivity.myChallenges[challengeIndex].totalDays, MainActivity.myChallenges[challengeIndex].daysRest,
+                    MainActivity.myChallenges[challengeIndex].level, MainActivity.myChallenges[challengeIndex].exercisesPerDay,
+                    MainActivity.myChallenges[challengeIndex].exercises.length, MainActivity.adapterInfos[exerciseIndex].countMin,
+                    MainActivity.adapterInfos[exerciseIndex].countMax, MainActivity.adapterInfos[exerciseIndex].sortOrder);
             // Repetition items show a count, timed items show a mm:ss countdown.
-            if (MainActivity.adapterInfos[exerciseIndex].duration.intValue() == 1) {
+            if (MainActivity.adapterInfos[exerciseIndex].countTypeId.intValue() == 1) {
                 isRepBased = true;
                 repsText.setVisibility(0);
                 counterText.setText(String.valueOf(amounts[MainActivity.currentDayNumber - 1]));
@@ -5208,8 +5208,8 @@ public class MainActivity extends AppCompatActivity
             if (currentPageTypeId == 803) {
                 nameInput.getEditText().setText(myChallenges[challengeIndex].title);
                 daysTotalInput.getEditText().setText(myChallenges[challengeIndex].totalDays.toString());
-                daysRestInput.getEditText().setText(myChallenges[challengeIndex].startDay.toString());
-                exercisesPerDayInput.getEditText().setText(myChallenges[challengeIndex].restDays.toString());
+                daysRestInput.getEditText().setText(myChallenges[challengeIndex].daysRest.toString());
+                exercisesPerDayInput.getEditText().setText(myChallenges[challengeIndex].exercisesPerDay.toString());
                 // An empty name or the default "My Custom" is cleared and focused, so the user
                 // types a real name instead of keeping the placeholder.
                 if (nameInput.getEditText().getText().length() == 0
@@ -5995,8 +5995,8 @@ public class MainActivity extends AppCompatActivity
                 //- Scale the exercise counts by the chosen level
                 String[] counts = new String[MainActivity.getAdapterInfos().length];
                 for (int i = 0; i < MainActivity.getAdapterInfos().length; i++) {
-                    int countMin = MainActivity.getAdapterInfos()[i].getSets();
-                    int countMax = MainActivity.getAdapterInfos()[i].getReps();
+                    int countMin = MainActivity.getAdapterInfos()[i].getCountMin();
+                    int countMax = MainActivity.getAdapterInfos()[i].getCountMax();
                     int level = MainActivity.getMyChallenges()[challengeIndex].getLevel();
                     // Level 2 keeps the stored counts. Levels 0 and 1 use integer division, and
                     // level 3 truncates after multiplying by 1.5. Example with 20→40: level 0
@@ -6018,7 +6018,7 @@ public class MainActivity extends AppCompatActivity
                     // Count type 1 is shown as reps and any other id as seconds. Example: "10",
                     // the arrow string, then "20 " and the rep label.
                     counts[i] = countMin + getString(com.syrotec.thirtydayfitchallenges.R.string.HEX_arrow_right) + countMax + " "
-                            + (MainActivity.getAdapterInfos()[i].getDuration() == 1
+                            + (MainActivity.getAdapterInfos()[i].getCountTypeId() == 1
                             ? getString(com.syrotec.thirtydayfitchallenges.R.string.generic_rep)
                             : getString(com.syrotec.thirtydayfitchallenges.R.string.generic_sec));
                 }
@@ -6273,13 +6273,13 @@ public class MainActivity extends AppCompatActivity
                     // means the exercise is not scheduled that day. currentDayNumber must be at
                     // least 1 for the index to be valid.
                     if (new WorkoutScheduleBuilder().interpolateDayValues(MainActivity.getMyChallenges()[challengeIndex].getTotalDays(),
-                            MainActivity.getMyChallenges()[challengeIndex].getId(),
+                            MainActivity.getMyChallenges()[challengeIndex].getDaysRest(),
                             MainActivity.getMyChallenges()[challengeIndex].getLevel(),
-                            MainActivity.getMyChallenges()[challengeIndex].getRestDays(),
+                            MainActivity.getMyChallenges()[challengeIndex].getExercisesPerDay(),
                             MainActivity.getMyChallenges()[challengeIndex].getExercises().length,
-                            MainActivity.getAdapterInfos()[i].getSets(),
-                            MainActivity.getAdapterInfos()[i].getReps(),
-                            MainActivity.getAdapterInfos()[i].getRest())[MainActivity.getCurrentDayNumber() - 1] != -1) {
+                            MainActivity.getAdapterInfos()[i].getCountMin(),
+                            MainActivity.getAdapterInfos()[i].getCountMax(),
+                            MainActivity.getAdapterInfos()[i].getSortOrder())[MainActivity.getCurrentDayNumber() - 1] != -1) {
                         counter++;
                     }
                 }
@@ -6292,13 +6292,13 @@ public class MainActivity extends AppCompatActivity
                     int k = 0;
                     for (int j = 0; j < MainActivity.getAdapterInfos().length; j++) {
                         if (new WorkoutScheduleBuilder().interpolateDayValues(MainActivity.getMyChallenges()[challengeIndex].getTotalDays(),
-                                MainActivity.getMyChallenges()[challengeIndex].getId(),
+                                MainActivity.getMyChallenges()[challengeIndex].getDaysRest(),
                                 MainActivity.getMyChallenges()[challengeIndex].getLevel(),
-                                MainActivity.getMyChallenges()[challengeIndex].getRestDays(),
+                                MainActivity.getMyChallenges()[challengeIndex].getExercisesPerDay(),
                                 MainActivity.getMyChallenges()[challengeIndex].getExercises().length,
-                                MainActivity.getAdapterInfos()[j].getSets(),
-                                MainActivity.getAdapterInfos()[j].getReps(),
-                                MainActivity.getAdapterInfos()[j].getRest())[MainActivity.getCurrentDayNumber() - 1] != -1) {
+                                MainActivity.getAdapterInfos()[j].getCountMin(),
+                                MainActivity.getAdapterInfos()[j].getCountMax(),
+                                MainActivity.getAdapterInfos()[j].getSortOrder())[MainActivity.getCurrentDayNumber() - 1] != -1) {
                             tempArray[k] = MainActivity.getAdapterInfos()[j];
                             k++;
                         }
@@ -6821,10 +6821,10 @@ public class MainActivity extends AppCompatActivity
                 String[] counts = new String[MainActivity.getAdapterInfos().length];
                 for (int i = 0; i < MainActivity.getAdapterInfos().length; i++) {
                     exerciseIds[i] = MainActivity.getAdapterInfos()[i].getId();
-                    counts[i] = "" + MainActivity.getAdapterInfos()[i].getSets()
+                    counts[i] = "" + MainActivity.getAdapterInfos()[i].getCountMin()
                             + getString(com.syrotec.thirtydayfitchallenges.R.string.HEX_arrow_right)
-                            + MainActivity.getAdapterInfos()[i].getReps() + " "
-                            + (MainActivity.getAdapterInfos()[i].getDuration() == 1
+                            + MainActivity.getAdapterInfos()[i].getCountMax() + " "
+                            + (MainActivity.getAdapterInfos()[i].getCountTypeId() == 1
                             ? getString(com.syrotec.thirtydayfitchallenges.R.string.generic_rep)
                             : getString(com.syrotec.thirtydayfitchallenges.R.string.generic_sec));
                 }
@@ -6898,10 +6898,10 @@ public class MainActivity extends AppCompatActivity
                 String[] counts = new String[MainActivity.getAdapterInfos().length];
                 for (int i = 0; i < MainActivity.getAdapterInfos().length; i++) {
                     sortExercises[i] = MainActivity.getExercises()[findExerciseIndex(MainActivity.getAdapterInfos()[i].getId())];
-                    counts[i] = "" + MainActivity.getAdapterInfos()[i].getSets()
+                    counts[i] = "" + MainActivity.getAdapterInfos()[i].getCountMin()
                             + getString(com.syrotec.thirtydayfitchallenges.R.string.HEX_arrow_right)
-                            + MainActivity.getAdapterInfos()[i].getReps() + " "
-                            + (MainActivity.getAdapterInfos()[i].getDuration() == 1
+                            + MainActivity.getAdapterInfos()[i].getCountMax() + " "
+                            + (MainActivity.getAdapterInfos()[i].getCountTypeId() == 1
                             ? getString(com.syrotec.thirtydayfitchallenges.R.string.generic_rep)
                             : getString(com.syrotec.thirtydayfitchallenges.R.string.generic_sec));
                 }
@@ -7180,7 +7180,7 @@ public class MainActivity extends AppCompatActivity
                     arrayList.add(object);
                 }
 
-                bmiSeekBar.a(arrayList);
+                bmiSeekBar.setSegments(arrayList);
                 bmiSeekBar.invalidate();
 
                 if (calculation > 0.0) {

@@ -75,7 +75,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter {
         WorkoutViewHolder holder = (WorkoutViewHolder) viewHolder;
         int type = workouts[position].id;
         int category = workouts[position].kind;
-        int index = progress[position];
+        int daysDone = progress[position];
         String primaryText = "";
         String supportingText = "";
         int imageResource;
@@ -92,9 +92,9 @@ public class WorkoutAdapter extends RecyclerView.Adapter {
 
         // A progress of -1, or one equal to totalDays, leaves day at 1. Otherwise the next day is
         // shown, e.g. progress 4 of 30 shows day 5.
-        if (index != -1 && index != workouts[position].totalDays)
+        if (daysDone != -1 && daysDone != workouts[position].totalDays)
         {
-            day = index + 1;
+            day = daysDone + 1;
         }
 
         boolean isPro = (type == -1);
@@ -126,8 +126,8 @@ public class WorkoutAdapter extends RecyclerView.Adapter {
             }
 
             if (workouts[position].exercises.length > 0) {
-                WorkoutScheduleBuilder b = new WorkoutScheduleBuilder();
-                String[] descriptions = b.buildDayDescriptions(context, workouts[position], day);
+                WorkoutScheduleBuilder scheduleBuilder = new WorkoutScheduleBuilder();
+                String[] descriptions = scheduleBuilder.buildDayDescriptions(context, workouts[position], day);
                 // Descriptions are "~"-separated and only the first field is shown. Because day is
                 // 1-based, there must be at least day entries.
                 String[] fields = descriptions[day - 1].split("~");
@@ -239,14 +239,14 @@ public class WorkoutAdapter extends RecyclerView.Adapter {
             holder.icon.setImageBitmap(null);
         }
 
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             StateListAnimator sla = AnimatorInflater.loadStateListAnimator(context, R.drawable.lift_on_touch);
             holder.card.setStateListAnimator(sla);
         }
 
         // The first argument is the workout type, not the adapter position. The listeners are
         // rebuilt on every bind with this row's unlock state, day and day-off flag.
-        holder.card.setOnClickListener(new WorkoutItemClickListener2(this, type, isUnlocked, day, isDayOff));
+        holder.card.setOnClickListener(new WorkoutCardClickListener(this, type, isUnlocked, day, isDayOff));
         holder.card.setOnLongClickListener(new WorkoutItemLongClickListener(this, type, isUnlocked, day, isDayOff));
     }
 
@@ -294,8 +294,8 @@ public class WorkoutAdapter extends RecyclerView.Adapter {
             workouts = list.toArray(new WorkoutDay[0]);
             // Shifts values within the same arrays, so their lengths are unchanged and the last
             // slot keeps its old value. An empty array makes the count -1 and throws.
-            System.arraycopy(timestamps, 1, timestamps, 0, timestamps.length - 1 - 0);
-            System.arraycopy(progress, 1, progress, 0, progress.length - 1 - 0);
+            System.arraycopy(timestamps, 1, timestamps, 0, timestamps.length - 1);
+            System.arraycopy(progress, 1, progress, 0, progress.length - 1);
             notifyItemRangeRemoved(0, 1);
         }
     }

@@ -9,16 +9,16 @@ public class WorkoutDay {
     public String title;
     public String subtitle;
     public Integer totalDays;
-    public Integer startDay;
+    public Integer daysRest;
     public Integer level;
-    public Integer restDays;
+    public Integer exercisesPerDay;
     public Exercise[] exercises;
 
     /**
-     * Returns startDay. WorkoutAdapter reads the id field directly.
+     * Returns daysRest, the number of rest days; WorkoutAdapter reads the id field directly.
      */
-    public Integer getId() {
-        return startDay;
+    public Integer getDaysRest() {
+        return daysRest;
     }
     public Integer getTotalDays() {
         return totalDays;
@@ -26,8 +26,8 @@ public class WorkoutDay {
     public Exercise[] getExercises() {
         return exercises;
     }
-    public Integer getRestDays() {
-        return restDays;
+    public Integer getExercisesPerDay() {
+        return exercisesPerDay;
     }
     public Integer getLevel() {
         return level;
@@ -40,39 +40,39 @@ public class WorkoutDay {
     /**
      * The exercises array is kept by reference, not copied.
      */
-    public void fill(Integer id, Integer kind, String title, String subtitle, Integer totalDays, Integer startDay, Integer level, Integer restDays, Integer ids, Exercise[] exercises) {
+    public void fill(Integer id, Integer kind, String title, String subtitle, Integer totalDays, Integer daysRest, Integer level, Integer exercisesPerDay, Integer sortOrder, Exercise[] exercises) {
         this.id = id;
         this.kind = kind;
         this.title = title;
         this.subtitle = subtitle;
         this.totalDays = totalDays;
-        this.startDay = startDay;
+        this.daysRest = daysRest;
         this.level = level;
-        this.restDays = restDays;
+        this.exercisesPerDay = exercisesPerDay;
         this.exercises = exercises;
     }
 
     public static class Exercise {
         public Integer id;
-        public Integer reps;
-        public Integer sets;
-        public Integer duration;
-        public Integer rest;
+        public Integer countMax;
+        public Integer countMin;
+        public Integer countTypeId;
+        public Integer sortOrder;
 
         public Integer getId() {
             return id;
         }
-        public Integer getReps() {
-            return reps;
+        public Integer getCountMax() {
+            return countMax;
         }
-        public Integer getSets() {
-            return sets;
+        public Integer getCountMin() {
+            return countMin;
         }
-        public Integer getDuration() {
-            return duration;
+        public Integer getCountTypeId() {
+            return countTypeId;
         }
-        public Integer getRest() {
-            return rest;
+        public Integer getSortOrder() {
+            return sortOrder;
         }
     }
 }

@@ -3,34 +3,28 @@ package com.syrotec.thirtydayfitchallenges;
 import android.view.View;
 
 /**
- * Long-press counterpart of WorkoutItemClickListener2. It passes true as the final argument and
+ * Long-press counterpart of WorkoutCardClickListener. It passes true as the final argument and
  * returns true, so the press is consumed and no click follows.
  */
 public class WorkoutItemLongClickListener implements View.OnLongClickListener {
 
     public final WorkoutAdapter adapter;
-    public final int index;
+    public final int challengeId;
     public final boolean isUnlocked;
-    public final int level;
-    public final boolean isPaired;
+    public final int dayNumber;
+    public final boolean isDayOff;
 
-    public WorkoutItemLongClickListener(WorkoutAdapter adapter, int index, boolean isUnlocked, int level, boolean isPaired) {
+    public WorkoutItemLongClickListener(WorkoutAdapter adapter, int challengeId, boolean isUnlocked, int dayNumber, boolean isDayOff) {
         this.adapter = adapter;
-        this.index = index;
+        this.challengeId = challengeId;
         this.isUnlocked = isUnlocked;
-        this.level = level;
-        this.isPaired = isPaired;
+        this.dayNumber = dayNumber;
+        this.isDayOff = isDayOff;
     }
 
     @Override
     public boolean onLongClick(View view) {
-        WorkoutAdapter.WorkoutListener l = adapter.listener;
-        int position = index;
-        boolean il = isUnlocked;
-        int ln = level;
-        boolean pp = isPaired;
-        WorkoutAdapter.WorkoutListener f = l;
-        f.onItemClick(view, position, il, ln, pp,true);
+        adapter.listener.onItemClick(view, challengeId, isUnlocked, dayNumber, isDayOff, true);
         return true;
     }
 }
