@@ -263,9 +263,9 @@ public class MainActivity extends AppCompatActivity
   public static k0_2[] fragments;
   public static FirebaseAnalytics analytics;
   public static RelativeLayout adContainer;
-  public static int activeChallengeIndex;
+  public static int currentPage;
   public static View adSeparator;
-  public static int challengeDay;
+  public static int previousPage;
   public static ImageView logoImage;
   public static int lastDayIndex;
   public static AdView adView;
@@ -398,7 +398,7 @@ public class MainActivity extends AppCompatActivity
   public static String savedName;
   public static String mediaText;
   public static String challengeName;
-  public static int previousSave;
+  public static int pageBeforePrevious;
   public static boolean fitPromptShown;
   public static Exercise[] exercises2;
   public static int lastPageId;
@@ -1603,7 +1603,7 @@ public class MainActivity extends AppCompatActivity
         } else {
             // The cases match the same numbers passed to showFragment. Most screens fall back to
             // -1.
-            switch (activeChallengeIndex) {
+            switch (currentPage) {
                 case -1:
                     // On -1 with a load still referenced, back cancels the load and shows -1 again
                     // instead of leaving the activity.
@@ -1620,13 +1620,13 @@ public class MainActivity extends AppCompatActivity
                     break;
                 case 801:
                     cancelLoading();
-                    // From 801, back returns to challengeDay when it is 800, 804 or 805. It goes
-                    // to -1 when challengeDay is 801, and leaves the activity otherwise.
-                    if (challengeDay == 800 || challengeDay == 804 || challengeDay == 805 ) {
+                    // From 801, back returns to previousPage when it is 800, 804 or 805. It goes
+                    // to -1 when previousPage is 801, and leaves the activity otherwise.
+                    if (previousPage == 800 || previousPage == 804 || previousPage == 805 ) {
 
-                        showFragment(challengeDay);
+                        showFragment(previousPage);
 
-                    } else if (challengeDay == 801) {
+                    } else if (previousPage == 801) {
                         showFragment(-1);
                     } else {
                         super.onBackPressed();
@@ -1791,7 +1791,7 @@ public class MainActivity extends AppCompatActivity
                     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                         // Hiding applies only on the three screens the bottom navigation opens
                         // (-1, 807, 812). Equal scroll positions change nothing.
-                        if (activeChallengeIndex == -1 || activeChallengeIndex == 807 || activeChallengeIndex == 812) {
+                        if (currentPage == -1 || currentPage == 807 || currentPage == 812) {
                             if (scrollY > oldScrollY) {
                                 bottomNavigation.animate().translationY(bottomNavigation.getHeight());
                             } else if (scrollY < oldScrollY) {
@@ -2519,10 +2519,10 @@ public class MainActivity extends AppCompatActivity
             // Challenge state is reset before the first fragment is shown, so static values left
             // by an earlier activity instance do not carry over.
             currentMyChallengeId = 0;
-            challengeDay = 0;
+            previousPage = 0;
             challengeComplete = false;
             currentDayNumber = 0;
-            activeChallengeIndex = 0;
+            currentPage = 0;
             activeTab = 0;
             failCount = 0;
             workoutStarted = false;
@@ -3303,13 +3303,13 @@ public class MainActivity extends AppCompatActivity
         return externalFilesPath;
     }
 
-    public static int getActiveChallengeIndex() {
-        return activeChallengeIndex;
+    public static int getCurrentPage() {
+        return currentPage;
     }
 
-    public static int setActiveChallengeIndex(int activeChallengeIndex) {
-        MainActivity.activeChallengeIndex = activeChallengeIndex;
-        return activeChallengeIndex;
+    public static int setCurrentPage(int currentPage) {
+        MainActivity.currentPage = currentPage;
+        return currentPage;
     }
 
     public static int getCurrentDayNumber() {
@@ -3349,22 +3349,22 @@ public class MainActivity extends AppCompatActivity
         return bmiFab;
     }
 
-    public static int getChallengeDay() {
-        return challengeDay;
+    public static int getPreviousPage() {
+        return previousPage;
     }
 
-    public static int setChallengeDay(int challengeDay) {
-        MainActivity.challengeDay = challengeDay;
-        return challengeDay;
+    public static int setPreviousPage(int previousPage) {
+        MainActivity.previousPage = previousPage;
+        return previousPage;
     }
 
-    public static int getPreviousSave() {
-        return previousSave;
+    public static int getPageBeforePrevious() {
+        return pageBeforePrevious;
     }
 
-    public static int setPreviousSave(int previousSave) {
-        MainActivity.previousSave = previousSave;
-        return previousSave;
+    public static int setPageBeforePrevious(int pageBeforePrevious) {
+        MainActivity.pageBeforePrevious = pageBeforePrevious;
+        return pageBeforePrevious;
     }
 
     // Saves the entered height, converting between feet/inches and centimeters.
@@ -4137,10 +4137,10 @@ public class MainActivity extends AppCompatActivity
                 progressBar.setVisibility(View.GONE);
                 statusText.setVisibility(View.GONE);
                 setContentFrameHidden(false);
-                // -1 means no challenge is active, and fragment 800 is shown instead. Only 800 and
+                // On the home page (-1) fragment 800 is shown instead. Only 800 and
                 // 803 re-show the edit button and click it.
-                if (activeChallengeIndex != -1) {
-                    if ((activeChallengeIndex == 800) || (activeChallengeIndex == 803)) {
+                if (currentPage != -1) {
+                    if ((currentPage == 800) || (currentPage == 803)) {
                         editButton.show();
                         editButton.performClick();
                     }
@@ -4488,13 +4488,13 @@ public class MainActivity extends AppCompatActivity
         }
 
         /**
-         * Rebuilds the main adapter from the static state, and only while activeChallengeIndex is
+         * Rebuilds the main adapter from the static state, and only while currentPage is
          * -1. The Handler is created on first use and bound to the calling thread's Looper, so the
          * first call must come from a thread that has one. The runnable keeps the Context of that
          * first call.
          */
         public static void scheduleSave(Context c) {
-            if (activeChallengeIndex == -1) {
+            if (currentPage == -1) {
                 if (saveHandler == null || saveRunnable == null) {
                     saveHandler = new Handler();
                     saveRunnable = new Runnable() {
@@ -5579,10 +5579,10 @@ public class MainActivity extends AppCompatActivity
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             // Page history shifts one step each time a view is created. Example: after opening -1,
             // then 800, then 801, the current page is 801, history01 is 800 and history02 is -1.
-            MainActivity.setPreviousSave(MainActivity.getChallengeDay());
-            MainActivity.setChallengeDay(MainActivity.getActiveChallengeIndex());
-            MainActivity.setActiveChallengeIndex(getArguments().getInt("main_fragment_number"));
-            currentPageTypeId = MainActivity.getActiveChallengeIndex();
+            MainActivity.setPageBeforePrevious(MainActivity.getPreviousPage());
+            MainActivity.setPreviousPage(MainActivity.getCurrentPage());
+            MainActivity.setCurrentPage(getArguments().getInt("main_fragment_number"));
+            currentPageTypeId = MainActivity.getCurrentPage();
             MainActivity.getNavigationView().setCheckedItem(com.syrotec.thirtydayfitchallenges.R.id.nav_uncheckall);
             if (MainActivity.hasStats()) {
                 // All tablet rail icons are tinted first; the icon of the page being opened is
@@ -5599,7 +5599,7 @@ public class MainActivity extends AppCompatActivity
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
             //- Restore the current state when the fragment is recreated without history
-            if (MainActivity.getChallengeDay() == 0 && MainActivity.getActiveChallengeIndex() != -1) {
+            if (MainActivity.getPreviousPage() == 0 && MainActivity.getCurrentPage() != -1) {
                 // Static page fields start at 0, so history01 of 0 means this process recorded no
                 // earlier page. Any page but home then needs the shared state rebuilt: the saved
                 // challenge id (default 1), exercise 23, day 1, and both catalogues if they are
@@ -5613,9 +5613,9 @@ public class MainActivity extends AppCompatActivity
                 if (MainActivity.getMyChallenges() == null) {
                     MainActivity.loadMyChallenges(getActivity());
                 }
-                FirebaseCrashlytics.getInstance().setCustomKey("onCreateView hotfix", "iRootViewPage_history_02=" + MainActivity.getPreviousSave()
-                        + " ; iRootViewPage_history_01=" + MainActivity.getChallengeDay()
-                        + " ; iRootViewPage=" + MainActivity.getActiveChallengeIndex()
+                FirebaseCrashlytics.getInstance().setCustomKey("onCreateView hotfix", "iRootViewPage_history_02=" + MainActivity.getPageBeforePrevious()
+                        + " ; iRootViewPage_history_01=" + MainActivity.getPreviousPage()
+                        + " ; iRootViewPage=" + MainActivity.getCurrentPage()
                         + " ; iRootViewPage_FRAGMENT=" + currentPageTypeId
                         + " ; currentMyChallengeID=" + MainActivity.getChallengeId()
                         + " ; currentExerciseID=" + MainActivity.getCurrentExerciseId()
@@ -5628,7 +5628,7 @@ public class MainActivity extends AppCompatActivity
             // reloads it only when the previous page was 804 or 805, the pages that write the
             // exercise list to the database.
             if (currentPageTypeId == 803 || currentPageTypeId == 801
-                    && (MainActivity.getChallengeDay() == 804 || MainActivity.getChallengeDay() == 805)) {
+                    && (MainActivity.getPreviousPage() == 804 || MainActivity.getPreviousPage() == 805)) {
                 MainActivity.loadMyChallenges(getActivity());
             }
             if (MainActivity.getMyChallenges() != null) {
@@ -5865,9 +5865,9 @@ public class MainActivity extends AppCompatActivity
 
                                                                 if (MainActivity.allExercisesAvailable(WorkoutFragment.this.getActivity(), MainActivity.exercises2)) {
                                                                     FirebaseCrashlytics.getInstance().setCustomKey("onCreateView hotfix possible culprit",
-                                                                            "iRootViewPage_history_02=" + MainActivity.previousSave
-                                                                            + " ; iRootViewPage_history_01=" + MainActivity.challengeDay
-                                                                            + " ; iRootViewPage=" + MainActivity.activeChallengeIndex
+                                                                            "iRootViewPage_history_02=" + MainActivity.pageBeforePrevious
+                                                                            + " ; iRootViewPage_history_01=" + MainActivity.previousPage
+                                                                            + " ; iRootViewPage=" + MainActivity.currentPage
                                                                             + " ; currentMyChallengeID=" + MainActivity.currentMyChallengeId
                                                                             + " ; currentExerciseID=" + MainActivity.currentExerciseId
                                                                             + " ; currentMyChallengeDayNumber=" + MainActivity.currentDayNumber

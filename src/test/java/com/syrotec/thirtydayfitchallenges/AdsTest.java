@@ -62,7 +62,7 @@ public class AdsTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ShadowLooper.idleMainLooper();
         tapChallengeCard(activity);
-        assertEquals(800, MainActivity.activeChallengeIndex);
+        assertEquals(800, MainActivity.currentPage);
         activity.findViewById(R.id.fab_Play).performClick();
         ShadowLooper.idleMainLooper();
         return ShadowDialog.getLatestDialog();
@@ -101,7 +101,7 @@ public class AdsTest {
         ShadowLooper.idleMainLooper();
         long pass = PurchaseTest.prefs().getLong("expirationDate_BypassRewardEarner", 0);
         assertTrue(Math.abs(pass - before - 3 * 60_000L) < 10_000L);
-        assertEquals(802, MainActivity.activeChallengeIndex);
+        assertEquals(802, MainActivity.currentPage);
         // On close a new rewarded ad was loaded.
         assertNotNull(MainActivity.billingManager);
     }
@@ -121,6 +121,6 @@ public class AdsTest {
         subscribe.findViewById(R.id.button_prompt_subscribe_ad).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, shown[0]);
-        assertEquals(802, MainActivity.activeChallengeIndex);
+        assertEquals(802, MainActivity.currentPage);
     }
 }

@@ -47,7 +47,7 @@ public class ChallengeInfoTest {
         HomeTest.mediaPresent();
         HomeTest.card(activity, 1).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(800, MainActivity.activeChallengeIndex);
+        assertEquals(800, MainActivity.currentPage);
     }
 
     @After
@@ -82,7 +82,7 @@ public class ChallengeInfoTest {
         int exerciseId = MainActivity.exercises2[0].id;
         stripRow(0).findViewById(R.id.imageButton_WorkoutInformationExerciseItem_Play).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(801, MainActivity.activeChallengeIndex);
+        assertEquals(801, MainActivity.currentPage);
         assertEquals(activity.getString(R.string.MainActivity_Title_PreviewExercise), activity.getTitle().toString());
         Exercise exercise = MainActivity.exercises2[0];
         assertEquals((int) exerciseId, (int) exercise.id);
@@ -135,7 +135,7 @@ public class ChallengeInfoTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().remove("expirationDate_BypassRewardEarner").commit();
         MainActivity.editButton.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(802, MainActivity.activeChallengeIndex);
+        assertEquals(802, MainActivity.currentPage);
     }
 
     private Dialog subscribePopup() {
@@ -158,7 +158,7 @@ public class ChallengeInfoTest {
         assertNotNull(MainActivity.billingManager);
         popup.findViewById(R.id.button_prompt_subscribe_ad).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(802, MainActivity.activeChallengeIndex);
+        assertEquals(802, MainActivity.currentPage);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getLong("expirationDate_BypassRewardEarner", 0)
                 > System.currentTimeMillis());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
@@ -172,7 +172,7 @@ public class ChallengeInfoTest {
 
         subscribePopup().cancel();
         ShadowLooper.idleMainLooper();
-        assertEquals(800, MainActivity.activeChallengeIndex);
+        assertEquals(800, MainActivity.currentPage);
         assertEquals(View.VISIBLE, MainActivity.editButton.getVisibility());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
     }

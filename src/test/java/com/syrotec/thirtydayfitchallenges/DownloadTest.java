@@ -105,7 +105,7 @@ public class DownloadTest {
         }
         assertEquals(View.GONE, activity.progressBar.getVisibility());
         assertEquals(activity.getString(R.string.generic_downloading) + "\n100%", activity.statusText.getText().toString());
-        assertEquals(800, MainActivity.activeChallengeIndex);
+        assertEquals(800, MainActivity.currentPage);
     }
 
     @Test
@@ -148,13 +148,13 @@ public class DownloadTest {
         HomeTest.list(activity.findViewById(R.id.content_frame), R.id.recyclerView_WorkoutInformation_Exercise)
                 .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageButton_WorkoutInformationExerciseItem_Play).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(801, MainActivity.activeChallengeIndex);
+        assertEquals(801, MainActivity.currentPage);
         for (int i = 0; i < 1000 && activity.progressBar.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
         assertTrue(file.length() > 0);
-        assertEquals(801, MainActivity.activeChallengeIndex);
+        assertEquals(801, MainActivity.currentPage);
     }
 
     @Test
@@ -184,7 +184,7 @@ public class DownloadTest {
         assertEquals(2, requests.get());
         assertTrue(new File(MainActivity.externalFilesPath, MainActivity.exercises2[0].url).exists());
         assertFalse(new File(MainActivity.externalFilesPath, MainActivity.exercises2[files - 1].url).exists());
-        assertEquals(-1, MainActivity.activeChallengeIndex);
+        assertEquals(-1, MainActivity.currentPage);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.content_frame).getVisibility());
     }
 }

@@ -36,7 +36,7 @@ public class HomeTest {
     static MainActivity start() {
         MainActivity.WorkoutFragment.saveHandler = null;
         MainActivity.WorkoutFragment.saveRunnable = null;
-        MainActivity.activeChallengeIndex = 0;
+        MainActivity.currentPage = 0;
         MainActivity.myChallenges = null;
         MainActivity.exercises = null;
         // Statics outlive a test: start from a fresh database and media folder.
@@ -169,7 +169,7 @@ public class HomeTest {
         mediaPresent();
         card(activity, 5).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(800, MainActivity.activeChallengeIndex);
+        assertEquals(800, MainActivity.currentPage);
         // Challenge 5 lists each exercise once, sorted by name.
         for (int i = 1; i < MainActivity.exercises2.length; i++) {
             assertTrue(MainActivity.exercises2[i - 1].name.compareTo(MainActivity.exercises2[i].name) < 0);
@@ -196,7 +196,7 @@ public class HomeTest {
         reloadHome(activity);
         card(activity, 10).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(803, MainActivity.activeChallengeIndex);
+        assertEquals(803, MainActivity.currentPage);
         int id = MainActivity.currentMyChallengeId;
         assertTrue(id > 100);
         assertEquals(2, WorkoutPlayerTest.count("SELECT my_challenge_status FROM my_challenge WHERE my_challenge_id = " + id));
@@ -214,7 +214,7 @@ public class HomeTest {
         assertEquals("Mine", text(own, R.id.textView_FragmentMainItem_Primary));
         own.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(803, MainActivity.activeChallengeIndex);
+        assertEquals(803, MainActivity.currentPage);
         assertEquals(101, MainActivity.currentMyChallengeId);
     }
 

@@ -77,7 +77,7 @@ public class NavigationTest {
 
     int page() {
         ShadowLooper.idleMainLooper();
-        return MainActivity.getActiveChallengeIndex();
+        return MainActivity.getCurrentPage();
     }
 
     @Test

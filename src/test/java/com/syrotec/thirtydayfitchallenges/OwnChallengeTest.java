@@ -226,7 +226,7 @@ public class OwnChallengeTest {
             new java.io.File(MainActivity.externalFilesPath, e.url).createNewFile();
         }
         click(R.id.button_MyWorkout_WorkoutSave);
-        assertEquals(802, MainActivity.activeChallengeIndex);
+        assertEquals(802, MainActivity.currentPage);
     }
 
     @Test
@@ -244,7 +244,7 @@ public class OwnChallengeTest {
         assertEquals(activity.getString(R.string.MyWorkout_Name_Default) + ",30,5,1;", challengeRow());
         catalogueRow(1).findViewById(R.id.rootLayout_MyWorkoutExerciseAddRemoveItem).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(801, MainActivity.activeChallengeIndex);
+        assertEquals(801, MainActivity.currentPage);
         back();
         click(R.id.fab_Done);
         assertTrue(shows(activity.getWindow().getDecorView(), activity.getString(R.string.MyWorkout_Saved_ConfirmToUser)));
@@ -299,9 +299,9 @@ public class OwnChallengeTest {
         assertEquals("5,1,5,20,1;17,1,10,30,2;", listRows());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rootLayout_MyWorkoutExerciseSortItem).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(801, MainActivity.activeChallengeIndex);
+        assertEquals(801, MainActivity.currentPage);
         back();
-        assertEquals(805, MainActivity.activeChallengeIndex);
+        assertEquals(805, MainActivity.currentPage);
         click(R.id.fab_Done);
         assertEquals(activity.getString(R.string.MainActivity_Title_EditMyWorkout), activity.getTitle().toString());
     }

@@ -176,7 +176,7 @@ public class StartupTest {
         ShadowLog.clear();
         controller.recreate();
         ShadowLooper.idleMainLooper();
-        assertEquals(807, MainActivity.getActiveChallengeIndex());
+        assertEquals(807, MainActivity.getCurrentPage());
         assertEquals(4, MainActivity.getChallengeId());
         assertEquals(23, MainActivity.getCurrentExerciseId());
         assertEquals(1, MainActivity.getCurrentDayNumber());

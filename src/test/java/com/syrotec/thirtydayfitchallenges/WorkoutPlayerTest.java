@@ -311,7 +311,7 @@ public class WorkoutPlayerTest {
         runToEnd(again);
         again.weightCard.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(813, MainActivity.activeChallengeIndex);
+        assertEquals(813, MainActivity.currentPage);
     }
 
     static int count(String sql) {
