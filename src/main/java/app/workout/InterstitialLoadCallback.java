@@ -12,8 +12,8 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(InterstitialAd ad) {
-        // The loaded ad goes into adManager for the click handlers.
-        MainActivity.adManager = ad;
+        // The loaded ad goes into interstitialAd for the click handlers.
+        MainActivity.interstitialAd = ad;
         Log.d(MainActivity.logTag, "AdMob: InterstitialAd was loaded.");
     }
 
@@ -21,7 +21,7 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError adError) {
         Log.d(MainActivity.logTag, "AdMob: InterstitialAd failed to load. " + adError.getMessage());
         // Null tells the click handlers that no interstitial ad is ready.
-        MainActivity.adManager = null;
+        MainActivity.interstitialAd = null;
     }
 
     public InterstitialLoadCallback(MainActivity activity)

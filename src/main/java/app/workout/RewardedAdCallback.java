@@ -27,7 +27,7 @@ public class RewardedAdCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d(MainActivity.logTag, "AdMob: RewardedAd failed to show.");
         // As on dismissal, the spent ad is dropped and another requested.
-        MainActivity.billingManager = null;
+        MainActivity.rewardedAd = null;
         MainActivity.loadRewardedAd(owner.activity);
     }
 
@@ -36,7 +36,7 @@ public class RewardedAdCallback extends FullScreenContentCallback {
         Log.d(MainActivity.logTag, "AdMob: RewardedAd was dismissed.");
         // Clearing the reference marks no ad as ready, then a new rewarded ad is requested for the
         // next click.
-        MainActivity.billingManager = null;
+        MainActivity.rewardedAd = null;
         MainActivity.loadRewardedAd(owner.activity);
     }
 }

@@ -19,10 +19,10 @@ public class RewardedAdClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dismiss first so the dialog closes on every path below.
         dialog.dismiss();
-        // A non-null billingManager holds the loaded rewarded ad set by RewardedAdLoadCallback;
+        // A non-null rewardedAd holds the loaded rewarded ad set by RewardedAdLoadCallback;
         // null means none is ready, so the interstitial fallback is tried.
-        if (MainActivity.billingManager != null) {
-            MainActivity.billingManager.show(this.activity, new OnUserEarnedRewardListener() {
+        if (MainActivity.rewardedAd != null) {
+            MainActivity.rewardedAd.show(this.activity, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(RewardItem rewardItem) {
                     // The reward is a short pass past the subscribe popup; then the workout asked
@@ -34,8 +34,8 @@ public class RewardedAdClickListener implements View.OnClickListener {
             });
         } else {
             Log.d(MainActivity.logTag, "AdMob: RewardedAd wasn't ready yet.");
-            if (MainActivity.adManager != null) {
-                MainActivity.adManager.show(this.activity);
+            if (MainActivity.interstitialAd != null) {
+                MainActivity.interstitialAd.show(this.activity);
                 MainActivity.setOrientationLocked(this.activity, true);
             } else {
                 Log.d(MainActivity.logTag, "AdMob: InterstitialAd wasn't ready yet.");

@@ -12,19 +12,19 @@ public class RewardedAdLoadCallback extends com.google.android.gms.ads.rewarded.
 
     @Override
     public void onAdLoaded(RewardedAd ad) {
-        // The loaded ad goes into billingManager for the click handlers, along with a callback
+        // The loaded ad goes into rewardedAd for the click handlers, along with a callback
         // that loads another after dismissal.
-        MainActivity.billingManager = (RewardedAd) ad;
+        MainActivity.rewardedAd = (RewardedAd) ad;
         Log.d(MainActivity.logTag, "AdMob: RewardedAd was loaded.");
 
-        MainActivity.billingManager.setFullScreenContentCallback(new RewardedAdCallback(this));
+        MainActivity.rewardedAd.setFullScreenContentCallback(new RewardedAdCallback(this));
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         Log.d(MainActivity.logTag, "AdMob: RewardedAd failed to load. " + adError.getMessage());
         // Null tells the click handlers that no rewarded ad is ready.
-        MainActivity.billingManager = null;
+        MainActivity.rewardedAd = null;
     }
 
     public RewardedAdLoadCallback(MainActivity activity)

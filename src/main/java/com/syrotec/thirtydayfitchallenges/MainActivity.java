@@ -270,9 +270,9 @@ public class MainActivity extends AppCompatActivity
   public static int lastDayIndex;
   public static AdView adView;
   public static int challengeIndex;
-  public static RewardedAd billingManager;
+  public static RewardedAd rewardedAd;
   public static int viewId;
-  public static InterstitialAd adManager;
+  public static InterstitialAd interstitialAd;
   public static long bmiDate;
   /**
    * Each *Purchased flag is set only by handlePurchase after a verified PURCHASED state, and it is
@@ -4906,7 +4906,7 @@ public class MainActivity extends AppCompatActivity
                 // have ads enabled. It is shown at most once per fragment, because
                 // interstitialShown is never reset here.
                 if (!MainActivity.proPurchased && !MainActivity.removeAdsPurchased && !MainActivity.freeSampleActive) {
-                    InterstitialAd ad = MainActivity.adManager;
+                    InterstitialAd ad = MainActivity.interstitialAd;
                     if (ad != null && !interstitialShown) {
                         ad.show(getActivity());
                         interstitialShown = true;

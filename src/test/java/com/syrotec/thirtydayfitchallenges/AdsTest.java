@@ -42,7 +42,7 @@ public class AdsTest {
         PurchaseTest.prefs().edit().putLong("getFreeSample_RemoveAds_Expiration", 1L).commit();
         MainActivity activity = PurchaseTest.start();
         PurchaseTest.purchasesUpdated(activity, new String[0], new String[0]);
-        for (int i = 0; i < 200 && (MainActivity.billingManager == null || MainActivity.adManager == null
+        for (int i = 0; i < 200 && (MainActivity.rewardedAd == null || MainActivity.interstitialAd == null
                 || MainActivity.adContainer.getVisibility() != View.VISIBLE); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
@@ -76,8 +76,8 @@ public class AdsTest {
     public void adsStartWhenTheTrialIsOver() throws Exception {
         startWithAds();
         assertEquals(View.VISIBLE, MainActivity.adContainer.getVisibility());
-        assertNotNull(MainActivity.adManager);
-        assertNotNull(MainActivity.billingManager);
+        assertNotNull(MainActivity.interstitialAd);
+        assertNotNull(MainActivity.rewardedAd);
         assertTrue(!MainActivity.freeSampleActive);
     }
 
@@ -97,22 +97,22 @@ public class AdsTest {
         Dialog subscribe = playFirstChallenge(activity);
         long before = System.currentTimeMillis();
         subscribe.findViewById(R.id.button_prompt_subscribe_ad).performClick();
-        assertNull(MainActivity.billingManager);
+        assertNull(MainActivity.rewardedAd);
         ShadowLooper.idleMainLooper();
         long pass = PurchaseTest.prefs().getLong("expirationDate_BypassRewardEarner", 0);
         assertTrue(Math.abs(pass - before - 3 * 60_000L) < 10_000L);
         assertEquals(802, MainActivity.currentPage);
         // On close a new rewarded ad was loaded.
-        assertNotNull(MainActivity.billingManager);
+        assertNotNull(MainActivity.rewardedAd);
     }
 
     @Test
     public void interstitialShowsWhenNoRewardedAdIsReady() throws Exception {
         MainActivity activity = startWithAds();
         Dialog subscribe = playFirstChallenge(activity);
-        MainActivity.billingManager = null;
+        MainActivity.rewardedAd = null;
         final int[] shown = {0};
-        MainActivity.adManager.setFullScreenContentCallback(new FullScreenContentCallback() {
+        MainActivity.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdShowedFullScreenContent() {
                 shown[0]++;

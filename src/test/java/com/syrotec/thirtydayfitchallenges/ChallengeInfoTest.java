@@ -155,7 +155,7 @@ public class ChallengeInfoTest {
         // app's own trigger.
         activity.findViewById(R.id.createAndLoadRewardedAd).performClick();
         ShadowLooper.idleMainLooper();
-        assertNotNull(MainActivity.billingManager);
+        assertNotNull(MainActivity.rewardedAd);
         popup.findViewById(R.id.button_prompt_subscribe_ad).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(802, MainActivity.currentPage);

@@ -39,8 +39,8 @@ public class PurchaseTest {
         MainActivity.beachBodyPurchased = MainActivity.hiitPurchased = MainActivity.buttBlasterPurchased = false;
         MainActivity.bodybuilderPurchased = MainActivity.legsButtPurchased = false;
         MainActivity.freeSampleActive = false;
-        MainActivity.billingManager = null;
-        MainActivity.adManager = null;
+        MainActivity.rewardedAd = null;
+        MainActivity.interstitialAd = null;
         MainActivity.pendingSku = null;
         MainActivity.myChallenges = null;
         MainActivity.exercises = null;
@@ -152,7 +152,7 @@ public class PurchaseTest {
         assertTrue(MainActivity.freeSampleActive);
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, activity.findViewById(R.id.adView_Remove_RelativeLayout).getVisibility());
-        assertEquals(null, MainActivity.adManager);
+        assertEquals(null, MainActivity.interstitialAd);
     }
 
     @Test
