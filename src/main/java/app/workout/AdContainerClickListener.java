@@ -9,9 +9,9 @@ public class AdContainerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Sets the pending SKU to remove_ads_00 before triggering divider4's click handler.
+        // Sets the pending SKU to remove_ads_00 before triggering purchaseTrigger's click handler.
         MainActivity.pendingSku = "remove_ads_00";
-        MainActivity.divider4.performClick();
+        MainActivity.purchaseTrigger.performClick();
     }
 
     public AdContainerClickListener(MainActivity activity) {

@@ -12,8 +12,8 @@ public class CoffeeBuyListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        // pendingSku holds the coffee chosen on the seek bar; divider4's click handler buys it.
-        MainActivity.divider4.performClick();
+        // pendingSku holds the coffee chosen on the seek bar; purchaseTrigger's click handler buys it.
+        MainActivity.purchaseTrigger.performClick();
     }
 
     public CoffeeBuyListener(MainActivity activity, AlertDialog dialog) {

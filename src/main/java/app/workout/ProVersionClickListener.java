@@ -11,9 +11,9 @@ public class ProVersionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        // Sets the pending SKU to pro_00 before triggering divider4's click handler.
+        // Sets the pending SKU to pro_00 before triggering purchaseTrigger's click handler.
         MainActivity.pendingSku = "pro_00";
-        MainActivity.divider4.performClick();
+        MainActivity.purchaseTrigger.performClick();
     }
 
     public ProVersionClickListener(Dialog dialog) {

@@ -381,7 +381,7 @@ public class MainActivity extends AppCompatActivity
   public static String bmiDateText;
   public static String gender;
   public static boolean acceptedTerms;
-  public static View divider4;
+  public static View purchaseTrigger;
   public static View gifTaskTrigger;
   public static View rewardedAdTrigger;
   /**
@@ -1855,7 +1855,7 @@ public class MainActivity extends AppCompatActivity
             selectItemTrigger = findViewById(R.id.selectItemHACK);
             googleFitTrigger = findViewById(R.id.promptGoogleFit);
             ratingTrigger = findViewById(R.id.promptRating);
-            divider4 = findViewById(R.id.purchaseSKU);
+            purchaseTrigger = findViewById(R.id.purchaseSKU);
             pendingSku = null;
             gifTaskTrigger = findViewById(R.id.execute_AsyncTask_GetGIFs);
             rewardedAdTrigger = findViewById(R.id.createAndLoadRewardedAd);
@@ -2197,7 +2197,7 @@ public class MainActivity extends AppCompatActivity
                     promptRating();
                 }
             });
-            divider4.setOnClickListener(new View.OnClickListener() {
+            purchaseTrigger.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Read into a local once; with no SKU set, the click does nothing.
@@ -3086,7 +3086,7 @@ public class MainActivity extends AppCompatActivity
         return usePounds;
     }
 
-    public static View getDivider3() {
+    public static View getRatingTrigger() {
         return ratingTrigger;
     }
 
@@ -3195,7 +3195,7 @@ public class MainActivity extends AppCompatActivity
         loadBmiData(context);
     }
 
-    public static View getDivider5() {
+    public static View getGifTaskTrigger() {
         return gifTaskTrigger;
     }
 
@@ -5671,7 +5671,7 @@ public class MainActivity extends AppCompatActivity
                     cursor1.close();
 
                     if (int_AllCompleted_Workouts >= 5 && int_AllCompleted_12Reps >= 5) {
-                        MainActivity.getDivider3().performClick();
+                        MainActivity.getRatingTrigger().performClick();
                     }
                 }
                 // Both flags are cleared whether or not the prompt was shown, so it is considered
@@ -5734,7 +5734,7 @@ public class MainActivity extends AppCompatActivity
                                             // Execution continues after this click, so the checks
                                             // below still run for id -2.
                                             MainActivity.pendingSku = "pro_00";
-                                            MainActivity.divider4.performClick();
+                                            MainActivity.purchaseTrigger.performClick();
                                         }
 
                                         if (!restartRequested) {
@@ -6126,7 +6126,7 @@ public class MainActivity extends AppCompatActivity
                 if (!MainActivity.allExercisesAvailable(getActivity(), e)) {    //Download the images if needed
                     MainActivity.setExercises2(null);
                     MainActivity.setExercises2(e);
-                    MainActivity.getDivider5().performClick();
+                    MainActivity.getGifTaskTrigger().performClick();
                 }
 
                 //- Load Images in the background

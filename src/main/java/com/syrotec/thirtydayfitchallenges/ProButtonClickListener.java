@@ -11,8 +11,8 @@ public class ProButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Sets the pending SKU before triggering divider4's click.
+        // Sets the pending SKU before triggering purchaseTrigger's click.
         MainActivity.pendingSku = "pro_00";
-        MainActivity.divider4.performClick();
+        MainActivity.purchaseTrigger.performClick();
     }
 }
