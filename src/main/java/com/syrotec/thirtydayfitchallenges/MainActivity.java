@@ -2723,7 +2723,7 @@ public class MainActivity extends AppCompatActivity
         return proPrice;
     }
 
-    public static boolean isSaleActive() {
+    public static boolean isMyChallengesOwned() {
         return myChallengesPurchased;
     }
 
@@ -3050,7 +3050,7 @@ public class MainActivity extends AppCompatActivity
         return pageIndex;
     }
 
-    public static boolean isAdShown() {
+    public static boolean isWorkoutStarted() {
         return workoutStarted;
     }
 
@@ -3059,9 +3059,9 @@ public class MainActivity extends AppCompatActivity
         return pageIndex;
     }
 
-    public static boolean setAdShown(boolean adShown) {
-        MainActivity.workoutStarted = adShown;
-        return adShown;
+    public static boolean setWorkoutStarted(boolean workoutStarted) {
+        MainActivity.workoutStarted = workoutStarted;
+        return workoutStarted;
     }
 
     public static int setLastPageId(int lastPageId) {
@@ -3069,7 +3069,7 @@ public class MainActivity extends AppCompatActivity
         return lastPageId;
     }
 
-    public static boolean isDialogShown() {
+    public static boolean isRatePending() {
         return ratePending;
     }
 
@@ -3077,9 +3077,9 @@ public class MainActivity extends AppCompatActivity
         return activeTab;
     }
 
-    public static boolean setDialogShown(boolean dialogShown) {
-        MainActivity.ratePending = dialogShown;
-        return dialogShown;
+    public static boolean setRatePending(boolean ratePending) {
+        MainActivity.ratePending = ratePending;
+        return ratePending;
     }
 
     public static boolean isBmiStandardView() {
@@ -3103,7 +3103,7 @@ public class MainActivity extends AppCompatActivity
         return bmiFeet;
     }
 
-    public static boolean hasStats() {
+    public static boolean isLargeScreen() {
         return largeScreen;
     }
 
@@ -3111,7 +3111,7 @@ public class MainActivity extends AppCompatActivity
         return bmiInches;
     }
 
-    public static boolean isAutoStart() {
+    public static boolean isButtBlasterOwned() {
         return buttBlasterPurchased;
     }
 
@@ -3263,7 +3263,7 @@ public class MainActivity extends AppCompatActivity
         return logTag;
     }
 
-    public static String getAccountEmail() {
+    public static String getGender() {
         return gender;
     }
 
@@ -3325,7 +3325,7 @@ public class MainActivity extends AppCompatActivity
         return navigationView;
     }
 
-    public static boolean isDarkMode() {
+    public static boolean isHiitOwned() {
         return hiitPurchased;
     }
 
@@ -5584,7 +5584,7 @@ public class MainActivity extends AppCompatActivity
             MainActivity.setCurrentPage(getArguments().getInt("main_fragment_number"));
             currentPageTypeId = MainActivity.getCurrentPage();
             MainActivity.getNavigationView().setCheckedItem(com.syrotec.thirtydayfitchallenges.R.id.nav_uncheckall);
-            if (MainActivity.hasStats()) {
+            if (MainActivity.isLargeScreen()) {
                 // All tablet rail icons are tinted first; the icon of the page being opened is
                 // recolored with colorPrimary further down.
                 MainActivity.getHomeIcon().setColorFilter(-1979711488, PorterDuff.Mode.MULTIPLY);
@@ -5642,7 +5642,7 @@ public class MainActivity extends AppCompatActivity
             View view = null;
 
             if (currentPageTypeId == -1) {         //Home
-                if (MainActivity.hasStats()) {
+                if (MainActivity.isLargeScreen()) {
                     MainActivity.getHomeIcon().setColorFilter(getResources().getColor(com.syrotec.thirtydayfitchallenges.R.color.colorPrimary));
                 } else {
                     MainActivity.getBottomNavigation().setVisibility(View.VISIBLE);
@@ -5656,7 +5656,7 @@ public class MainActivity extends AppCompatActivity
                 view = inflater.inflate(com.syrotec.thirtydayfitchallenges.R.layout.fragment_main, container, false);
 
                 //- Rate Dialog
-                if (MainActivity.isRefreshRequested() && MainActivity.isDialogShown()
+                if (MainActivity.isRefreshRequested() && MainActivity.isRatePending()
                         && prefs.getInt("rate_userSelection", 0) != 1
                         && prefs.getInt("rate_userSelection", 0) != 3) {
                     // The rate prompt needs a best challenge with at least 5 completed days and at
@@ -5677,7 +5677,7 @@ public class MainActivity extends AppCompatActivity
                 // Both flags are cleared whether or not the prompt was shown, so it is considered
                 // at most once per request.
                 MainActivity.setRefreshRequested(false);
-                MainActivity.setDialogShown(false);
+                MainActivity.setRatePending(false);
 
                 //- Check for Offers
                 long expTimeStamp = prefs.getLong("getFreeSample_MyChallenges_Expiration", 0L);
@@ -5704,10 +5704,10 @@ public class MainActivity extends AppCompatActivity
                         MainActivity.isProUnlocked(),
                         MainActivity.getProPrice(),
                         MainActivity.getProSalePrice(),
-                        MainActivity.isSaleActive(),
+                        MainActivity.isMyChallengesOwned(),
                         MainActivity.isBeachBodyOwned(),
-                        MainActivity.isDarkMode(),
-                        MainActivity.isAutoStart(),
+                        MainActivity.isHiitOwned(),
+                        MainActivity.isButtBlasterOwned(),
                         MainActivity.isChestArmsOwned(),
                         MainActivity.isLegsButtOwned(),
                         freeSampleValid,
@@ -6334,7 +6334,7 @@ public class MainActivity extends AppCompatActivity
                 workoutAdapter = new app.workout.WorkoutAdapter(workouts);
                 recyclerView.setAdapter(workoutAdapter);
 
-                if (MainActivity.hasStats()) {
+                if (MainActivity.isLargeScreen()) {
                     DisplayMetrics man01 = new DisplayMetrics();
                     getActivity().getWindowManager().getDefaultDisplay().getMetrics(man01);
                     // Landscape uses heightPixels and portrait uses widthPixels, so the list
@@ -6592,7 +6592,7 @@ public class MainActivity extends AppCompatActivity
                     // instance.
                     exerciseIndex = -1;
                     currentDayIndex = -1;
-                    MainActivity.setAdShown(false);
+                    MainActivity.setWorkoutStarted(false);
                     isCountingDown = false;
                     isFinished = false;
                     isEditable = false;
@@ -6974,7 +6974,7 @@ public class MainActivity extends AppCompatActivity
                 }));
 
             } else if (currentPageTypeId == 807) {       //Progress (Trophies)
-                if (MainActivity.hasStats()) {
+                if (MainActivity.isLargeScreen()) {
                     MainActivity.getTrophiesIcon().setColorFilter(getResources().getColor(com.syrotec.thirtydayfitchallenges.R.color.colorPrimary));
                 } else {
                     MainActivity.getBottomNavigation().setVisibility(View.VISIBLE);
@@ -7077,7 +7077,7 @@ public class MainActivity extends AppCompatActivity
                 });
 
             } else if (currentPageTypeId == 812) {       //BMI
-                if (MainActivity.hasStats()) {
+                if (MainActivity.isLargeScreen()) {
                     MainActivity.getBmiIcon().setColorFilter(getResources().getColor(com.syrotec.thirtydayfitchallenges.R.color.colorPrimary));
                 } else {
                     MainActivity.getBottomNavigation().setVisibility(View.VISIBLE);

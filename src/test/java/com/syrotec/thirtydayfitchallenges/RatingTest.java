@@ -80,7 +80,7 @@ public class RatingTest {
     public void homeAfterAWorkoutAsksForARatingAndFiveStarsOpenTheStore() throws Exception {
         // Best challenge at 5 days with 5 exercise rows, and a workout just saved (J41).
         TrophyTest.addResult(1, 1000L, 5, 5);
-        MainActivity.setDialogShown(true);
+        MainActivity.setRatePending(true);
         MainActivity.setRefreshRequested(true);
         activity.findViewById(R.id.action_BottomNavigationView_Home).performClick();
         ShadowLooper.idleMainLooper();
