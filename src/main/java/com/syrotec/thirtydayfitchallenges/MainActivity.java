@@ -254,13 +254,13 @@ public class MainActivity extends AppCompatActivity
     implements NavigationView.OnNavigationItemSelectedListener {
 
   public static ImageView bottomImage;
-  public static long[] challengeIds;
+  public static long[] lastResultTimes;
   public static ImageView adRemoveImage;
-  public static int[] counters;
+  public static int[] lastResultDays;
   public static Exercise[] exercises;
   public static WorkoutDay[] myChallenges;
   public static WorkoutDay.Exercise[] adapterInfos;
-  public static k0_2[] fragments;
+  public static k0_2[] weightEntries;
   public static FirebaseAnalytics analytics;
   public static RelativeLayout adContainer;
   public static int currentPage;
@@ -947,10 +947,10 @@ public class MainActivity extends AppCompatActivity
               null,
               sortOrder
       );
-      fragments = null;
-      // Sorted newest first, so row 0 is the latest entry and fragments is ordered from newest to
+      weightEntries = null;
+      // Sorted newest first, so row 0 is the latest entry and weightEntries is ordered from newest to
       // oldest.
-      fragments = new k0_2[cursor.getCount()];
+      weightEntries = new k0_2[cursor.getCount()];
       int x = -1;
       while (cursor.moveToNext()) {
          x = x + 1;
@@ -959,13 +959,13 @@ public class MainActivity extends AppCompatActivity
             bmiPounds = cursor.getInt(cursor.getColumnIndexOrThrow("bmi_pounds"));
             bmiKilograms = cursor.getInt(cursor.getColumnIndexOrThrow("bmi_kilograms"));
          }
-         fragments[x] = new k0_2(10);
+         weightEntries[x] = new k0_2(10);
          Long dateTime = cursor.getLong(cursor.getColumnIndexOrThrow("bmi_datetime"));
          Integer pounds = CursorUtils.getIntColumn(cursor, "bmi_pounds");
          Integer kilograms = CursorUtils.getIntColumn(cursor, "bmi_kilograms");
-         fragments[x].p = dateTime;
-         fragments[x].q = pounds;
-         fragments[x].r = kilograms;
+         weightEntries[x].p = dateTime;
+         weightEntries[x].q = pounds;
+         weightEntries[x].r = kilograms;
       }
       cursor.close();
    }
@@ -1676,7 +1676,7 @@ public class MainActivity extends AppCompatActivity
                     saveBmiHeight(this);
                     loadBmiData(this);
                     // Without saved BMI data there is nothing to go back to
-                    if (fragments.length == 0 || bmiFeet == 0 || bmiCentimeters == 0 || bmiPounds == 0 || bmiKilograms == 0) {
+                    if (weightEntries.length == 0 || bmiFeet == 0 || bmiCentimeters == 0 || bmiPounds == 0 || bmiKilograms == 0) {
                         showFragment(-1);
                     } else {
                         showFragment(812);
@@ -3123,8 +3123,8 @@ public class MainActivity extends AppCompatActivity
         return legsButtPurchased;
     }
 
-    public static k0_2[] getFragments() {
-        return fragments;
+    public static k0_2[] getWeightEntries() {
+        return weightEntries;
     }
 
     public static boolean isBeachBodyOwned() {
@@ -3161,16 +3161,16 @@ public class MainActivity extends AppCompatActivity
         return layout;
     }
 
-    public static long[] getChallengeIds() {
-        return challengeIds;
+    public static long[] getLastResultTimes() {
+        return lastResultTimes;
     }
 
     public static TextInputLayout getCentimetersLayout() {
         return centimetersInput;
     }
 
-    public static int[] getCounters() {
-        return counters;
+    public static int[] getLastResultDays() {
+        return lastResultDays;
     }
 
     public static TextInputLayout setCentimetersLayout(TextInputLayout layout) {
@@ -4395,14 +4395,14 @@ public class MainActivity extends AppCompatActivity
 
         /**
          * Builds the list shown by the main adapter by mixing the stored challenges with fixed
-         * entries. It also refreshes challengeIds and counters with the newest result per entry,
+         * entries. It also refreshes lastResultTimes and lastResultDays with the newest result per entry,
          * running one query per entry on the calling thread.
          */
         public static WorkoutDay[] buildChallenges(final Context context) {
             WorkoutDay[] myChallengesLocal;
             if (myChallenges == null) {
-                // While myChallenges is null an empty list is returned, and challengeIds and
-                // counters keep their previous values.
+                // While myChallenges is null an empty list is returned, and lastResultTimes and
+                // lastResultDays keep their previous values.
                 myChallengesLocal = new WorkoutDay[0];
             } else {
                 WorkoutDay[] promptWizard = {new WorkoutDay()};
@@ -4456,8 +4456,8 @@ public class MainActivity extends AppCompatActivity
                 System.arraycopy(promptWizard, 0, myChallengesLocal, (Arrays.copyOfRange(myChallenges, 100, myChallenges.length).length + 11), 1);
 
                 // Populate results array
-                challengeIds = new long[lengthTmp];
-                counters = new int[lengthTmp];
+                lastResultTimes = new long[lengthTmp];
+                lastResultDays = new int[lengthTmp];
                 // Indices line up with myChallengesLocal. The fixed entries carry ids -3, -2 and
                 // -1 and are queried like any other entry. Any entry with no result row gets -1 in
                 // both arrays.
@@ -4471,14 +4471,14 @@ public class MainActivity extends AppCompatActivity
                     Cursor c = database.rawQuery(sql, null);
                     if (c.moveToFirst()) {
                         // Datetime
-                        challengeIds[i] = c.getLong(0);
+                        lastResultTimes[i] = c.getLong(0);
                         // Completion steps
-                        counters[i] = c.getInt(1);
+                        lastResultDays[i] = c.getInt(1);
                     } else {
                         // Datetime
-                        challengeIds[i] = -1L;
+                        lastResultTimes[i] = -1L;
                         // Completion steps
-                        counters[i] = -1;
+                        lastResultDays[i] = -1;
                     }
                     c.close();
                 }
@@ -4518,8 +4518,8 @@ public class MainActivity extends AppCompatActivity
                                     adapter.day9Unlocked = legsButtPurchased;
                                     // The free sample counts while unexpired, as onCreateView works it out.
                                     adapter.ownsPro = PreferenceManager.getDefaultSharedPreferences(c).getLong("getFreeSample_MyChallenges_Expiration", 0L) >= System.currentTimeMillis();
-                                    adapter.timestamps = challengeIds;
-                                    adapter.progress = counters;
+                                    adapter.timestamps = lastResultTimes;
+                                    adapter.progress = lastResultDays;
                                     adapter.dropFirstItem();
                                     adapter.notifyDataSetChanged();
                                 }
@@ -5712,8 +5712,8 @@ public class MainActivity extends AppCompatActivity
                         MainActivity.isLegsButtOwned(),
                         freeSampleValid,
                         myChallenges_Unlocked,
-                        MainActivity.getChallengeIds(),
-                        MainActivity.getCounters(),
+                        MainActivity.getLastResultTimes(),
+                        MainActivity.getLastResultDays(),
                         new WorkoutAdapter.WorkoutListener() {
                             @Override
                             public void onItemClick(View clickedView, int myChallengeId, boolean isUnlocked, int dayNumber,
@@ -7248,26 +7248,26 @@ public class MainActivity extends AppCompatActivity
                 weightControlView.setOnClickListener(v -> selectOption(this, 813));
 
                 //Weight Graph Setup
-                if (MainActivity.getFragments().length == 0) { //If there are no weights available
+                if (MainActivity.getWeightEntries().length == 0) { //If there are no weights available
                     weightControlNoData.setVisibility(View.VISIBLE);
                     weightGraph.setAlpha(0.4F);
                 } else {
                     weightControlNoData.setVisibility(View.GONE);
                     weightGraph.setAlpha(1.0F);
                     Calendar calendar2 = Calendar.getInstance();
-                    Date[] graphCheckInDates = new Date[MainActivity.getFragments().length];
-                    DataPoint[] graphCheckIns = new DataPoint[MainActivity.getFragments().length];
+                    Date[] graphCheckInDates = new Date[MainActivity.getWeightEntries().length];
+                    DataPoint[] graphCheckIns = new DataPoint[MainActivity.getWeightEntries().length];
                     int minWeight = 0;
                     int maxWeight = 0;
                     //- Entries are newest first, the graph needs them oldest first
-                    for (int k = 0; k < MainActivity.getFragments().length; k++) {
+                    for (int k = 0; k < MainActivity.getWeightEntries().length; k++) {
                         // length - 1 - k walks the entries backwards. Example: with 3 entries, k =
                         // 0 reads entry 2 and k = 2 reads entry 0.
-                        calendar2.setTimeInMillis(MainActivity.getFragments()[MainActivity.getFragments().length - 1 - k].m());
+                        calendar2.setTimeInMillis(MainActivity.getWeightEntries()[MainActivity.getWeightEntries().length - 1 - k].m());
                         graphCheckInDates[k] = calendar2.getTime();
                         int checkIn = MainActivity.isBmiStandardView()
-                                ? MainActivity.getFragments()[MainActivity.getFragments().length - 1 - k].o()
-                                : MainActivity.getFragments()[MainActivity.getFragments().length - 1 - k].n();
+                                ? MainActivity.getWeightEntries()[MainActivity.getWeightEntries().length - 1 - k].o()
+                                : MainActivity.getWeightEntries()[MainActivity.getWeightEntries().length - 1 - k].n();
                         graphCheckIns[k] = new DataPoint(graphCheckInDates[k], checkIn);
                         // 0 stands for not set yet, so the first check-in seeds both bounds.
                         if (minWeight == 0 || checkIn < minWeight) {
@@ -7290,14 +7290,14 @@ public class MainActivity extends AppCompatActivity
                     weightGraph.getViewport().setMaxY(maxWeight + 3);
                     weightGraph.getViewport().setYAxisBoundsManual(true);
                     weightGraph.getViewport().setMinX(graphCheckInDates[0].getTime());
-                    weightGraph.getViewport().setMaxX(graphCheckInDates[MainActivity.getFragments().length - 1].getTime());
+                    weightGraph.getViewport().setMaxX(graphCheckInDates[MainActivity.getWeightEntries().length - 1].getTime());
                     weightGraph.getViewport().setXAxisBoundsManual(true);
                     weightGraph.getViewport().setScrollable(true);
                     weightGraph.getViewport().setScalable(true);
                     weightGraph.getGridLabelRenderer().setLabelFormatter(new DateAsXAxisLabelFormatter(getActivity()));
                     // Passes the entry count when there are three or fewer entries, otherwise 4.
-                    if (MainActivity.getFragments().length <= 3) {
-                        weightGraph.getGridLabelRenderer().setNumHorizontalLabels(MainActivity.getFragments().length);
+                    if (MainActivity.getWeightEntries().length <= 3) {
+                        weightGraph.getGridLabelRenderer().setNumHorizontalLabels(MainActivity.getWeightEntries().length);
                     } else {
                         weightGraph.getGridLabelRenderer().setNumHorizontalLabels(4);
                     }
@@ -7306,7 +7306,7 @@ public class MainActivity extends AppCompatActivity
 
                 // A weight entry and all four body values are needed, in both unit systems. With
                 // any of them at 0 the page opens the weight manager after 500 ms instead.
-                if (MainActivity.getFragments().length != 0 && MainActivity.getBmiFeet() != 0
+                if (MainActivity.getWeightEntries().length != 0 && MainActivity.getBmiFeet() != 0
                         && MainActivity.getBmiCentimeters() != 0 && MainActivity.getBmiPounds() != 0
                         && MainActivity.getBmiKilograms() != 0) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -7333,14 +7333,14 @@ public class MainActivity extends AppCompatActivity
                 MainActivity.setCentimetersLayout((TextInputLayout) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_BMIManager_centimeters));
                 TextView noDataText = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_BMIManager_Weight_NoData);
                 BmiAdapter weightAdapter = null;
-                if (MainActivity.getFragments().length == 0) {
+                if (MainActivity.getWeightEntries().length == 0) {
                     noDataText.setVisibility(View.VISIBLE);
                 } else {
                     noDataText.setVisibility(View.GONE);
                     RecyclerView historyView = (RecyclerView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_BMIManager);
                     historyView.setLayoutManager(new LinearLayoutManager(getActivity()));
                     historyView.scrollToPosition(0);
-                    weightAdapter = new BmiAdapter(MainActivity.getFragments(), MainActivity.isBmiStandardView(),
+                    weightAdapter = new BmiAdapter(MainActivity.getWeightEntries(), MainActivity.isBmiStandardView(),
                             new BmiAdapter.BmiClickListener() {});
                     historyView.setAdapter(weightAdapter);
                 }
@@ -7460,7 +7460,7 @@ public class MainActivity extends AppCompatActivity
                 Runnable runnable;
                 // Same completeness rule as on page 812. A complete profile only checks how old
                 // the last weight is; an incomplete one asks for the missing values.
-                if (MainActivity.getFragments().length != 0 && MainActivity.getBmiFeet() != 0
+                if (MainActivity.getWeightEntries().length != 0 && MainActivity.getBmiFeet() != 0
                         && MainActivity.getBmiCentimeters() != 0 && MainActivity.getBmiPounds() != 0
                         && MainActivity.getBmiKilograms() != 0) {
                     delayHandler = new Handler();
@@ -7498,7 +7498,7 @@ public class MainActivity extends AppCompatActivity
                                 threeDaysAgo.add(Calendar.DATE, -3);
                                 String threeDaysAgoText = dateFormat.format(threeDaysAgo.getTime());
                                 Calendar lastEntry = Calendar.getInstance();
-                                lastEntry.setTimeInMillis((Long) MainActivity.fragments[0].p);
+                                lastEntry.setTimeInMillis((Long) MainActivity.weightEntries[0].p);
                                 String lastEntryText = dateFormat.format(lastEntry.getTime());
                                 // Dates are compared as formatted day strings, so only calendar
                                 // days count, not hours. weightEntries[0] is the newest entry.
