@@ -267,7 +267,7 @@ public class MainActivity extends AppCompatActivity
   public static View adSeparator;
   public static int previousPage;
   public static ImageView logoImage;
-  public static int lastDayIndex;
+  public static int selectedRating;
   public static AdView adView;
   public static int challengeIndex;
   public static RewardedAd rewardedAd;
@@ -3619,10 +3619,10 @@ public class MainActivity extends AppCompatActivity
         rate_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // lastDayIndex holds the chosen star count, 1 to 5, and the submit handler reads
+                // selectedRating holds the chosen star count, 1 to 5, and the submit handler reads
                 // it to pick a path. Star N fills stars 1 to N and shows outlines on the rest. Any
                 // star tap enables submit.
-                lastDayIndex = 1;
+                selectedRating = 1;
                 rate_one.setImageResource(R.drawable.ic_round_star_24);
                 rate_two.setImageResource(R.drawable.ic_round_star_border_24);
                 rate_three.setImageResource(R.drawable.ic_round_star_border_24);
@@ -3640,7 +3640,7 @@ public class MainActivity extends AppCompatActivity
         rate_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lastDayIndex = 2;
+                selectedRating = 2;
                 rate_one.setImageResource(R.drawable.ic_round_star_24);
                 rate_two.setImageResource(R.drawable.ic_round_star_24);
                 rate_three.setImageResource(R.drawable.ic_round_star_border_24);
@@ -3658,7 +3658,7 @@ public class MainActivity extends AppCompatActivity
         rate_three.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lastDayIndex = 3;
+                selectedRating = 3;
                 rate_one.setImageResource(R.drawable.ic_round_star_24);
                 rate_two.setImageResource(R.drawable.ic_round_star_24);
                 rate_three.setImageResource(R.drawable.ic_round_star_24);
@@ -3676,7 +3676,7 @@ public class MainActivity extends AppCompatActivity
         rate_four.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lastDayIndex = 4;
+                selectedRating = 4;
                 rate_one.setImageResource(R.drawable.ic_round_star_24);
                 rate_two.setImageResource(R.drawable.ic_round_star_24);
                 rate_three.setImageResource(R.drawable.ic_round_star_24);
@@ -3696,7 +3696,7 @@ public class MainActivity extends AppCompatActivity
         rate_five.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lastDayIndex = 5;
+                selectedRating = 5;
                 rate_one.setImageResource(R.drawable.ic_round_star_24);
                 rate_two.setImageResource(R.drawable.ic_round_star_24);
                 rate_three.setImageResource(R.drawable.ic_round_star_24);
@@ -3728,7 +3728,7 @@ public class MainActivity extends AppCompatActivity
                 String mLink;
                 // Only five stars leads to the store listing; one to four stars open the feedback
                 // form instead.
-                if (lastDayIndex == 5) {
+                if (selectedRating == 5) {
 					SharedPreferences.Editor prefsEditor = PreferenceManager.getDefaultSharedPreferences(getApplication()).edit();
 					// rate_userSelection records the outcome: 1 for a five-star submit, 3 for a
 					// lower rating, 2 for a cancelled prompt.
@@ -4212,7 +4212,7 @@ public class MainActivity extends AppCompatActivity
                 // This is milliseconds since the epoch, the same as new Date().getTime().
                 long timestampDate = calendar.getTimeInMillis();
 
-                String extraInfo = "Rated: "+lastDayIndex+" OS Version: " + System.getProperty("os.version") + "(" + Build.VERSION.INCREMENTAL + ")";
+                String extraInfo = "Rated: "+selectedRating+" OS Version: " + System.getProperty("os.version") + "(" + Build.VERSION.INCREMENTAL + ")";
                 extraInfo += " OS API Level: " + Build.VERSION.SDK_INT;
                 extraInfo += " Device: " + Build.DEVICE;
                 extraInfo += " Model (and Product): " + Build.MODEL + " (" + Build.PRODUCT + ")";
