@@ -4303,7 +4303,7 @@ public class MainActivity extends AppCompatActivity
     /**
      * One fragment class draws every page, chosen by the "main_fragment_number" argument: -1 home,
      * 800 workout information, 801 exercise preview, 802 workout, 803 edit, 804 add or remove
-     * exercises, 805 sort, 807 progress, 812 BMI, 813 BMI manager. currentDayIndex and mainAdapter
+     * exercises, 805 sort, 807 progress, 812 BMI, 813 BMI manager. shownExerciseId and mainAdapter
      * are static and shared by all instances.
      * Static members are shared by every instance of the fragment.
      * Runs a workout item by item, alternating exercise and break phases, and handles the
@@ -4313,7 +4313,7 @@ public class MainActivity extends AppCompatActivity
         /**
          * Static so that it outlives view rebuilds; -1 means no exercise is on screen yet.
          */
-        public static int currentDayIndex = -1;
+        public static int shownExerciseId = -1;
         public static WorkoutAdapter mainAdapter;
         public static Handler saveHandler;
         public static Runnable saveRunnable;
@@ -4323,9 +4323,9 @@ public class MainActivity extends AppCompatActivity
         public Runnable timerRunnable;
         public String notes;
         public int exerciseIndex;
-        public boolean isCountingDown;
-        public boolean isFinished;
-        public boolean isEditable;
+        public boolean isBreak;
+        public boolean isExercising;
+        public boolean allItemsDone;
         public boolean timerRunning;
         public long durationMs;
         public long remainingMillis;
@@ -4717,7 +4717,7 @@ public class MainActivity extends AppCompatActivity
                     identifier = getResources().getIdentifier(animationName + "_s55_r83", "raw", "com.syrotec.thirtydayfitchallenges");
                 }
                 // During a break the upcoming exercise is shown faded.
-                if (isCountingDown && !isFinished) {
+                if (isBreak && !isExercising) {
                     exerciseImage.setAlpha(0.5F);
                 } else {
                     exerciseImage.setAlpha(1.0F);
@@ -4735,7 +4735,7 @@ public class MainActivity extends AppCompatActivity
             // these announcements play the sound. Without announce, the "continue" phrase is
             // spoken silently.
             if (announce) {
-                vibrateAndSpeak(isCountingDown && !isFinished
+                vibrateAndSpeak(isBreak && !isExercising
                         ? String.format(Locale.US, getString(com.syrotec.thirtydayfitchallenges.R.string.Workout_Notify_Next),
                         name)
                         : String.format(Locale.US, getString(com.syrotec.thirtydayfitchallenges.R.string.Workout_Notify_Begin),
@@ -4794,14 +4794,14 @@ public class MainActivity extends AppCompatActivity
                 counterText.setVisibility(0);
             }
             int exerciseId = MainActivity.adapterInfos[exerciseIndex].id;
-            currentDayIndex = exerciseId;
+            shownExerciseId = exerciseId;
             int index = findExerciseIndex(exerciseId);
             exerciseNameText.setText(MainActivity.exercises[index].name);
             // The position is 1-based, so the third of ten items reads "3/10".
             countText.setText(String.format(Locale.US, "%1$d/%2$d", Integer.valueOf(exerciseIndex + 1),
                     Integer.valueOf(MainActivity.adapterInfos.length)));
-            isCountingDown = false;
-            isFinished = true;
+            isBreak = false;
+            isExercising = true;
             showExercise(exerciseId, true);
             // The list selection follows exerciseIndex only while the list is visible.
             if (MainActivity.largeScreen) {
@@ -4819,7 +4819,7 @@ public class MainActivity extends AppCompatActivity
         public void finishExercise() {
             setControlsEnabled(false);
             stopTimer();
-            currentDayIndex = -1;
+            shownExerciseId = -1;
             isRepBased = false;
             exerciseImage.setImageDrawable(null);
             exerciseImage.setImageBitmap(null);
@@ -4830,9 +4830,9 @@ public class MainActivity extends AppCompatActivity
             // used for the reps label.
             workoutLowMemoryText.setVisibility(4);
             exerciseNameText.setText("");
-            isCountingDown = true;
-            isFinished = false;
-            if (!isEditable && !MainActivity.finishRequested) {
+            isBreak = true;
+            isExercising = false;
+            if (!allItemsDone && !MainActivity.finishRequested) {
                 if (MainActivity.largeScreen) {
                     recyclerView.smoothScrollToPosition(exerciseIndex);
                     app.workout.WorkoutAdapter adapter = workoutAdapter;
@@ -4897,9 +4897,9 @@ public class MainActivity extends AppCompatActivity
                 // the beginning.
                 exerciseIndex = -1;
                 MainActivity.workoutStarted = false;
-                isCountingDown = false;
-                isFinished = false;
-                isEditable = false;
+                isBreak = false;
+                isExercising = false;
+                allItemsDone = false;
                 timerRunning = false;
                 setControlsEnabled(true);
                 // The interstitial is shown only to users who are neither premium nor ad-free and
@@ -5229,7 +5229,7 @@ public class MainActivity extends AppCompatActivity
                 // flag is cleared again in onStop.
                 getActivity().getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 // This redraws the exercise that was showing before the pause, if there was one.
-                if (currentDayIndex != -1) showExercise(currentDayIndex, isRepBased);
+                if (shownExerciseId != -1) showExercise(shownExerciseId, isRepBased);
             }
         }
 
@@ -5464,7 +5464,7 @@ public class MainActivity extends AppCompatActivity
                                                 // remaining time, however long the posted runnable
                                                 // waited.
                                                 remainingMillis = remainingMillis - 1000L;
-                                                if (!isCountingDown && isFinished && voiceEnabled)
+                                                if (!isBreak && isExercising && voiceEnabled)
                                                     if (halfwayEnabled && remainingMillis / 1000L == durationMs / 1000L / 2L) {
                                                         if (textToSpeech != null)
                                                             textToSpeech.speak(getString(R.string.Workout_Notify_Halfway), TextToSpeech.QUEUE_FLUSH, null, "");
@@ -5492,11 +5492,11 @@ public class MainActivity extends AppCompatActivity
                                                     repsText.setVisibility(View.GONE);
                                                     counterText.setText("00:00");
                                                     // The whistle is on unless the preference has been
-                                                    // turned off. The final exercise of the finishing
+                                                    // turned off. The last item at the end of its exercise
                                                     // phase gets whistle2, and every other exercise gets
                                                     // whistle1.
                                                     if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("pref_general_whistle", true)) {
-                                                        if (exerciseIndex == adapterInfos.length - 1 && !isCountingDown && isFinished)
+                                                        if (exerciseIndex == adapterInfos.length - 1 && !isBreak && isExercising)
                                                             mediaPlayer = MediaPlayer.create(getActivity(), R.raw.whistle2);
                                                         else
                                                             mediaPlayer = MediaPlayer.create(getActivity(), R.raw.whistle1);
@@ -6156,7 +6156,7 @@ public class MainActivity extends AppCompatActivity
                     if (status == TextToSpeech.SUCCESS) {
                         textToSpeech.setLanguage(new Locale(MainActivity.appLocale.split("_")[0], MainActivity.appLocale.contains("_") ? MainActivity.appLocale.split("_")[1] : ""));
                         textToSpeech.setSpeechRate(1.2F);   // a bit faster than normal
-                        if (isCountingDown || isFinished) {
+                        if (isBreak || isExercising) {
                             startButton.setVisibility(View.VISIBLE);
                         }
                     }
@@ -6407,18 +6407,18 @@ public class MainActivity extends AppCompatActivity
 
                 nextButton.setOnClickListener(v -> {
                     // exerciseIndex starts at -1, so the first tap moves to index 0. On the last
-                    // exercise the index is not advanced. Instead isEditable is set and the
+                    // exercise the index is not advanced. Instead allItemsDone is set and the
                     // exercise id becomes 0, the end-of-workout state that finishExercise receives.
                     if (exerciseIndex <= MainActivity.adapterInfos.length - 1) {
-                        // The tap advances only before the workout starts, or once the current
-                        // exercise is finished and no countdown is running. In every other state
+                        // The tap advances only before the workout starts, or while an exercise
+                        // is on and no break is running. In every other state
                         // it calls startExercise instead.
-                        if (!MainActivity.workoutStarted || (!isCountingDown && isFinished)) {
+                        if (!MainActivity.workoutStarted || (!isBreak && isExercising)) {
                             MainActivity.workoutStarted = true;
                             if (exerciseIndex < MainActivity.adapterInfos.length - 1) {
                                 MainActivity.currentExerciseId = MainActivity.adapterInfos[++exerciseIndex].id;
                             } else {
-                                isEditable = true;
+                                allItemsDone = true;
                                 MainActivity.currentExerciseId = 0;
                             }
                             finishExercise();
@@ -6588,14 +6588,14 @@ public class MainActivity extends AppCompatActivity
                     //- Fresh start - initialize variables
                     resumingTimer = false;
                     interstitialShown = false;
-                    // currentDayIndex is static, so resetting it here also resets it for any other
+                    // shownExerciseId is static, so resetting it here also resets it for any other
                     // instance.
                     exerciseIndex = -1;
-                    currentDayIndex = -1;
+                    shownExerciseId = -1;
                     MainActivity.setWorkoutStarted(false);
-                    isCountingDown = false;
-                    isFinished = false;
-                    isEditable = false;
+                    isBreak = false;
+                    isExercising = false;
+                    allItemsDone = false;
                     timerRunning = false;
 
                     exerciseNameText.setText(com.syrotec.thirtydayfitchallenges.R.string.generic_loading);
@@ -6607,7 +6607,7 @@ public class MainActivity extends AppCompatActivity
                     nextButton.show();
                 } else {
                     configChanged = false;
-                    if (!isEditable) {
+                    if (!allItemsDone) {
                         weightCard.setVisibility(View.GONE);
                         shareButton.hide();
                         saveButton.hide();
@@ -6616,15 +6616,15 @@ public class MainActivity extends AppCompatActivity
                         nextButton.show();
                         resumingTimer = true;
 
-                        // Resuming after the view was rebuilt. Counting down and not finished: the
-                        // current exercise is shown again. Not counting down but finished:
+                        // Resuming after the view was rebuilt. In a break and not exercising: the
+                        // current exercise is shown again. Exercising and not in a break:
                         // startExercise runs and the method returns early. Any other mix jumps
-                        // to the last exercise, marks the workout editable and sets the exercise
+                        // to the last exercise, marks every item done and sets the exercise
                         // id to 0 before finishExercise. That is the same end state the next button
                         // sets after the last exercise.
-                        boolean countingDown = isCountingDown;
-                        if (!countingDown || isFinished) {
-                            if (!countingDown && isFinished) {
+                        boolean inBreak = isBreak;
+                        if (!inBreak || isExercising) {
+                            if (!inBreak && isExercising) {
                                 startExercise();
                                 // Shows a 1-based position, for example index 2 of 5 exercises as
                                 // 3/5.
@@ -6633,7 +6633,7 @@ public class MainActivity extends AppCompatActivity
                                 return view;
                             }
                             exerciseIndex = MainActivity.getAdapterInfos().length - 1;
-                            isEditable = true;
+                            allItemsDone = true;
                             MainActivity.setCurrentExerciseId(0);
                         }
                         finishExercise();
