@@ -951,21 +951,21 @@ public class MainActivity extends AppCompatActivity
       // Sorted newest first, so row 0 is the latest entry and weightEntries is ordered from newest to
       // oldest.
       weightEntries = new k0_2[cursor.getCount()];
-      int x = -1;
+      int row = -1;
       while (cursor.moveToNext()) {
-         x = x + 1;
-         if (x == 0) {
+         row = row + 1;
+         if (row == 0) {
             // Use pounds and kilograms from the latest BMI entry.
             bmiPounds = cursor.getInt(cursor.getColumnIndexOrThrow("bmi_pounds"));
             bmiKilograms = cursor.getInt(cursor.getColumnIndexOrThrow("bmi_kilograms"));
          }
-         weightEntries[x] = new k0_2(10);
+         weightEntries[row] = new k0_2(10);
          Long dateTime = cursor.getLong(cursor.getColumnIndexOrThrow("bmi_datetime"));
          Integer pounds = CursorUtils.getIntColumn(cursor, "bmi_pounds");
          Integer kilograms = CursorUtils.getIntColumn(cursor, "bmi_kilograms");
-         weightEntries[x].p = dateTime;
-         weightEntries[x].q = pounds;
-         weightEntries[x].r = kilograms;
+         weightEntries[row].p = dateTime;
+         weightEntries[row].q = pounds;
+         weightEntries[row].r = kilograms;
       }
       cursor.close();
    }
@@ -1002,11 +1002,11 @@ public class MainActivity extends AppCompatActivity
               null,
               sortOrder
       );
-      int x = -1;
+      int row = -1;
       while (cursor.moveToNext()) {
-         x = x + 1;
+         row = row + 1;
          int id = cursor.getInt(cursor.getColumnIndexOrThrow("exercise_id"));
-         exercises[x] = new Exercise();
+         exercises[row] = new Exercise();
          Integer catId = CursorUtils.getIntColumn(cursor, "exercise_category_id");
          Integer ctId = CursorUtils.getIntColumn(cursor, "exercise_count_type_id");
          // Exercise names come from string resources, e.g. id 7 becomes "db_Exercise_007_Name".
@@ -1019,14 +1019,14 @@ public class MainActivity extends AppCompatActivity
          String animationName = cursor.getString(cursor.getColumnIndexOrThrow("exercise_animation_name"));
          String fitnessActivities = cursor.getString(cursor.getColumnIndexOrThrow("exercise_fitness_activities"));
          Integer flipHorizontal = cursor.getInt(cursor.getColumnIndexOrThrow("exercise_flip_horizontal"));
-         exercises[x].id = id;
-         exercises[x].category = catId;
-         exercises[x].countTypeId = ctId;
-         exercises[x].name = name;
-         exercises[x].url = url;
-         exercises[x].imageName = image1Name;
-         exercises[x].animationName = animationName;
-         exercises[x].flipHorizontal = flipHorizontal;
+         exercises[row].id = id;
+         exercises[row].category = catId;
+         exercises[row].countTypeId = ctId;
+         exercises[row].name = name;
+         exercises[row].url = url;
+         exercises[row].imageName = image1Name;
+         exercises[row].animationName = animationName;
+         exercises[row].flipHorizontal = flipHorizontal;
       }
       cursor.close();
    }
@@ -1061,9 +1061,9 @@ public class MainActivity extends AppCompatActivity
       );
       myChallenges = null;
       myChallenges = new WorkoutDay[cursorMc.getCount()];
-      int y = -1;
+      int challengeRow = -1;
       while (cursorMc.moveToNext()) {
-         y = y + 1;
+         challengeRow = challengeRow + 1;
          // Define a projection that specifies which columns from the database you will actually use after this query.
          String[] projection2 = {
                  "_id",
@@ -1097,25 +1097,25 @@ public class MainActivity extends AppCompatActivity
          // list. With no challenges it keeps its previous value.
          adapterInfos = null;
          adapterInfos = new WorkoutDay.Exercise[cursorMcel.getCount()];
-         int z = -1;
+         int exerciseRow = -1;
          while (cursorMcel.moveToNext()) {
-            z = z + 1;
+            exerciseRow = exerciseRow + 1;
             int myChallengeId2 = cursorMcel.getInt(cursorMcel.getColumnIndexOrThrow("my_challenge_id"));
             Integer exerciseId = cursorMcel.getInt(cursorMcel.getColumnIndexOrThrow("exercise_id"));
             Integer countTypeId = CursorUtils.getIntColumn(cursorMcel, "my_challenge_exercise_list_count_type_id");
             Integer countMin = CursorUtils.getIntColumn(cursorMcel, "my_challenge_exercise_list_count_min");
             Integer countMax = CursorUtils.getIntColumn(cursorMcel, "my_challenge_exercise_list_count_max");
             Integer sortOrder2a = CursorUtils.getIntColumn(cursorMcel, "my_challenge_exercise_list_sort_order");
-            adapterInfos[z] = new WorkoutDay.Exercise();
-            adapterInfos[z].id = exerciseId;
-            adapterInfos[z].duration = countTypeId;
-            adapterInfos[z].sets = countMin;
-            adapterInfos[z].reps = countMax;
-            adapterInfos[z].rest = sortOrder2a;
+            adapterInfos[exerciseRow] = new WorkoutDay.Exercise();
+            adapterInfos[exerciseRow].id = exerciseId;
+            adapterInfos[exerciseRow].duration = countTypeId;
+            adapterInfos[exerciseRow].sets = countMin;
+            adapterInfos[exerciseRow].reps = countMax;
+            adapterInfos[exerciseRow].rest = sortOrder2a;
          }
          cursorMcel.close();
          int id = cursorMc.getInt(cursorMc.getColumnIndexOrThrow("my_challenge_id"));
-         myChallenges[y] = new WorkoutDay();
+         myChallenges[challengeRow] = new WorkoutDay();
          // Ids up to 9 take their name and description from string resources keyed by the same
          // zero-padded id. Higher ids use the text stored in the row.
          if (id <= 9) {
@@ -1128,7 +1128,7 @@ public class MainActivity extends AppCompatActivity
             Integer level = CursorUtils.getIntColumn(cursorMc, "my_challenge_level");
             Integer exercisesPerDay = CursorUtils.getIntColumn(cursorMc, "my_challenge_exercises_per_day");
             Integer sortOrderMc = CursorUtils.getIntColumn(cursorMc, "my_challenge_sort_order");
-            myChallenges[y].fill(id, status, name, description, daysTotal, daysRest, level, exercisesPerDay, sortOrderMc, adapterInfos);
+            myChallenges[challengeRow].fill(id, status, name, description, daysTotal, daysRest, level, exercisesPerDay, sortOrderMc, adapterInfos);
          }
          else {
             // Other challenges keep their name and description in the database.
@@ -1140,7 +1140,7 @@ public class MainActivity extends AppCompatActivity
             Integer level = CursorUtils.getIntColumn(cursorMc, "my_challenge_level");
             Integer exercisesPerDay = CursorUtils.getIntColumn(cursorMc, "my_challenge_exercises_per_day");
             Integer sortOrderMc = CursorUtils.getIntColumn(cursorMc, "my_challenge_sort_order");
-            myChallenges[y].fill(id, status, name, description, daysTotal, daysRest, level, exercisesPerDay, sortOrderMc, adapterInfos);
+            myChallenges[challengeRow].fill(id, status, name, description, daysTotal, daysRest, level, exercisesPerDay, sortOrderMc, adapterInfos);
          }
       }
       cursorMc.close();
@@ -5366,33 +5366,33 @@ public class MainActivity extends AppCompatActivity
         }
 
         // Position of the challenge with the given id, or -1 when the id is not positive
-        public int findChallengeIndex(int i) {
+        public int findChallengeIndex(int id) {
             // The search stops only on a match, so a positive id must belong to some entry of
             // myChallenges.
-            int attempts = -1;
-            if (i > 0) {
-                boolean z = false;
-                while (!z) {
-                    attempts++;
-                    if (myChallenges[attempts].id.intValue() == i) z = true;
+            int index = -1;
+            if (id > 0) {
+                boolean found = false;
+                while (!found) {
+                    index++;
+                    if (myChallenges[index].id.intValue() == id) found = true;
                 }
             }
-            return attempts;
+            return index;
         }
 
         // Position of the exercise with the given id, or -1 when the id is not positive
-        public int findExerciseIndex(int i) {
+        public int findExerciseIndex(int id) {
             // The search stops only on a match, so a positive id must belong to some entry of
             // exercises.
-            int attempts = -1;
-            if (i > 0) {
-                boolean z = false;
-                while (!z) {
-                    attempts++;
-                    if (exercises[attempts].id.intValue() == i) z = true;
+            int index = -1;
+            if (id > 0) {
+                boolean found = false;
+                while (!found) {
+                    index++;
+                    if (exercises[index].id.intValue() == id) found = true;
                 }
             }
-            return attempts;
+            return index;
         }
 
         public void vibrateAndSpeak(String message) {
