@@ -4585,9 +4585,9 @@ public class MainActivity extends AppCompatActivity
 
                 // INSERT CHALLENGE RESULT EXERCISE LIST
                 if (!dialogShown2) {
-                    com.syrotec.thirtydayfitchallenges.WorkoutScheduleBuilder instance = new com.syrotec.thirtydayfitchallenges.WorkoutScheduleBuilder();
+                    com.syrotec.thirtydayfitchallenges.WorkoutScheduleBuilder scheduleBuilder = new com.syrotec.thirtydayfitchallenges.WorkoutScheduleBuilder();
                     for (int i = 0; i < adapterInfos.length; i++) {
-                        int[] countsTmpArray = instance.interpolateDayValues(
+                        int[] countsTmpArray = scheduleBuilder.interpolateDayValues(
                                 myChallenges[f.challengeIndex].totalDays,
                                 myChallenges[f.challengeIndex].startDay,
                                 myChallenges[f.challengeIndex].level,
@@ -5663,14 +5663,14 @@ public class MainActivity extends AppCompatActivity
                     // least 5 exercise rows in total. A stored rate_userSelection of 1 or 3 never
                     // prompts.
                     Cursor cursor = MainActivity.getDatabase().rawQuery("SELECT MAX(challenge_result_days_completed) FROM challenge_result LIMIT 1;", null);
-                    int int_AllCompleted_Workouts = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+                    int mostDaysCompleted = cursor.moveToFirst() ? cursor.getInt(0) : 0;
                     cursor.close();
 
                     Cursor cursor1 = MainActivity.getDatabase().rawQuery("SELECT COUNT(1) FROM challenge_result_exercise_list LIMIT 1;", null);
-                    int int_AllCompleted_12Reps = cursor1.moveToFirst() ? cursor1.getInt(0) : 0;
+                    int exerciseRowCount = cursor1.moveToFirst() ? cursor1.getInt(0) : 0;
                     cursor1.close();
 
-                    if (int_AllCompleted_Workouts >= 5 && int_AllCompleted_12Reps >= 5) {
+                    if (mostDaysCompleted >= 5 && exerciseRowCount >= 5) {
                         MainActivity.getRatingTrigger().performClick();
                     }
                 }
@@ -5945,11 +5945,11 @@ public class MainActivity extends AppCompatActivity
                                                         }
                                                         cursor.close();
 
-                                                        String[] tablets = {String.valueOf(resultId)};
-                                                        MainActivity.database.delete("challenge_result_exercise_list", "challenge_result_id = ?", tablets);
+                                                        String[] exerciseListArgs = {String.valueOf(resultId)};
+                                                        MainActivity.database.delete("challenge_result_exercise_list", "challenge_result_id = ?", exerciseListArgs);
 
-                                                        String[] tablet = {String.valueOf(resultId)};
-                                                        MainActivity.database.delete("challenge_result", "challenge_result_id = ?", tablet);
+                                                        String[] resultArgs = {String.valueOf(resultId)};
+                                                        MainActivity.database.delete("challenge_result", "challenge_result_id = ?", resultArgs);
                                                     } else {
                                                         MainActivity.currentDayNumber = 0;
                                                     }
@@ -6120,12 +6120,12 @@ public class MainActivity extends AppCompatActivity
                 // unflipped.
                 animationImage.setScaleX(MainActivity.getExercises()[k].getMirror() == 1 ? -1.0F : 1.0F);
 
-                Exercise[] e = {MainActivity.getExercises()[k]};
+                Exercise[] previewExercises = {MainActivity.getExercises()[k]};
                 // Missing images: the single exercise is put into the shared list before the
                 // download trigger is clicked.
-                if (!MainActivity.allExercisesAvailable(getActivity(), e)) {    //Download the images if needed
+                if (!MainActivity.allExercisesAvailable(getActivity(), previewExercises)) {    //Download the images if needed
                     MainActivity.setExercises2(null);
-                    MainActivity.setExercises2(e);
+                    MainActivity.setExercises2(previewExercises);
                     MainActivity.getGifTaskTrigger().performClick();
                 }
 
@@ -6209,53 +6209,53 @@ public class MainActivity extends AppCompatActivity
                 saveButton.setRippleColor(Color.HSVToColor(colorHsv));
 
                 //- Check user preference for progressbar colors
-                String string = prefs.getString("pref_general_color", "Default");
+                String colorName = prefs.getString("pref_general_color", "Default");
                 int progressDrawable;
-                if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Default))) {
+                if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Default))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_default;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Red))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Red))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_red;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_DeepOrange))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_DeepOrange))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_deeporange;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Orange))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Orange))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_orange;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Amber))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Amber))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_amber;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Yellow))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Yellow))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_yellow;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Lime))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Lime))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_lime;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_LightGreen))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_LightGreen))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_lightgreen;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Green))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Green))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_green;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Teal))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Teal))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_teal;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Turquoise))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Turquoise))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_turquoise;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Cyan))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Cyan))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_cyan;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Blue))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Blue))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_blue;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_DarkBlue))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_DarkBlue))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_darkblue;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Purple))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Purple))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_purple;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Violet))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Violet))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_violet;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Magenta))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Magenta))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_magenta;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_DeepPink))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_DeepPink))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_deeppink;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Crimson))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Crimson))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_crimson;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Brown))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Brown))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_brown;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Gray))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Gray))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_gray;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Black))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Black))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_black;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_White))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_White))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_white;
                 } else {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_default;
@@ -6335,12 +6335,12 @@ public class MainActivity extends AppCompatActivity
                 recyclerView.setAdapter(workoutAdapter);
 
                 if (MainActivity.isLargeScreen()) {
-                    DisplayMetrics man01 = new DisplayMetrics();
-                    getActivity().getWindowManager().getDefaultDisplay().getMetrics(man01);
+                    DisplayMetrics metrics = new DisplayMetrics();
+                    getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
                     // Landscape uses heightPixels and portrait uses widthPixels, so the list
                     // height follows the screen's shorter side in either orientation.
                     int height = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
-                            ? man01.heightPixels : man01.widthPixels;
+                            ? metrics.heightPixels : metrics.widthPixels;
 
                     ViewGroup.LayoutParams laidOutParams = recyclerView.getLayoutParams();
                     laidOutParams.height = height;
@@ -6511,50 +6511,50 @@ public class MainActivity extends AppCompatActivity
                     vibrate.setOnCheckedChangeListener((buttonView, isChecked_2) -> {
                         // Each switch writes its preference at once with commit.
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
-                        boolean changed;
+                        boolean enabled;
                         if (isChecked_2) {
                             iv_Vibrate.setAlpha(1.0F);
-                            changed = true;
+                            enabled = true;
                         } else {
                             iv_Vibrate.setAlpha(0.4F);
-                            changed = false;
+                            enabled = false;
                         }
-                        editor.putBoolean("pref_general_vibrate", changed);
+                        editor.putBoolean("pref_general_vibrate", enabled);
                         editor.commit();
                     });
 
                     sound.setOnCheckedChangeListener((buttonView, isChecked_2) -> {
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
-                        boolean changed;
+                        boolean enabled;
                         if (isChecked_2) {
                             iv_Sound.setAlpha(1.0F);
                             iv_Sound.setImageResource(com.syrotec.thirtydayfitchallenges.R.drawable.ic_round_volume_up_24_black);
-                            changed = true;
+                            enabled = true;
                         } else {
                             iv_Sound.setAlpha(0.4F);
                             iv_Sound.setImageResource(com.syrotec.thirtydayfitchallenges.R.drawable.ic_round_volume_off_24_black);
-                            changed = false;
+                            enabled = false;
                         }
-                        editor.putBoolean("pref_general_whistle", changed);
+                        editor.putBoolean("pref_general_whistle", enabled);
                         editor.commit();
                     });
 
                     voice.setOnCheckedChangeListener((buttonView, isChecked_2) -> {
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
-                        boolean changed;
+                        boolean enabled;
                         if (isChecked_2) {
                             iv_Voice.setAlpha(1.0F);
                             iv_Voice.setImageResource(com.syrotec.thirtydayfitchallenges.R.drawable.ic_round_record_voice_over_24_black);
-                            changed = true;
+                            enabled = true;
                         } else {
                             iv_Voice.setAlpha(0.4F);
                             iv_Voice.setImageResource(com.syrotec.thirtydayfitchallenges.R.drawable.ic_round_voice_over_off_24_black);
-                            changed = false;
+                            enabled = false;
                         }
-                        editor.putBoolean("pref_voice_voice", changed);
+                        editor.putBoolean("pref_voice_voice", enabled);
                         // Only the voice switch also updates the field this workout reads, so the
                         // change applies without rebuilding the page.
-                        voiceEnabled = changed;
+                        voiceEnabled = enabled;
                         editor.commit();
                     });
 
@@ -7144,43 +7144,43 @@ public class MainActivity extends AppCompatActivity
                 // the upper bound of its segment. Example: the first segment covers 10 to 15, so 5
                 // of 35 gives 14.29 percent.
                 String[] values = new String[]{" 15", " 16", "18.5", " 25", " 30", " 35", " 40", " 45"};
-                ArrayList<Measurement> arrayList = new ArrayList<>();
+                ArrayList<Measurement> segments = new ArrayList<>();
                 for (int i = 0; i < 8; i++) {
-                    Measurement object = new Measurement();
-                    object.weight = sizes[i] / 35.0 * 100.0;
-                    object.label = values[i];
+                    Measurement segment = new Measurement();
+                    segment.weight = sizes[i] / 35.0 * 100.0;
+                    segment.label = values[i];
                     switch (i) {
                         case 0:
-                            object.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_Purple;
+                            segment.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_Purple;
                             break;
                         case 1:
-                            object.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_DarkBlue;
+                            segment.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_DarkBlue;
                             break;
                         case 2:
-                            object.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_Blue;
+                            segment.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_Blue;
                             break;
                         case 3:
-                            object.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_Green;
+                            segment.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_Green;
                             break;
                         case 4:
-                            object.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_Yellow;
+                            segment.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_Yellow;
                             break;
                         case 5:
-                            object.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_Orange;
+                            segment.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_Orange;
                             break;
                         case 6:
-                            object.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_DeepOrange;
+                            segment.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_DeepOrange;
                             break;
                         case 7:
-                            object.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_Red;
+                            segment.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_Red;
                             break;
                         default:
                             break;
                     }
-                    arrayList.add(object);
+                    segments.add(segment);
                 }
 
-                bmiSeekBar.a(arrayList);
+                bmiSeekBar.a(segments);
                 bmiSeekBar.invalidate();
 
                 if (calculation > 0.0) {
@@ -7475,26 +7475,26 @@ public class MainActivity extends AppCompatActivity
                                 // All four reference days are derived from this one calendar with
                                 // a fixed time of day, so each add of -1 to -3 days lands on a
                                 // distinct date.
-                                Calendar instance = Calendar.getInstance();
-                                instance.setTime(date);
-                                instance.set(Calendar.HOUR_OF_DAY, 11);
-                                instance.set(Calendar.MINUTE, 11);
-                                instance.set(Calendar.SECOND, 11);
-                                instance.set(Calendar.MILLISECOND, 111);
+                                Calendar calendar = Calendar.getInstance();
+                                calendar.setTime(date);
+                                calendar.set(Calendar.HOUR_OF_DAY, 11);
+                                calendar.set(Calendar.MINUTE, 11);
+                                calendar.set(Calendar.SECOND, 11);
+                                calendar.set(Calendar.MILLISECOND, 111);
                                 DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(WorkoutFragment.this.getActivity());
                                 Calendar today = Calendar.getInstance();
-                                today.setTimeInMillis(instance.getTimeInMillis());
+                                today.setTimeInMillis(calendar.getTimeInMillis());
                                 String todayText = dateFormat.format(today.getTime());
                                 Calendar yesterday = Calendar.getInstance();
-                                yesterday.setTimeInMillis(instance.getTimeInMillis());
+                                yesterday.setTimeInMillis(calendar.getTimeInMillis());
                                 yesterday.add(Calendar.DATE, -1);
                                 String yesterdayText = dateFormat.format(yesterday.getTime());
                                 Calendar twoDaysAgo = Calendar.getInstance();
-                                twoDaysAgo.setTimeInMillis(instance.getTimeInMillis());
+                                twoDaysAgo.setTimeInMillis(calendar.getTimeInMillis());
                                 twoDaysAgo.add(Calendar.DATE, -2);
                                 String twoDaysAgoText = dateFormat.format(twoDaysAgo.getTime());
                                 Calendar threeDaysAgo = Calendar.getInstance();
-                                threeDaysAgo.setTimeInMillis(instance.getTimeInMillis());
+                                threeDaysAgo.setTimeInMillis(calendar.getTimeInMillis());
                                 threeDaysAgo.add(Calendar.DATE, -3);
                                 String threeDaysAgoText = dateFormat.format(threeDaysAgo.getTime());
                                 Calendar lastEntry = Calendar.getInstance();
