@@ -1706,9 +1706,9 @@ public class MainActivity extends AppCompatActivity
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
 
             // Large and extra large screens use the left pane instead of the bottom navigation
-            if ((this.getResources().getConfiguration().screenLayout & 0xF) != Configuration.SCREENLAYOUT_SIZE_XLARGE
-                    && (this.getResources().getConfiguration().screenLayout & 0xF) != Configuration.SCREENLAYOUT_SIZE_LARGE) {
-                // Masking screenLayout with 0xF keeps only the size class. Only large and
+            if ((this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_XLARGE
+                    && (this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_LARGE) {
+                // Masking screenLayout with SCREENLAYOUT_SIZE_MASK keeps only the size class. Only large and
                 // extra-large devices count as large screens; all others keep the bottom
                 // navigation.
                 largeScreen = false;
@@ -1718,7 +1718,7 @@ public class MainActivity extends AppCompatActivity
             }
 
             // Phones are kept in portrait
-            if (!largeScreen && Build.VERSION.SDK_INT < 28) {
+            if (!largeScreen && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
@@ -1784,7 +1784,7 @@ public class MainActivity extends AppCompatActivity
             // since View.OnScrollChangeListener needs API 23.
             if (largeScreen) {
                 bottomNavigation.setVisibility(View.GONE);
-            } else if (sdkInt >= 23) {
+            } else if (sdkInt >= Build.VERSION_CODES.M) {
                 // Hide the bottom navigation while scrolling down on the main screens
                 scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
@@ -2924,7 +2924,7 @@ public class MainActivity extends AppCompatActivity
                     boolean showRationale = false;
                     // Below API 23 showRationale stays false, so a denial always leads to the
                     // settings screen.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         showRationale =
                                 shouldShowRequestPermissionRationale(Manifest.permission.ACTIVITY_RECOGNITION);
                     }
@@ -4628,9 +4628,9 @@ public class MainActivity extends AppCompatActivity
                     Calendar cal = Calendar.getInstance();
                     cal.setTime(dateObject);
                     long endTime = cal.getTimeInMillis();
-                    // Field 13 is Calendar.SECOND, so the session starts 600 seconds before the
+                    // The session starts 600 seconds before the
                     // completion time.
-                    cal.add(13, -600); // Ten minutes
+                    cal.add(Calendar.SECOND, -600); // Ten minutes
                     long startTime = cal.getTimeInMillis();
 
                     String mActivitySessionIdentifier = "circuit_training";
@@ -4729,7 +4729,7 @@ public class MainActivity extends AppCompatActivity
                         .load(Integer.valueOf(getResources().getIdentifier(drawableName, "drawable", "com.syrotec.thirtydayfitchallenges"))))
                         .into(exerciseImage);
             } catch (OutOfMemoryError e) {
-                workoutLowMemoryText.setVisibility(0);
+                workoutLowMemoryText.setVisibility(View.VISIBLE);
             }
             // A break announces the next exercise and an active phase announces its start; only
             // these announcements play the sound. Without announce, the "continue" phrase is
@@ -4764,7 +4764,7 @@ public class MainActivity extends AppCompatActivity
             // Repetition items show a count, timed items show a mm:ss countdown.
             if (MainActivity.adapterInfos[exerciseIndex].duration.intValue() == 1) {
                 isRepBased = true;
-                repsText.setVisibility(0);
+                repsText.setVisibility(View.VISIBLE);
                 counterText.setText(String.valueOf(amounts[MainActivity.currentDayNumber - 1]));
                 // Clears a pending resume so it cannot carry over to a later timed item.
                 if (resumingTimer) {
@@ -4791,7 +4791,7 @@ public class MainActivity extends AppCompatActivity
                 args[0] = unit.toMinutes(remainingMillis);
                 args[1] = unit.toSeconds(remainingMillis) - TimeUnit.MINUTES.toSeconds(unit.toMinutes(remainingMillis));
                 view.setText(String.format(locale, "%02d:%02d", args));
-                counterText.setVisibility(0);
+                counterText.setVisibility(View.VISIBLE);
             }
             int exerciseId = MainActivity.adapterInfos[exerciseIndex].id;
             shownExerciseId = exerciseId;
@@ -4823,12 +4823,12 @@ public class MainActivity extends AppCompatActivity
             isRepBased = false;
             exerciseImage.setImageDrawable(null);
             exerciseImage.setImageBitmap(null);
-            repsText.setVisibility(8);
+            repsText.setVisibility(View.GONE);
             counterText.setText("");
             countText.setText("");
-            // 4 (INVISIBLE) hides the error text but keeps its layout space, unlike the 8 (GONE)
+            // INVISIBLE hides the error text but keeps its layout space, unlike the GONE
             // used for the reps label.
-            workoutLowMemoryText.setVisibility(4);
+            workoutLowMemoryText.setVisibility(View.INVISIBLE);
             exerciseNameText.setText("");
             isBreak = true;
             isExercising = false;
@@ -4848,11 +4848,11 @@ public class MainActivity extends AppCompatActivity
                 exerciseNameText.setText(getString(com.syrotec.thirtydayfitchallenges.R.string.Workout_Completed_NotifyTotalTime));
                 FloatingActionButton button = startButton;
                 if (button != null) {
-                    button.setVisibility(8);
+                    button.setVisibility(View.GONE);
                 }
                 vibrateAndSpeak(getString(com.syrotec.thirtydayfitchallenges.R.string.Workout_Completed_NotifyTotalTime));
                 backButton.hide();
-                controlsLayout.setVisibility(8);
+                controlsLayout.setVisibility(View.GONE);
                 nextButton.hide();
                 MainActivity.workoutCompleted = true;
                 Glide.with(getActivity()).load(com.syrotec.thirtydayfitchallenges.R.drawable.category_trophy_gold)
@@ -4876,7 +4876,7 @@ public class MainActivity extends AppCompatActivity
                 unitView.setText(getString(unitRes));
                 // The lift-on-touch animator is applied only on API 22 and later. Older devices
                 // get the card without it.
-                if (Build.VERSION.SDK_INT >= 22) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     weightCard.setStateListAnimator(AnimatorInflater.loadStateListAnimator(getActivity(),
                             com.syrotec.thirtydayfitchallenges.R.drawable.lift_on_touch));
                 }
@@ -4884,7 +4884,7 @@ public class MainActivity extends AppCompatActivity
                     @Override
                     public void onClick(View view) {
                         Snackbar snackbar = Snackbar.make(view,
-                                com.syrotec.thirtydayfitchallenges.R.string.Workout_Saved_ConfirmToUser, 0);
+                                com.syrotec.thirtydayfitchallenges.R.string.Workout_Saved_ConfirmToUser, Snackbar.LENGTH_LONG);
                         snackbar.setAction("Action", null);
                         snackbar.show();
                         WorkoutFragment.saveWorkout(WorkoutFragment.this);
@@ -4892,7 +4892,7 @@ public class MainActivity extends AppCompatActivity
                         WorkoutFragment.selectOption(WorkoutFragment.this, 813);
                     }
                 });
-                weightCard.setVisibility(0);
+                weightCard.setVisibility(View.VISIBLE);
                 // -1 and the cleared flags leave no item selected, so a new workout starts from
                 // the beginning.
                 exerciseIndex = -1;
@@ -4931,8 +4931,8 @@ public class MainActivity extends AppCompatActivity
                     imageRes = com.syrotec.thirtydayfitchallenges.R.drawable.trophy_locked;
                 }
                 Dialog dialog = new Dialog(getActivity());
-                // 1 is FEATURE_NO_TITLE. It has to be requested before setContentView.
-                dialog.requestWindowFeature(1);
+                // FEATURE_NO_TITLE has to be requested before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(com.syrotec.thirtydayfitchallenges.R.layout.workout_trophy_popup);
                 TextView titleView = (TextView) dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutTrophyPopup_title);
                 TextView descriptionView = (TextView) dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutTrophyPopup_description);
@@ -4993,9 +4993,9 @@ public class MainActivity extends AppCompatActivity
                             intent.putExtra("android.intent.extra.TEXT", title);
                             intent.setType("image/*");
                             intent.putExtra("android.intent.extra.STREAM", uri);
-                            // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read
+                            // FLAG_GRANT_READ_URI_PERMISSION lets the chosen app read
                             // the content URI.
-                            intent.addFlags(1);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             WorkoutFragment.this.startActivity(Intent.createChooser(intent, ""));
                         }
                     });
@@ -5397,12 +5397,12 @@ public class MainActivity extends AppCompatActivity
 
         public void vibrateAndSpeak(String message) {
             // Vibration is on unless the preference has been turned off. The buzz is a single 500
-            // ms pulse, and -1 requests the default amplitude.
+            // ms pulse at the default amplitude.
             if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("pref_general_vibrate", true)) {
                 Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                 if (vibrator != null)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                        vibrator.vibrate(VibrationEffect.createOneShot(500L, -1));
+                        vibrator.vibrate(VibrationEffect.createOneShot(500L, VibrationEffect.DEFAULT_AMPLITUDE));
                     else vibrator.vibrate(500L);
             }
             if (voiceEnabled) {
@@ -5772,7 +5772,7 @@ public class MainActivity extends AppCompatActivity
                                                 // first.
                                                 MainActivity.bottomNavigation.setVisibility(View.VISIBLE);
                                                 MainActivity.bottomNavigation.animate().translationY(0.0F);
-                                                Snackbar snackbar = Snackbar.make(clickedView, com.syrotec.thirtydayfitchallenges.R.string.iab_pro_00_snackbar, 0);
+                                                Snackbar snackbar = Snackbar.make(clickedView, com.syrotec.thirtydayfitchallenges.R.string.iab_pro_00_snackbar, Snackbar.LENGTH_LONG);
                                                 snackbar.setAction(MainActivity.proPrice, new ProButtonClickListener(WorkoutFragment.this));
                                                 snackbar.show();
                                                 return;
@@ -6449,7 +6449,7 @@ public class MainActivity extends AppCompatActivity
                 });
 
                 saveButton.setOnClickListener(v -> {
-                    Snackbar snackbar = Snackbar.make(v, com.syrotec.thirtydayfitchallenges.R.string.Workout_Saved_ConfirmToUser, 0);
+                    Snackbar snackbar = Snackbar.make(v, com.syrotec.thirtydayfitchallenges.R.string.Workout_Saved_ConfirmToUser, Snackbar.LENGTH_LONG);
                     snackbar.setAction("Action", null);
                     snackbar.show();
                     // The result is saved before leaving for home (-1).
