@@ -1755,13 +1755,13 @@ public class MainActivity extends AppCompatActivity
             analytics = FirebaseAnalytics.getInstance(this);
 
             setContentView(R.layout.activity_main);
-            scrollView = (NestedScrollView) findViewById(R.id.nestedScrollView);
-            appBar = (AppBarLayout) findViewById(R.id.appBarLayout);
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            scrollView = findViewById(R.id.nestedScrollView);
+            appBar = findViewById(R.id.appBarLayout);
+            toolbar = findViewById(R.id.toolbar);
             getDelegate().setSupportActionBar(toolbar);
             actionBar = getSupportActionBar();
 
-            bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation_view);
+            bottomNavigation = findViewById(R.id.bottom_navigation_view);
             bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
                 @Override
                 public boolean onNavigationItemSelected(MenuItem item) {
@@ -1803,10 +1803,10 @@ public class MainActivity extends AppCompatActivity
             }
 
             // Left Pane
-            bottomBar = (LinearLayout) findViewById(R.id.linearLayout_LeftPane);
-            homePaneImage = (ImageView) findViewById(R.id.imageView_LeftPane_Home);
-            progressPaneImage = (ImageView) findViewById(R.id.imageView_LeftPane_Progress);
-            bmiPaneImage = (ImageView) findViewById(R.id.imageView_LeftPane_BMI);
+            bottomBar = findViewById(R.id.linearLayout_LeftPane);
+            homePaneImage = findViewById(R.id.imageView_LeftPane_Home);
+            progressPaneImage = findViewById(R.id.imageView_LeftPane_Progress);
+            bmiPaneImage = findViewById(R.id.imageView_LeftPane_BMI);
             homePaneImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1846,10 +1846,10 @@ public class MainActivity extends AppCompatActivity
             googleAccount = null;
 
             // Title Bar & Wipe Out Ads
-            adContainer = (RelativeLayout) findViewById(R.id.adView_Remove_RelativeLayout);
+            adContainer = findViewById(R.id.adView_Remove_RelativeLayout);
             adRemoveBackground = findViewById(R.id.adView_Remove_Background);
-            adRemoveImage = (ImageView) findViewById(R.id.adView_Remove_Image);
-            adView = (AdView) findViewById(R.id.adView);
+            adRemoveImage = findViewById(R.id.adView_Remove_Image);
+            adView = findViewById(R.id.adView);
 
             // Hidden views that other screens click to trigger actions here
             selectItemTrigger = findViewById(R.id.selectItemHACK);
@@ -1859,11 +1859,11 @@ public class MainActivity extends AppCompatActivity
             pendingSku = null;
             gifTaskTrigger = findViewById(R.id.execute_AsyncTask_GetGIFs);
             rewardedAdTrigger = findViewById(R.id.createAndLoadRewardedAd);
-            addButton = (FloatingActionButton) findViewById(R.id.fab_Done);
-            editButton = (FloatingActionButton) findViewById(R.id.fab_Play);
-            bmiFab = (FloatingActionButton) findViewById(R.id.fab_BMI);
-            progressBar = (ProgressBar) findViewById(R.id.progressBar_Main);
-            statusText = (TextView) findViewById(R.id.progressBar_Main_Text);
+            addButton = findViewById(R.id.fab_Done);
+            editButton = findViewById(R.id.fab_Play);
+            bmiFab = findViewById(R.id.fab_BMI);
+            progressBar = findViewById(R.id.progressBar_Main);
+            statusText = findViewById(R.id.progressBar_Main_Text);
             addButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1937,9 +1937,9 @@ public class MainActivity extends AppCompatActivity
                     final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MainActivity.this);
                     alertDialogBuilder.setView(subView);
                     alertDialogBuilder.setIcon(R.drawable.ic_round_content_paste_24_black);
-                    final Button dateButton = (Button) subView.findViewById(R.id.button_BMIWeight_Date);
-                    final TextInputLayout pounds = (TextInputLayout) subView.findViewById(R.id.textInputLayout_BMIWeight_pounds);
-                    final TextInputLayout kilograms = (TextInputLayout) subView.findViewById(R.id.textInputLayout_BMIWeight_kilograms);
+                    final Button dateButton = subView.findViewById(R.id.button_BMIWeight_Date);
+                    final TextInputLayout pounds = subView.findViewById(R.id.textInputLayout_BMIWeight_pounds);
+                    final TextInputLayout kilograms = subView.findViewById(R.id.textInputLayout_BMIWeight_kilograms);
                     alertDialogBuilder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -1955,13 +1955,13 @@ public class MainActivity extends AppCompatActivity
                                         // Only the visible unit is used: the other is recomputed
                                         // from it and rounded to the nearest whole number.
                                         // Example: 150 lb × 0.45359237 = 68.04, stored as 68 kg.
-                                        bmiKilograms = (int)Math.round((double)bmiPounds * 0.45359237);
+                                        bmiKilograms = (int)Math.round(bmiPounds * 0.45359237);
                                     } else {
                                         // Example: 70 kg × 2.2046226218488 = 154.32, stored as 154
                                         // lb. Rounding makes the round trip lossy, so 68 kg
                                         // converts back to 150 lb rather than to an exact
                                         // original.
-                                        bmiPounds = (int)Math.round((double)bmiKilograms * 2.2046226218488);
+                                        bmiPounds = (int)Math.round(bmiKilograms * 2.2046226218488);
                                     }
 
                                     // bmiDate is the entry's key, and its string form is the
@@ -2221,7 +2221,7 @@ public class MainActivity extends AppCompatActivity
                 }
             });
 
-            DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+            DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
             drawerLayout.setDrawerListener(drawerToggle = new ActionBarDrawerToggle(
                     this,
                     drawerLayout,
@@ -2237,7 +2237,7 @@ public class MainActivity extends AppCompatActivity
                     onBackPressed();
                 }
             });
-            navigationView = (NavigationView) findViewById(R.id.nav_view);
+            navigationView = findViewById(R.id.nav_view);
             navigationView.setNavigationItemSelectedListener(this);
             rateMenuItem = navigationView.getMenu().findItem(R.id.nav_rate);
 
@@ -2549,9 +2549,9 @@ public class MainActivity extends AppCompatActivity
                 // Not cancelable, so the dialog can only be left through its close or agree
                 // buttons.
                 pop.setCancelable(false);
-                TextView paragraph = (TextView) pop.findViewById(R.id.textView_PopupTermsPrivacy_paragraph);
-                TextView closeButton = (TextView) pop.findViewById(R.id.textView_PopupTermsPrivacy_close_button);
-                TextView agreeButton = (TextView) pop.findViewById(R.id.textView_PopupTermsPrivacy_agree_button);
+                TextView paragraph = pop.findViewById(R.id.textView_PopupTermsPrivacy_paragraph);
+                TextView closeButton = pop.findViewById(R.id.textView_PopupTermsPrivacy_close_button);
+                TextView agreeButton = pop.findViewById(R.id.textView_PopupTermsPrivacy_agree_button);
                 // The paragraph's placeholders take, in order, the privacy link, privacy title,
                 // terms link and terms title. LinkMovementMethod makes the links tappable.
                 paragraph.setText(Html.fromHtml(String.format(Locale.US,
@@ -2604,7 +2604,7 @@ public class MainActivity extends AppCompatActivity
                                     new FreeSampleNegativeListener(this));
                             final AlertDialog dialog = builder.create();
                             dialog.show();
-                            TextView message = (TextView) dialog.findViewById(android.R.id.message);
+                            TextView message = dialog.findViewById(android.R.id.message);
                             // The message view exists only after show, so the text size is set
                             // afterwards.
                             message.setTextSize(16);
@@ -2626,7 +2626,7 @@ public class MainActivity extends AppCompatActivity
                             builder.setNegativeButton(R.string.prompt_smhw_Button_Negative, new SevenMinuteNegativeListener(this));
                             AlertDialog dialog = builder.create();
                             dialog.show();
-                            TextView message = (TextView) dialog.findViewById(android.R.id.message);
+                            TextView message = dialog.findViewById(android.R.id.message);
                             message.setTextSize(16);
                             promptShown = true;
                         }
@@ -2642,7 +2642,7 @@ public class MainActivity extends AppCompatActivity
                             builder.setNegativeButton(R.string.prompt_wa_Button_Negative, new WorkoutAlertsNegativeListener(this));
                             AlertDialog dialog = builder.create();
                             dialog.show();
-                            TextView message = (TextView) dialog.findViewById(android.R.id.message);
+                            TextView message = dialog.findViewById(android.R.id.message);
                             message.setTextSize(16);
                         }
                     }
@@ -4934,11 +4934,11 @@ public class MainActivity extends AppCompatActivity
                 // FEATURE_NO_TITLE has to be requested before setContentView.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(com.syrotec.thirtydayfitchallenges.R.layout.workout_trophy_popup);
-                TextView titleView = (TextView) dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutTrophyPopup_title);
-                TextView descriptionView = (TextView) dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutTrophyPopup_description);
-                ImageView trophyImage = (ImageView) dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageView_WorkoutTrophyPopup);
-                TextView closeView = (TextView) dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutTrophyPopup_close_button);
-                TextView shareView = (TextView) dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutTrophyPopup_share_button);
+                TextView titleView = dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutTrophyPopup_title);
+                TextView descriptionView = dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutTrophyPopup_description);
+                ImageView trophyImage = dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageView_WorkoutTrophyPopup);
+                TextView closeView = dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutTrophyPopup_close_button);
+                TextView shareView = dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutTrophyPopup_share_button);
                 titleView.setText(title);
                 descriptionView.setText(description);
                 Glide.with(getActivity()).load(imageRes).into(trophyImage);
@@ -5695,7 +5695,7 @@ public class MainActivity extends AppCompatActivity
 
                 //- Initialize the recycler view
                 WorkoutDay[] myChallenges_Unlocked = buildChallenges(getActivity());
-                recyclerView = (RecyclerView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_FragmentMain);
+                recyclerView = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_FragmentMain);
                 recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), getResources().getInteger(com.syrotec.thirtydayfitchallenges.R.integer.fragmentmain_grid_columns)));
                 // Challenge ids of 10 or more are passed as 10.
                 recyclerView.scrollToPosition(MainActivity.getChallengeId() >= 10 ? 10 : MainActivity.getChallengeId());
@@ -5964,7 +5964,7 @@ public class MainActivity extends AppCompatActivity
                                                 });
                                                 AlertDialog alertDialog_Prompt_Confirm_Restart_00 = builder_00.create();
                                                 alertDialog_Prompt_Confirm_Restart_00.show();
-                                                TextView textView_AlertDialog_Prompt_Confirm_Restart_00 = (TextView) alertDialog_Prompt_Confirm_Restart_00.findViewById(android.R.id.message);
+                                                TextView textView_AlertDialog_Prompt_Confirm_Restart_00 = alertDialog_Prompt_Confirm_Restart_00.findViewById(android.R.id.message);
                                                 textView_AlertDialog_Prompt_Confirm_Restart_00.setTextSize(14.0F);
                                             }
                                         }
@@ -6028,7 +6028,7 @@ public class MainActivity extends AppCompatActivity
                     }
                 }
 
-                recyclerView = (RecyclerView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_WorkoutInformation_Exercise);
+                recyclerView = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_WorkoutInformation_Exercise);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                 // The saved position is used once and then reset to 0. A later page starts at 0
                 // unless a click sets the position again.
@@ -6078,7 +6078,7 @@ public class MainActivity extends AppCompatActivity
                         }));
 
                 String[] dailySummary = new WorkoutScheduleBuilder().buildDayDescriptions(getActivity(), MainActivity.getMyChallenges()[challengeIndex], 0);
-                recyclerView = (RecyclerView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_WorkoutInformation_Daily);
+                recyclerView = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_WorkoutInformation_Daily);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 // currentDayNumber is 1-based; the list and the highlighted row are 0-based.
                 recyclerView.scrollToPosition(MainActivity.getCurrentDayNumber() - 1);
@@ -6099,9 +6099,9 @@ public class MainActivity extends AppCompatActivity
                 view = inflater.inflate(com.syrotec.thirtydayfitchallenges.R.layout.fragment_exercise, container, false);
 
                 //- Cache the view components for later use
-                TextView tv_FragmentExercise_ExerciseName = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentExercise_ExerciseName);
-                lowMemoryText = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentExercise_LowMemory);
-                animationImage = (ImageView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageView_FragmentExercise_Animation);
+                TextView tv_FragmentExercise_ExerciseName = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentExercise_ExerciseName);
+                lowMemoryText = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentExercise_LowMemory);
+                animationImage = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageView_FragmentExercise_Animation);
 
                 //- Retrieve the Workout from the Database to Populate the rootView's subviews
                 int k = findExerciseIndex(MainActivity.getCurrentExerciseId());
@@ -6163,24 +6163,24 @@ public class MainActivity extends AppCompatActivity
                 });
 
                 //- Grab CurrentExercise content and Update it.
-                titleText = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_WorkoutName);
-                repsText = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_Reps);
-                counterText = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_CountDownTimer);
-                countText = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_ExerciseCount);
-                workoutLowMemoryText = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_LowMemory);
-                exerciseNameText = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_ExerciseName);
-                progressBar = (ProgressBar) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.progressBar_FragmentWorkout_Circular);
-                exerciseImage = (ImageView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageView_FragmentWorkout_Animation);
-                notesButton = (ImageButton) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageButton_FragmentWorkout_Notes);
-                backButton = (FloatingActionButton) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.fab_FragmentWorkout_Back);
-                controlsLayout = (RelativeLayout) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.relativeLayout_FragmentWorkout_PlayPause);
-                nextButton = (FloatingActionButton) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.fab_FragmentWorkout_Next);
-                shareButton = (FloatingActionButton) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.fab_FragmentWorkout_Share);
-                saveButton = (FloatingActionButton) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.fab_FragmentWorkout_Save);
-                weightValueText = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_WeightValue);
-                weightUnitText = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_WeightLabel);
-                weightCard = (CardView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.cardView_FragmentWorkout_Weight);
-                startButton = (FloatingActionButton) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.fab_FragmentWorkout_VSV);
+                titleText = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_WorkoutName);
+                repsText = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_Reps);
+                counterText = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_CountDownTimer);
+                countText = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_ExerciseCount);
+                workoutLowMemoryText = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_LowMemory);
+                exerciseNameText = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_ExerciseName);
+                progressBar = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.progressBar_FragmentWorkout_Circular);
+                exerciseImage = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageView_FragmentWorkout_Animation);
+                notesButton = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageButton_FragmentWorkout_Notes);
+                backButton = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.fab_FragmentWorkout_Back);
+                controlsLayout = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.relativeLayout_FragmentWorkout_PlayPause);
+                nextButton = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.fab_FragmentWorkout_Next);
+                shareButton = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.fab_FragmentWorkout_Share);
+                saveButton = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.fab_FragmentWorkout_Save);
+                weightValueText = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_WeightValue);
+                weightUnitText = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_WeightLabel);
+                weightCard = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.cardView_FragmentWorkout_Weight);
+                startButton = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.fab_FragmentWorkout_VSV);
 
                 //- Fill textViews and color the buttons
                 titleText.setText(getString(com.syrotec.thirtydayfitchallenges.R.string.generic_Day) + " "
@@ -6328,7 +6328,7 @@ public class MainActivity extends AppCompatActivity
                     workouts[i] = MainActivity.getExercises()[findExerciseIndex(MainActivity.getAdapterInfos()[i].getId())];
                 }
 
-                recyclerView = (RecyclerView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_FragmentWorkoutTabletLeft);
+                recyclerView = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_FragmentWorkoutTabletLeft);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.scrollToPosition(0);
                 workoutAdapter = new app.workout.WorkoutAdapter(workouts);
@@ -6359,7 +6359,7 @@ public class MainActivity extends AppCompatActivity
                     alertDialogBuilder.setIcon(com.syrotec.thirtydayfitchallenges.R.drawable.ic_round_content_paste_24_black);
                     alertDialogBuilder.setTitle(com.syrotec.thirtydayfitchallenges.R.string.Workout_Notes_Title);
 
-                    EditText editText = (EditText) notesView.findViewById(com.syrotec.thirtydayfitchallenges.R.id.editText_FragmentWorkoutDialogNotes);
+                    EditText editText = notesView.findViewById(com.syrotec.thirtydayfitchallenges.R.id.editText_FragmentWorkoutDialogNotes);
                     editText.setText(notes);
 
                     // Saving here only updates the notes field; nothing is written to the database
@@ -6466,15 +6466,15 @@ public class MainActivity extends AppCompatActivity
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(com.syrotec.thirtydayfitchallenges.R.layout.fragment_workout_popup_vsv);
 
-                    ImageView iv_Vibrate = (ImageView) dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageView_FragmentWorkout_Vibrate);
-                    ImageView iv_Sound = (ImageView) dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageView_FragmentWorkout_Sound);
-                    ImageView iv_Voice = (ImageView) dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageView_FragmentWorkout_Voice);
+                    ImageView iv_Vibrate = dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageView_FragmentWorkout_Vibrate);
+                    ImageView iv_Sound = dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageView_FragmentWorkout_Sound);
+                    ImageView iv_Voice = dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageView_FragmentWorkout_Voice);
 
-                    SwitchCompat vibrate = (SwitchCompat) dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.switch_FragmentWorkout_Vibrate);
-                    SwitchCompat sound = (SwitchCompat) dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.switch_FragmentWorkout_Sound);
-                    SwitchCompat voice = (SwitchCompat) dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.switch_FragmentWorkout_Voice);
+                    SwitchCompat vibrate = dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.switch_FragmentWorkout_Vibrate);
+                    SwitchCompat sound = dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.switch_FragmentWorkout_Sound);
+                    SwitchCompat voice = dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.switch_FragmentWorkout_Voice);
 
-                    TextView submitButton = (TextView) dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.button_FragmentWorkoutPopupVSV_submit);
+                    TextView submitButton = dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.button_FragmentWorkoutPopupVSV_submit);
 
                     SharedPreferences popupPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
                     iv_Vibrate.setImageResource(com.syrotec.thirtydayfitchallenges.R.drawable.ic_round_vibration_24_black);
@@ -6646,15 +6646,15 @@ public class MainActivity extends AppCompatActivity
                 MainActivity.getBottomNavigation().setVisibility(View.INVISIBLE);
                 getActivity().setTitle(getString(com.syrotec.thirtydayfitchallenges.R.string.MainActivity_Title_EditMyWorkout));
                 view = inflater.inflate(com.syrotec.thirtydayfitchallenges.R.layout.my_workout, container, false);
-                exerciseCountText = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_MyWorkout_Exercise);
-                nameInput = (TextInputLayout) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_MyWorkout_Name);
-                daysTotalInput = (TextInputLayout) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_MyWorkout_DaysTotal);
-                daysRestInput = (TextInputLayout) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_MyWorkout_DaysRest);
-                exercisesPerDayInput = (TextInputLayout) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_MyWorkout_ExercisesPerDay);
-                Button addRemoveButton = (Button) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.button_MyWorkout_ExerciseAddRemove);
-                Button sortButton = (Button) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.button_MyWorkout_ExerciseSort);
-                Button deleteButton = (Button) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.button_MyWorkout_WorkoutDelete);
-                Button workoutSaveButton = (Button) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.button_MyWorkout_WorkoutSave);
+                exerciseCountText = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_MyWorkout_Exercise);
+                nameInput = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_MyWorkout_Name);
+                daysTotalInput = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_MyWorkout_DaysTotal);
+                daysRestInput = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_MyWorkout_DaysRest);
+                exercisesPerDayInput = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_MyWorkout_ExercisesPerDay);
+                Button addRemoveButton = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.button_MyWorkout_ExerciseAddRemove);
+                Button sortButton = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.button_MyWorkout_ExerciseSort);
+                Button deleteButton = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.button_MyWorkout_WorkoutDelete);
+                Button workoutSaveButton = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.button_MyWorkout_WorkoutSave);
                 exerciseCountText.setText(String.valueOf(MainActivity.getMyChallenges()[challengeIndex].getExercises().length));
                 nameInput.setErrorEnabled(true);
                 daysTotalInput.setErrorEnabled(true);
@@ -6828,7 +6828,7 @@ public class MainActivity extends AppCompatActivity
                             ? getString(com.syrotec.thirtydayfitchallenges.R.string.generic_rep)
                             : getString(com.syrotec.thirtydayfitchallenges.R.string.generic_sec));
                 }
-                recyclerView = (RecyclerView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_MyWorkoutExerciseAddRemove);
+                recyclerView = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_MyWorkoutExerciseAddRemove);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.scrollToPosition(MainActivity.getCurrentPosition());
                 MainActivity.setCurrentPosition(0);
@@ -6905,7 +6905,7 @@ public class MainActivity extends AppCompatActivity
                             ? getString(com.syrotec.thirtydayfitchallenges.R.string.generic_rep)
                             : getString(com.syrotec.thirtydayfitchallenges.R.string.generic_sec));
                 }
-                recyclerView = (RecyclerView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_MyWorkoutExerciseSort);
+                recyclerView = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_MyWorkoutExerciseSort);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.scrollToPosition(MainActivity.getCurrentPosition());
                 MainActivity.setCurrentPosition(0);
@@ -6988,10 +6988,10 @@ public class MainActivity extends AppCompatActivity
                 view = inflater.inflate(com.syrotec.thirtydayfitchallenges.R.layout.workout_trophy, container, false);
                 loadWorkoutStats();       //Load WorkoutCount & ExerciseCount
 
-                TextView workoutsCountTop = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutResult_Lifetime_Workouts_Top);
-                TextView workoutsCountBottom = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutResult_Lifetime_Workouts_Bottom);
-                TextView exercisesCountTop = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutResult_Lifetime_Exercises_Top);
-                TextView exercisesCountBottom = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutResult_Lifetime_Exercises_Bottom);
+                TextView workoutsCountTop = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutResult_Lifetime_Workouts_Top);
+                TextView workoutsCountBottom = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutResult_Lifetime_Workouts_Bottom);
+                TextView exercisesCountTop = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutResult_Lifetime_Exercises_Top);
+                TextView exercisesCountBottom = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutResult_Lifetime_Exercises_Bottom);
 
                 workoutsCountTop.setText(String.valueOf(totalResults));
                 workoutsCountBottom.setText(com.syrotec.thirtydayfitchallenges.R.string.WorkoutResult_CardView_Lifetime_Workouts);
@@ -7044,13 +7044,13 @@ public class MainActivity extends AppCompatActivity
                         getString(com.syrotec.thirtydayfitchallenges.R.string.WorkoutTrophy_CardView_BuiltInWorkoutCounts_Dialog_Description),
                         com.syrotec.thirtydayfitchallenges.R.drawable.category_custom, customCompletedCount > 0);
 
-                RecyclerView recyclerView_2 = (RecyclerView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_WorkoutTrophy_BuiltInWorkoutCounts);
+                RecyclerView recyclerView_2 = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_WorkoutTrophy_BuiltInWorkoutCounts);
                 recyclerView_2.setLayoutManager(new GridLayoutManager(getActivity(), getResources().getInteger(com.syrotec.thirtydayfitchallenges.R.integer.cardviewtrophy_grid_columns)));
                 recyclerView_2.scrollToPosition(0);
                 recyclerView_2.setAdapter(new TrophyAdapter(trophyEntrys, new TrophyClickHandler()));
 
                 //- Get Google Fit Button
-                ImageButton googleFitButton = (ImageButton) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageButton_WorkoutResult_GoogleFit);
+                ImageButton googleFitButton = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageButton_WorkoutResult_GoogleFit);
                 googleFitButton.setOnClickListener(v -> {
                     // Connected: the fitness app is opened by package name. Otherwise the dialog
                     // only offers a way to the settings screen.
@@ -7071,7 +7071,7 @@ public class MainActivity extends AppCompatActivity
                         confirmDialogBuilder.setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss());
                         AlertDialog alertDialog_GoogleFitConnect = confirmDialogBuilder.create();
                         alertDialog_GoogleFitConnect.show();
-                        TextView textView_GoogleFitConnect = (TextView) alertDialog_GoogleFitConnect.findViewById(android.R.id.message);
+                        TextView textView_GoogleFitConnect = alertDialog_GoogleFitConnect.findViewById(android.R.id.message);
                         textView_GoogleFitConnect.setTextSize(14.0F);
                     }
                 });
@@ -7093,14 +7093,14 @@ public class MainActivity extends AppCompatActivity
                 MainActivity.loadBmiData(getActivity());
 
                 //Set Variables
-                TextView bmiValueTextView = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_BMIFragment_BMIValue);
-                TextView bmiLabelTextView = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_BMIFragment_BMICategory);
-                ImageButton bmiLabelButton = (ImageButton) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageButton_BMIFragment_BMICategory);
-                TextView weightValueTextView = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_BMIFragment_WeightValue);
-                TextView weightLabelTextView = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_BMIFragment_WeightLabel);
-                CardView weightControlView = (CardView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.cardView_BMIFragment_Weight);
-                TextView weightControlNoData = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_BMIFragment_Weight_NoData);
-                GraphView weightGraph = (GraphView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.graph);
+                TextView bmiValueTextView = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_BMIFragment_BMIValue);
+                TextView bmiLabelTextView = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_BMIFragment_BMICategory);
+                ImageButton bmiLabelButton = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageButton_BMIFragment_BMICategory);
+                TextView weightValueTextView = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_BMIFragment_WeightValue);
+                TextView weightLabelTextView = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_BMIFragment_WeightLabel);
+                CardView weightControlView = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.cardView_BMIFragment_Weight);
+                TextView weightControlNoData = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_BMIFragment_Weight_NoData);
+                GraphView weightGraph = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.graph);
 
                 //Fill out the BMI card, -1 when it can't be calculated
                 double calculation = -1.0;
@@ -7135,7 +7135,7 @@ public class MainActivity extends AppCompatActivity
                     bmiValueTextView.setText(decimalFormat.format(calculation));
                 }
 
-                BMISeekBar bmiSeekBar = (BMISeekBar) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.seekBar_BMI);
+                BMISeekBar bmiSeekBar = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.seekBar_BMI);
                 bmiSeekBar.setEnabled(false);
 
                 //- Category segments of the BMI scale from 10 to 45
@@ -7325,19 +7325,19 @@ public class MainActivity extends AppCompatActivity
                 view = inflater.inflate(com.syrotec.thirtydayfitchallenges.R.layout.bmi_manager, container, false);
                 MainActivity.getBmiFab().show();
                 MainActivity.loadBmiData(getActivity());
-                Button typeSwitcher = (Button) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.button_BMIManager_TypeSwitcher);
+                Button typeSwitcher = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.button_BMIManager_TypeSwitcher);
                 // The height inputs are kept in MainActivity's static fields; the watchers and the
                 // delayed runnables below reach them there.
-                MainActivity.setFeetLayout((TextInputLayout) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_BMIManager_feet));
-                MainActivity.setInchesLayout((TextInputLayout) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_BMIManager_inches));
-                MainActivity.setCentimetersLayout((TextInputLayout) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_BMIManager_centimeters));
-                TextView noDataText = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_BMIManager_Weight_NoData);
+                MainActivity.setFeetLayout(view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_BMIManager_feet));
+                MainActivity.setInchesLayout(view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_BMIManager_inches));
+                MainActivity.setCentimetersLayout(view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_BMIManager_centimeters));
+                TextView noDataText = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_BMIManager_Weight_NoData);
                 BmiAdapter weightAdapter = null;
                 if (MainActivity.getWeightEntries().length == 0) {
                     noDataText.setVisibility(View.VISIBLE);
                 } else {
                     noDataText.setVisibility(View.GONE);
-                    RecyclerView historyView = (RecyclerView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_BMIManager);
+                    RecyclerView historyView = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_BMIManager);
                     historyView.setLayoutManager(new LinearLayoutManager(getActivity()));
                     historyView.scrollToPosition(0);
                     weightAdapter = new BmiAdapter(MainActivity.getWeightEntries(), MainActivity.isBmiStandardView(),
