@@ -1692,7 +1692,7 @@ public class MainActivity extends AppCompatActivity
     /**
      * Builds the UI, wires every click handler, starts the update check and the billing
      * connection, then shows at most one start-up dialog. Anything thrown is routed through
-     * rethrow$ in the catch at the end.
+     * rethrow in the catch at the end.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -2651,7 +2651,7 @@ public class MainActivity extends AppCompatActivity
                 }
             }
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -2696,9 +2696,9 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * Returns an unchecked throwable as it is, rethrows an Error and wraps anything else, so
-     * callers can write "throw rethrow$(t)".
+     * callers can write "throw rethrow(t)".
      */
-    public static RuntimeException rethrow$(Throwable thrown) {
+    public static RuntimeException rethrow(Throwable thrown) {
         if (thrown instanceof RuntimeException) {
             return (RuntimeException) thrown;
         }
