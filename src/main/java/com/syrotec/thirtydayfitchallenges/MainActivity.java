@@ -5591,7 +5591,7 @@ public class MainActivity extends AppCompatActivity
                 MainActivity.getTrophiesIcon().setColorFilter(-1979711488, PorterDuff.Mode.MULTIPLY);
                 MainActivity.getBmiIcon().setColorFilter(-1979711488, PorterDuff.Mode.MULTIPLY);
             }
-            // Each of the three activity buttons gets i() here; pages that need one call p() on it
+            // Each of the three activity buttons is hidden here; pages that need one call show() on it
             // further down.
             MainActivity.getAddButton().hide();
             MainActivity.getEditButton().hide();
