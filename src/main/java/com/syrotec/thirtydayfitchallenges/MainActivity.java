@@ -320,9 +320,9 @@ public class MainActivity extends AppCompatActivity
   public static boolean ratePending;
   public static String appLocale;
   public static boolean interstitialShown;
-  public static FloatingActionButton editButton;
+  public static FloatingActionButton playButton;
   public static GoogleSignInAccount googleAccount;
-  public static FloatingActionButton addButton;
+  public static FloatingActionButton doneButton;
   public static NestedScrollView scrollView;
   public static FloatingActionButton bmiFab;
   public static AppBarLayout appBar;
@@ -1859,12 +1859,12 @@ public class MainActivity extends AppCompatActivity
             pendingSku = null;
             gifTaskTrigger = findViewById(R.id.execute_AsyncTask_GetGIFs);
             rewardedAdTrigger = findViewById(R.id.createAndLoadRewardedAd);
-            addButton = findViewById(R.id.fab_Done);
-            editButton = findViewById(R.id.fab_Play);
+            doneButton = findViewById(R.id.fab_Done);
+            playButton = findViewById(R.id.fab_Play);
             bmiFab = findViewById(R.id.fab_BMI);
             progressBar = findViewById(R.id.progressBar_Main);
             statusText = findViewById(R.id.progressBar_Main_Text);
-            addButton.setOnClickListener(new View.OnClickListener() {
+            doneButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Snackbar
@@ -1879,7 +1879,7 @@ public class MainActivity extends AppCompatActivity
                     onBackPressed();
                 }
             });
-            editButton.setOnClickListener(new View.OnClickListener() {
+            playButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (currentMyChallengeId > 100) {
@@ -3267,8 +3267,8 @@ public class MainActivity extends AppCompatActivity
         return gender;
     }
 
-    public static FloatingActionButton getAddButton() {
-        return addButton;
+    public static FloatingActionButton getDoneButton() {
+        return doneButton;
     }
 
     /**
@@ -3341,8 +3341,8 @@ public class MainActivity extends AppCompatActivity
         return bottomImage;
     }
 
-    public static FloatingActionButton getEditButton() {
-        return editButton;
+    public static FloatingActionButton getPlayButton() {
+        return playButton;
     }
 
     public static FloatingActionButton getBmiFab() {
@@ -4115,7 +4115,7 @@ public class MainActivity extends AppCompatActivity
         public void onPreExecute() {
             // The content is hidden and the bar reset to 0% before any progress arrives.
             setContentFrameHidden(true);
-            editButton.hide();
+            playButton.hide();
             progressBar.setProgress(0);
             progressBar.setVisibility(View.VISIBLE);
             statusText.setText("0%");
@@ -4138,11 +4138,11 @@ public class MainActivity extends AppCompatActivity
                 statusText.setVisibility(View.GONE);
                 setContentFrameHidden(false);
                 // On the home page (-1) fragment 800 is shown instead. Only 800 and
-                // 803 re-show the edit button and click it.
+                // 803 re-show the play button and click it.
                 if (currentPage != -1) {
                     if ((currentPage == 800) || (currentPage == 803)) {
-                        editButton.show();
-                        editButton.performClick();
+                        playButton.show();
+                        playButton.performClick();
                     }
 
                 }
@@ -5118,18 +5118,18 @@ public class MainActivity extends AppCompatActivity
             if (currentPageTypeId != 802) {
                 toolbar.setBackgroundColor(themeColor);
                 toolbar.setTitleTextColor(themeTextColor);
-                addButton.setBackgroundTintList(ColorStateList.valueOf(themeColor));
-                editButton.setBackgroundTintList(ColorStateList.valueOf(themeColor));
+                doneButton.setBackgroundTintList(ColorStateList.valueOf(themeColor));
+                playButton.setBackgroundTintList(ColorStateList.valueOf(themeColor));
                 bmiFab.setBackgroundTintList(ColorStateList.valueOf(themeColor));
-                addButton.setColorFilter(themeTextColor);
-                editButton.setColorFilter(themeTextColor);
+                doneButton.setColorFilter(themeTextColor);
+                playButton.setColorFilter(themeTextColor);
                 bmiFab.setColorFilter(themeTextColor);
                 float[] hsv2 = new float[3];
                 Color.colorToHSV(themeColor, hsv2);
                 // The ripple is brighter than the button, so a V of 0.6 becomes 0.9.
                 hsv2[2] *= 1.5F;
-                addButton.setRippleColor(Color.HSVToColor(hsv2));
-                editButton.setRippleColor(Color.HSVToColor(hsv2));
+                doneButton.setRippleColor(Color.HSVToColor(hsv2));
+                playButton.setRippleColor(Color.HSVToColor(hsv2));
                 bmiFab.setRippleColor(Color.HSVToColor(hsv2));
                 // These pages show a back arrow, all others the drawer menu icon
                 if (currentPageTypeId == 800
@@ -5593,8 +5593,8 @@ public class MainActivity extends AppCompatActivity
             }
             // Each of the three activity buttons is hidden here; pages that need one call show() on it
             // further down.
-            MainActivity.getAddButton().hide();
-            MainActivity.getEditButton().hide();
+            MainActivity.getDoneButton().hide();
+            MainActivity.getPlayButton().hide();
             MainActivity.getBmiFab().hide();
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
@@ -6085,7 +6085,7 @@ public class MainActivity extends AppCompatActivity
                 WorkoutDailyAdapter dailyAdapter = new WorkoutDailyAdapter(MainActivity.getCurrentDayNumber() - 1, dailySummary,
                         new WorkoutInfoPopup());
                 recyclerView.setAdapter(dailyAdapter);
-                MainActivity.getEditButton().show();
+                MainActivity.getPlayButton().show();
                 return view;
 
             } else if (currentPageTypeId == 801) {    //Exercise Preview
@@ -6790,7 +6790,7 @@ public class MainActivity extends AppCompatActivity
                     deleteDialog.show();
                     ((TextView) deleteDialog.findViewById(android.R.id.message)).setTextSize(14.0F);
                 });
-                workoutSaveButton.setOnClickListener(v -> MainActivity.editButton.performClick());
+                workoutSaveButton.setOnClickListener(v -> MainActivity.playButton.performClick());
                 // With no exercises, the shared lists are left as they were and the add button
                 // turns red. The early return also skips the action button setup below.
                 if (MainActivity.getMyChallenges()[challengeIndex].getExercises().length == 0) {
@@ -6806,7 +6806,7 @@ public class MainActivity extends AppCompatActivity
                 for (int i = 0; i < MainActivity.getAdapterInfos().length; i++) {
                     MainActivity.getExercises2()[i] = MainActivity.getExercises()[findExerciseIndex(MainActivity.getAdapterInfos()[i].getId())];
                 }
-                MainActivity.getEditButton().show();
+                MainActivity.getPlayButton().show();
                 return view;
 
             } else if (currentPageTypeId == 804) {        //Add or remove exercises of My Workout
@@ -6814,7 +6814,7 @@ public class MainActivity extends AppCompatActivity
                 MainActivity.getBottomNavigation().setVisibility(View.INVISIBLE);
                 getActivity().setTitle(getString(com.syrotec.thirtydayfitchallenges.R.string.MainActivity_Title_MyWorkoutExerciseAddRemove));
                 view = inflater.inflate(com.syrotec.thirtydayfitchallenges.R.layout.my_workout_exercise_add_remove, container, false);
-                MainActivity.getAddButton().show();
+                MainActivity.getDoneButton().show();
                 MainActivity.setAdapterInfos(null);
                 MainActivity.setAdapterInfos(MainActivity.getMyChallenges()[challengeIndex].getExercises());
                 int[] exerciseIds = new int[MainActivity.getAdapterInfos().length];
@@ -6891,7 +6891,7 @@ public class MainActivity extends AppCompatActivity
                 MainActivity.getBottomNavigation().setVisibility(View.INVISIBLE);
                 getActivity().setTitle(getString(com.syrotec.thirtydayfitchallenges.R.string.MainActivity_Title_MyWorkoutExerciseSort));
                 view = inflater.inflate(com.syrotec.thirtydayfitchallenges.R.layout.my_workout_exercise_sort, container, false);
-                MainActivity.getAddButton().show();
+                MainActivity.getDoneButton().show();
                 MainActivity.setAdapterInfos(null);
                 MainActivity.setAdapterInfos(MainActivity.getMyChallenges()[challengeIndex].getExercises());
                 Exercise[] sortExercises = new Exercise[MainActivity.getAdapterInfos().length];

@@ -74,7 +74,7 @@ public class ChallengeInfoTest {
                 ((TextView) stripRow(0).findViewById(R.id.textView_WorkoutInformationExerciseItem_Daily)).getText().toString());
         RecyclerView plan = HomeTest.list(activity.findViewById(R.id.content_frame), R.id.recyclerView_WorkoutInformation_Daily);
         assertEquals((int) challenge.totalDays, plan.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, MainActivity.editButton.getVisibility());
+        assertEquals(View.VISIBLE, MainActivity.playButton.getVisibility());
     }
 
     @Test
@@ -133,14 +133,14 @@ public class ChallengeInfoTest {
     @Test
     public void firstPlayEverOpensWorkout() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().remove("expirationDate_BypassRewardEarner").commit();
-        MainActivity.editButton.performClick();
+        MainActivity.playButton.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(802, MainActivity.currentPage);
     }
 
     private Dialog subscribePopup() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putLong("expirationDate_BypassRewardEarner", 1L).commit();
-        MainActivity.editButton.performClick();
+        MainActivity.playButton.performClick();
         ShadowLooper.idleMainLooper();
         Dialog popup = ShadowDialog.getLatestDialog();
         assertNotNull(popup.findViewById(R.id.button_prompt_subscribe_ad));
@@ -173,7 +173,7 @@ public class ChallengeInfoTest {
         subscribePopup().cancel();
         ShadowLooper.idleMainLooper();
         assertEquals(800, MainActivity.currentPage);
-        assertEquals(View.VISIBLE, MainActivity.editButton.getVisibility());
+        assertEquals(View.VISIBLE, MainActivity.playButton.getVisibility());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
     }
 }

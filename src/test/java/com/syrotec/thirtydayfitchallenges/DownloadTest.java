@@ -98,7 +98,7 @@ public class DownloadTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.content_frame).getVisibility());
-        assertFalse(MainActivity.editButton.isOrWillBeShown());
+        assertFalse(MainActivity.playButton.isOrWillBeShown());
         for (int i = 0; i < 1000 && activity.progressBar.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
