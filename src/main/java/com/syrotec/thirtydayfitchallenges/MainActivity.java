@@ -4317,7 +4317,7 @@ public class MainActivity extends AppCompatActivity
         public static WorkoutAdapter mainAdapter;
         public static Handler saveHandler;
         public static Runnable saveRunnable;
-        public FloatingActionButton startButton;
+        public FloatingActionButton settingsButton;
         public MediaPlayer mediaPlayer;
         public Handler timerHandler;
         public Runnable timerRunnable;
@@ -4846,7 +4846,7 @@ public class MainActivity extends AppCompatActivity
             } else {
                 progressBar.setProgress(100);
                 exerciseNameText.setText(getString(com.syrotec.thirtydayfitchallenges.R.string.Workout_Completed_NotifyTotalTime));
-                FloatingActionButton button = startButton;
+                FloatingActionButton button = settingsButton;
                 if (button != null) {
                     button.setVisibility(View.GONE);
                 }
@@ -6157,7 +6157,7 @@ public class MainActivity extends AppCompatActivity
                         textToSpeech.setLanguage(new Locale(MainActivity.appLocale.split("_")[0], MainActivity.appLocale.contains("_") ? MainActivity.appLocale.split("_")[1] : ""));
                         textToSpeech.setSpeechRate(1.2F);   // a bit faster than normal
                         if (isBreak || isExercising) {
-                            startButton.setVisibility(View.VISIBLE);
+                            settingsButton.setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -6180,7 +6180,7 @@ public class MainActivity extends AppCompatActivity
                 weightValueText = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_WeightValue);
                 weightUnitText = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_WeightLabel);
                 weightCard = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.cardView_FragmentWorkout_Weight);
-                startButton = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.fab_FragmentWorkout_VSV);
+                settingsButton = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.fab_FragmentWorkout_VSV);
 
                 //- Fill textViews and color the buttons
                 titleText.setText(getString(com.syrotec.thirtydayfitchallenges.R.string.generic_Day) + " "
@@ -6191,7 +6191,7 @@ public class MainActivity extends AppCompatActivity
                 nextButton.setBackgroundTintList(ColorStateList.valueOf(MainActivity.getThemeColor()));
                 shareButton.setBackgroundTintList(ColorStateList.valueOf(MainActivity.getThemeColor()));
                 saveButton.setBackgroundTintList(ColorStateList.valueOf(MainActivity.getThemeColor()));
-                startButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(com.syrotec.thirtydayfitchallenges.R.color.tdfc_CircularSecondaryProgressColor)));
+                settingsButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(com.syrotec.thirtydayfitchallenges.R.color.tdfc_CircularSecondaryProgressColor)));
                 backButton.setColorFilter(MainActivity.getIconColor());
                 nextButton.setColorFilter(MainActivity.getIconColor());
                 shareButton.setColorFilter(MainActivity.getIconColor());
@@ -6458,7 +6458,7 @@ public class MainActivity extends AppCompatActivity
                 });
 
                 //- Vibrate, sound and voice settings popup
-                startButton.setOnClickListener(v -> {
+                settingsButton.setOnClickListener(v -> {
                     // The workout is paused before the popup opens. Dismissing the popup only
                     // closes it and does not resume the workout.
                     stopTimer();
@@ -6566,13 +6566,13 @@ public class MainActivity extends AppCompatActivity
                 //- Hide the settings button after a while
                 try {
                     // The settings button hides itself 27.5 seconds after the view is created. The
-                    // runnable checks startButton for null first.
+                    // runnable checks settingsButton for null first.
                     timerHandler = new Handler();
                     timerRunnable = new Runnable() {
                         @Override
                         public void run() {
-                            if (startButton != null) {
-                                startButton.setVisibility(View.GONE);
+                            if (settingsButton != null) {
+                                settingsButton.setVisibility(View.GONE);
                             }
                         }
                     };

@@ -256,8 +256,8 @@ public class WorkoutPlayerTest {
         MainActivity activity = openWorkout().get();
         MainActivity.WorkoutFragment f = page(activity);
         shadowOf(f.textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        assertEquals(View.VISIBLE, f.startButton.getVisibility());
-        f.startButton.performClick();
+        assertEquals(View.VISIBLE, f.settingsButton.getVisibility());
+        f.settingsButton.performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         SwitchCompat vibrate = popup.findViewById(R.id.switch_FragmentWorkout_Vibrate);
         SwitchCompat sound = popup.findViewById(R.id.switch_FragmentWorkout_Sound);
@@ -274,7 +274,7 @@ public class WorkoutPlayerTest {
         popup.findViewById(R.id.button_FragmentWorkoutPopupVSV_submit).performClick();
         assertFalse(popup.isShowing());
         ShadowLooper.idleMainLooper(27500, TimeUnit.MILLISECONDS);
-        assertEquals(View.GONE, f.startButton.getVisibility());
+        assertEquals(View.GONE, f.settingsButton.getVisibility());
     }
 
     @Test
