@@ -259,7 +259,7 @@ public class MainActivity extends AppCompatActivity
   public static int[] lastResultDays;
   public static Exercise[] exercises;
   public static WorkoutDay[] myChallenges;
-  public static WorkoutDay.Exercise[] adapterInfos;
+  public static WorkoutDay.Exercise[] challengeExercises;
   public static k0_2[] weightEntries;
   public static FirebaseAnalytics analytics;
   public static RelativeLayout adContainer;
@@ -1092,11 +1092,11 @@ public class MainActivity extends AppCompatActivity
                  null,
                  sortOrder2
          );
-         // adapterInfos is rebuilt for every challenge, so each WorkoutDay receives its own
+         // challengeExercises is rebuilt for every challenge, so each WorkoutDay receives its own
          // array, but after the loop the static field holds only the last challenge's exercise
          // list. With no challenges it keeps its previous value.
-         adapterInfos = null;
-         adapterInfos = new WorkoutDay.Exercise[cursorMcel.getCount()];
+         challengeExercises = null;
+         challengeExercises = new WorkoutDay.Exercise[cursorMcel.getCount()];
          int exerciseRow = -1;
          while (cursorMcel.moveToNext()) {
             exerciseRow = exerciseRow + 1;
@@ -1106,12 +1106,12 @@ public class MainActivity extends AppCompatActivity
             Integer countMin = CursorUtils.getIntColumn(cursorMcel, "my_challenge_exercise_list_count_min");
             Integer countMax = CursorUtils.getIntColumn(cursorMcel, "my_challenge_exercise_list_count_max");
             Integer sortOrder2a = CursorUtils.getIntColumn(cursorMcel, "my_challenge_exercise_list_sort_order");
-            adapterInfos[exerciseRow] = new WorkoutDay.Exercise();
-            adapterInfos[exerciseRow].id = exerciseId;
-            adapterInfos[exerciseRow].duration = countTypeId;
-            adapterInfos[exerciseRow].sets = countMin;
-            adapterInfos[exerciseRow].reps = countMax;
-            adapterInfos[exerciseRow].rest = sortOrder2a;
+            challengeExercises[exerciseRow] = new WorkoutDay.Exercise();
+            challengeExercises[exerciseRow].id = exerciseId;
+            challengeExercises[exerciseRow].duration = countTypeId;
+            challengeExercises[exerciseRow].sets = countMin;
+            challengeExercises[exerciseRow].reps = countMax;
+            challengeExercises[exerciseRow].rest = sortOrder2a;
          }
          cursorMcel.close();
          int id = cursorMc.getInt(cursorMc.getColumnIndexOrThrow("my_challenge_id"));
@@ -1128,7 +1128,7 @@ public class MainActivity extends AppCompatActivity
             Integer level = CursorUtils.getIntColumn(cursorMc, "my_challenge_level");
             Integer exercisesPerDay = CursorUtils.getIntColumn(cursorMc, "my_challenge_exercises_per_day");
             Integer sortOrderMc = CursorUtils.getIntColumn(cursorMc, "my_challenge_sort_order");
-            myChallenges[challengeRow].fill(id, status, name, description, daysTotal, daysRest, level, exercisesPerDay, sortOrderMc, adapterInfos);
+            myChallenges[challengeRow].fill(id, status, name, description, daysTotal, daysRest, level, exercisesPerDay, sortOrderMc, challengeExercises);
          }
          else {
             // Other challenges keep their name and description in the database.
@@ -1140,7 +1140,7 @@ public class MainActivity extends AppCompatActivity
             Integer level = CursorUtils.getIntColumn(cursorMc, "my_challenge_level");
             Integer exercisesPerDay = CursorUtils.getIntColumn(cursorMc, "my_challenge_exercises_per_day");
             Integer sortOrderMc = CursorUtils.getIntColumn(cursorMc, "my_challenge_sort_order");
-            myChallenges[challengeRow].fill(id, status, name, description, daysTotal, daysRest, level, exercisesPerDay, sortOrderMc, adapterInfos);
+            myChallenges[challengeRow].fill(id, status, name, description, daysTotal, daysRest, level, exercisesPerDay, sortOrderMc, challengeExercises);
          }
       }
       cursorMc.close();
@@ -3178,16 +3178,16 @@ public class MainActivity extends AppCompatActivity
         return layout;
     }
 
-    public static WorkoutDay.Exercise[] getAdapterInfos() {
-        return adapterInfos;
+    public static WorkoutDay.Exercise[] getChallengeExercises() {
+        return challengeExercises;
     }
 
     public static SQLiteDatabase getDatabase() {
         return database;
     }
 
-    public static WorkoutDay.Exercise[] setAdapterInfos(WorkoutDay.Exercise[] infos) {
-        adapterInfos = infos;
+    public static WorkoutDay.Exercise[] setChallengeExercises(WorkoutDay.Exercise[] infos) {
+        challengeExercises = infos;
         return infos;
     }
 
@@ -4586,26 +4586,26 @@ public class MainActivity extends AppCompatActivity
                 // INSERT CHALLENGE RESULT EXERCISE LIST
                 if (!dialogShown2) {
                     com.syrotec.thirtydayfitchallenges.WorkoutScheduleBuilder scheduleBuilder = new com.syrotec.thirtydayfitchallenges.WorkoutScheduleBuilder();
-                    for (int i = 0; i < adapterInfos.length; i++) {
+                    for (int i = 0; i < challengeExercises.length; i++) {
                         int[] countsTmpArray = scheduleBuilder.interpolateDayValues(
                                 myChallenges[f.challengeIndex].totalDays,
                                 myChallenges[f.challengeIndex].startDay,
                                 myChallenges[f.challengeIndex].level,
                                 myChallenges[f.challengeIndex].restDays,
                                 myChallenges[f.challengeIndex].exercises.length,
-                                adapterInfos[i].sets,
-                                adapterInfos[i].reps,
-                                adapterInfos[i].rest
+                                challengeExercises[i].sets,
+                                challengeExercises[i].reps,
+                                challengeExercises[i].rest
                         );
                         ContentValues resultsDetailValues = new ContentValues();
                         resultsDetailValues.put("challenge_result_id", challengeResultId);
-                        resultsDetailValues.put("exercise_id", adapterInfos[i].id);
+                        resultsDetailValues.put("exercise_id", challengeExercises[i].id);
                         resultsDetailValues.put("challenge_result_exercise_list_day_number", currentDayNumber);
-                        resultsDetailValues.put("challenge_result_exercise_list_count_type_id", adapterInfos[i].duration);
+                        resultsDetailValues.put("challenge_result_exercise_list_count_type_id", challengeExercises[i].duration);
                         // currentDayNumber is 1-based, so day 1 reads element 0. It must lie
                         // between 1 and the length of the returned array.
                         resultsDetailValues.put("challenge_result_exercise_list_count_actual", countsTmpArray[currentDayNumber - 1]);
-                        // Sort order is 1-based and follows adapterInfos order.
+                        // Sort order is 1-based and follows challengeExercises order.
                         resultsDetailValues.put("challenge_result_exercise_list_sort_order", i + 1);
                         database.insert("challenge_result_exercise_list", null, resultsDetailValues);
                     }
@@ -4759,10 +4759,10 @@ public class MainActivity extends AppCompatActivity
             int[] amounts = new WorkoutScheduleBuilder()
                     .interpolateDayValues(MainActivity.myChallenges[challengeIndex].totalDays, MainActivity.myChallenges[challengeIndex].startDay,
                     MainActivity.myChallenges[challengeIndex].level, MainActivity.myChallenges[challengeIndex].restDays,
-                    MainActivity.myChallenges[challengeIndex].exercises.length, MainActivity.adapterInfos[exerciseIndex].sets,
-                    MainActivity.adapterInfos[exerciseIndex].reps, MainActivity.adapterInfos[exerciseIndex].rest);
+                    MainActivity.myChallenges[challengeIndex].exercises.length, MainActivity.challengeExercises[exerciseIndex].sets,
+                    MainActivity.challengeExercises[exerciseIndex].reps, MainActivity.challengeExercises[exerciseIndex].rest);
             // Repetition items show a count, timed items show a mm:ss countdown.
-            if (MainActivity.adapterInfos[exerciseIndex].duration.intValue() == 1) {
+            if (MainActivity.challengeExercises[exerciseIndex].duration.intValue() == 1) {
                 isRepBased = true;
                 repsText.setVisibility(View.VISIBLE);
                 counterText.setText(String.valueOf(amounts[MainActivity.currentDayNumber - 1]));
@@ -4793,13 +4793,13 @@ public class MainActivity extends AppCompatActivity
                 view.setText(String.format(locale, "%02d:%02d", args));
                 counterText.setVisibility(View.VISIBLE);
             }
-            int exerciseId = MainActivity.adapterInfos[exerciseIndex].id;
+            int exerciseId = MainActivity.challengeExercises[exerciseIndex].id;
             shownExerciseId = exerciseId;
             int index = findExerciseIndex(exerciseId);
             exerciseNameText.setText(MainActivity.exercises[index].name);
             // The position is 1-based, so the third of ten items reads "3/10".
             countText.setText(String.format(Locale.US, "%1$d/%2$d", Integer.valueOf(exerciseIndex + 1),
-                    Integer.valueOf(MainActivity.adapterInfos.length)));
+                    Integer.valueOf(MainActivity.challengeExercises.length)));
             isBreak = false;
             isExercising = true;
             showExercise(exerciseId, true);
@@ -5496,7 +5496,7 @@ public class MainActivity extends AppCompatActivity
                                                     // phase gets whistle2, and every other exercise gets
                                                     // whistle1.
                                                     if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("pref_general_whistle", true)) {
-                                                        if (exerciseIndex == adapterInfos.length - 1 && !isBreak && isExercising)
+                                                        if (exerciseIndex == challengeExercises.length - 1 && !isBreak && isExercising)
                                                             mediaPlayer = MediaPlayer.create(getActivity(), R.raw.whistle2);
                                                         else
                                                             mediaPlayer = MediaPlayer.create(getActivity(), R.raw.whistle1);
@@ -5808,15 +5808,15 @@ public class MainActivity extends AppCompatActivity
                                                             case 7:
                                                             case 8:
                                                             case 9: {
-                                                                MainActivity.adapterInfos = null;
-                                                                MainActivity.adapterInfos = MainActivity.myChallenges[WorkoutFragment.this.challengeIndex].exercises;
+                                                                MainActivity.challengeExercises = null;
+                                                                MainActivity.challengeExercises = MainActivity.myChallenges[WorkoutFragment.this.challengeIndex].exercises;
                                                                 MainActivity.exercises2 = null;
                                                                 // exercises2 is built in the same order as the
                                                                 // challenge's exercise list, with one catalogue
                                                                 // entry per exercise id, duplicates included.
-                                                                MainActivity.exercises2 = new Exercise[MainActivity.adapterInfos.length];
-                                                                for (int i = 0; i < MainActivity.adapterInfos.length; i++) {
-                                                                    MainActivity.exercises2[i] = MainActivity.exercises[WorkoutFragment.this.findExerciseIndex(MainActivity.adapterInfos[i].id)];
+                                                                MainActivity.exercises2 = new Exercise[MainActivity.challengeExercises.length];
+                                                                for (int i = 0; i < MainActivity.challengeExercises.length; i++) {
+                                                                    MainActivity.exercises2[i] = MainActivity.exercises[WorkoutFragment.this.findExerciseIndex(MainActivity.challengeExercises[i].id)];
                                                                 }
 
                                                                 //- Challenge 5 shows every exercise once, sorted by name
@@ -5993,10 +5993,10 @@ public class MainActivity extends AppCompatActivity
                 dividerMiddle.setBackgroundColor(MainActivity.getThemeColor());
 
                 //- Scale the exercise counts by the chosen level
-                String[] counts = new String[MainActivity.getAdapterInfos().length];
-                for (int i = 0; i < MainActivity.getAdapterInfos().length; i++) {
-                    int countMin = MainActivity.getAdapterInfos()[i].getSets();
-                    int countMax = MainActivity.getAdapterInfos()[i].getReps();
+                String[] counts = new String[MainActivity.getChallengeExercises().length];
+                for (int i = 0; i < MainActivity.getChallengeExercises().length; i++) {
+                    int countMin = MainActivity.getChallengeExercises()[i].getSets();
+                    int countMax = MainActivity.getChallengeExercises()[i].getReps();
                     int level = MainActivity.getMyChallenges()[challengeIndex].getLevel();
                     // Level 2 keeps the stored counts. Levels 0 and 1 use integer division, and
                     // level 3 truncates after multiplying by 1.5. Example with 20→40: level 0
@@ -6018,12 +6018,12 @@ public class MainActivity extends AppCompatActivity
                     // Count type 1 is shown as reps and any other id as seconds. Example: "10",
                     // the arrow string, then "20 " and the rep label.
                     counts[i] = countMin + getString(com.syrotec.thirtydayfitchallenges.R.string.HEX_arrow_right) + countMax + " "
-                            + (MainActivity.getAdapterInfos()[i].getDuration() == 1
+                            + (MainActivity.getChallengeExercises()[i].getDuration() == 1
                             ? getString(com.syrotec.thirtydayfitchallenges.R.string.generic_rep)
                             : getString(com.syrotec.thirtydayfitchallenges.R.string.generic_sec));
                 }
                 if (MainActivity.getChallengeId() == 5) {
-                    for (int i = 0; i < MainActivity.getAdapterInfos().length; i++) {
+                    for (int i = 0; i < MainActivity.getChallengeExercises().length; i++) {
                         counts[i] = "";
                     }
                 }
@@ -6263,12 +6263,12 @@ public class MainActivity extends AppCompatActivity
                 progressBar.setProgressDrawable(ContextCompat.getDrawable(getActivity(), progressDrawable));
 
                 //- Get updated exercise list
-                MainActivity.setAdapterInfos(null);
-                MainActivity.setAdapterInfos(MainActivity.getMyChallenges()[challengeIndex].getExercises());
+                MainActivity.setChallengeExercises(null);
+                MainActivity.setChallengeExercises(MainActivity.getMyChallenges()[challengeIndex].getExercises());
 
                 //- Keep only the exercises scheduled for today
                 int counter = 0;
-                for (int i = 0; i < MainActivity.getAdapterInfos().length; i++) {
+                for (int i = 0; i < MainActivity.getChallengeExercises().length; i++) {
                     // buildSchedule returns one value per day. -1 at index currentDayNumber - 1
                     // means the exercise is not scheduled that day. currentDayNumber must be at
                     // least 1 for the index to be valid.
@@ -6277,9 +6277,9 @@ public class MainActivity extends AppCompatActivity
                             MainActivity.getMyChallenges()[challengeIndex].getLevel(),
                             MainActivity.getMyChallenges()[challengeIndex].getRestDays(),
                             MainActivity.getMyChallenges()[challengeIndex].getExercises().length,
-                            MainActivity.getAdapterInfos()[i].getSets(),
-                            MainActivity.getAdapterInfos()[i].getReps(),
-                            MainActivity.getAdapterInfos()[i].getRest())[MainActivity.getCurrentDayNumber() - 1] != -1) {
+                            MainActivity.getChallengeExercises()[i].getSets(),
+                            MainActivity.getChallengeExercises()[i].getReps(),
+                            MainActivity.getChallengeExercises()[i].getRest())[MainActivity.getCurrentDayNumber() - 1] != -1) {
                         counter++;
                     }
                 }
@@ -6287,23 +6287,23 @@ public class MainActivity extends AppCompatActivity
                 // Two passes: the first counts today's exercises, the second fills an array of
                 // exactly that size. The shared list is replaced only when at least one exercise
                 // is skipped today; otherwise the full array is kept.
-                if (counter != MainActivity.getAdapterInfos().length) {
+                if (counter != MainActivity.getChallengeExercises().length) {
                     WorkoutDay.Exercise[] tempArray = new WorkoutDay.Exercise[counter];
                     int k = 0;
-                    for (int j = 0; j < MainActivity.getAdapterInfos().length; j++) {
+                    for (int j = 0; j < MainActivity.getChallengeExercises().length; j++) {
                         if (new WorkoutScheduleBuilder().interpolateDayValues(MainActivity.getMyChallenges()[challengeIndex].getTotalDays(),
                                 MainActivity.getMyChallenges()[challengeIndex].getId(),
                                 MainActivity.getMyChallenges()[challengeIndex].getLevel(),
                                 MainActivity.getMyChallenges()[challengeIndex].getRestDays(),
                                 MainActivity.getMyChallenges()[challengeIndex].getExercises().length,
-                                MainActivity.getAdapterInfos()[j].getSets(),
-                                MainActivity.getAdapterInfos()[j].getReps(),
-                                MainActivity.getAdapterInfos()[j].getRest())[MainActivity.getCurrentDayNumber() - 1] != -1) {
-                            tempArray[k] = MainActivity.getAdapterInfos()[j];
+                                MainActivity.getChallengeExercises()[j].getSets(),
+                                MainActivity.getChallengeExercises()[j].getReps(),
+                                MainActivity.getChallengeExercises()[j].getRest())[MainActivity.getCurrentDayNumber() - 1] != -1) {
+                            tempArray[k] = MainActivity.getChallengeExercises()[j];
                             k++;
                         }
                     }
-                    MainActivity.setAdapterInfos(tempArray);
+                    MainActivity.setChallengeExercises(tempArray);
                 }
 
                 //- Load the notes of the last result
@@ -6322,10 +6322,10 @@ public class MainActivity extends AppCompatActivity
                 }
 
                 // One catalogue entry per exercise scheduled today, in the same order as
-                // adapterInfos, so exerciseIndex addresses both arrays.
-                Exercise[] workouts = new Exercise[MainActivity.getAdapterInfos().length];
-                for (int i = 0; i < MainActivity.getAdapterInfos().length; i++) {
-                    workouts[i] = MainActivity.getExercises()[findExerciseIndex(MainActivity.getAdapterInfos()[i].getId())];
+                // challengeExercises, so exerciseIndex addresses both arrays.
+                Exercise[] workouts = new Exercise[MainActivity.getChallengeExercises().length];
+                for (int i = 0; i < MainActivity.getChallengeExercises().length; i++) {
+                    workouts[i] = MainActivity.getExercises()[findExerciseIndex(MainActivity.getChallengeExercises()[i].getId())];
                 }
 
                 recyclerView = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_FragmentWorkoutTabletLeft);
@@ -6378,7 +6378,7 @@ public class MainActivity extends AppCompatActivity
                 workoutLowMemoryText.setOnClickListener(v -> {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(MainActivity.webHost + "/appware/img/exercise/"
-                            + MainActivity.exercises[findExerciseIndex(MainActivity.adapterInfos[exerciseIndex].id)].url));
+                            + MainActivity.exercises[findExerciseIndex(MainActivity.challengeExercises[exerciseIndex].id)].url));
                     startActivity(intent);
                 });
 
@@ -6386,7 +6386,7 @@ public class MainActivity extends AppCompatActivity
                     // Does nothing on the first exercise. The pre-decrement keeps the index and
                     // the exercise id in step.
                     if (exerciseIndex > 0) {
-                        MainActivity.currentExerciseId = MainActivity.adapterInfos[--exerciseIndex].id;
+                        MainActivity.currentExerciseId = MainActivity.challengeExercises[--exerciseIndex].id;
                         finishExercise();
                     }
                 });
@@ -6409,14 +6409,14 @@ public class MainActivity extends AppCompatActivity
                     // exerciseIndex starts at -1, so the first tap moves to index 0. On the last
                     // exercise the index is not advanced. Instead allItemsDone is set and the
                     // exercise id becomes 0, the end-of-workout state that finishExercise receives.
-                    if (exerciseIndex <= MainActivity.adapterInfos.length - 1) {
+                    if (exerciseIndex <= MainActivity.challengeExercises.length - 1) {
                         // The tap advances only before the workout starts, or while an exercise
                         // is on and no break is running. In every other state
                         // it calls startExercise instead.
                         if (!MainActivity.workoutStarted || (!isBreak && isExercising)) {
                             MainActivity.workoutStarted = true;
-                            if (exerciseIndex < MainActivity.adapterInfos.length - 1) {
-                                MainActivity.currentExerciseId = MainActivity.adapterInfos[++exerciseIndex].id;
+                            if (exerciseIndex < MainActivity.challengeExercises.length - 1) {
+                                MainActivity.currentExerciseId = MainActivity.challengeExercises[++exerciseIndex].id;
                             } else {
                                 allItemsDone = true;
                                 MainActivity.currentExerciseId = 0;
@@ -6629,10 +6629,10 @@ public class MainActivity extends AppCompatActivity
                                 // Shows a 1-based position, for example index 2 of 5 exercises as
                                 // 3/5.
                                 countText.setText(String.format(Locale.US, "%1$d/%2$d", exerciseIndex + 1,
-                                        MainActivity.getAdapterInfos().length));
+                                        MainActivity.getChallengeExercises().length));
                                 return view;
                             }
-                            exerciseIndex = MainActivity.getAdapterInfos().length - 1;
+                            exerciseIndex = MainActivity.getChallengeExercises().length - 1;
                             allItemsDone = true;
                             MainActivity.setCurrentExerciseId(0);
                         }
@@ -6799,12 +6799,12 @@ public class MainActivity extends AppCompatActivity
                 }
                 // The shared lists are rebuilt from this challenge, so pages opened from here see
                 // its current exercises.
-                MainActivity.setAdapterInfos(null);
-                MainActivity.setAdapterInfos(MainActivity.getMyChallenges()[challengeIndex].getExercises());
+                MainActivity.setChallengeExercises(null);
+                MainActivity.setChallengeExercises(MainActivity.getMyChallenges()[challengeIndex].getExercises());
                 MainActivity.setExercises2(null);
-                MainActivity.setExercises2(new Exercise[MainActivity.getAdapterInfos().length]);
-                for (int i = 0; i < MainActivity.getAdapterInfos().length; i++) {
-                    MainActivity.getExercises2()[i] = MainActivity.getExercises()[findExerciseIndex(MainActivity.getAdapterInfos()[i].getId())];
+                MainActivity.setExercises2(new Exercise[MainActivity.getChallengeExercises().length]);
+                for (int i = 0; i < MainActivity.getChallengeExercises().length; i++) {
+                    MainActivity.getExercises2()[i] = MainActivity.getExercises()[findExerciseIndex(MainActivity.getChallengeExercises()[i].getId())];
                 }
                 MainActivity.getPlayButton().show();
                 return view;
@@ -6815,16 +6815,16 @@ public class MainActivity extends AppCompatActivity
                 getActivity().setTitle(getString(com.syrotec.thirtydayfitchallenges.R.string.MainActivity_Title_MyWorkoutExerciseAddRemove));
                 view = inflater.inflate(com.syrotec.thirtydayfitchallenges.R.layout.my_workout_exercise_add_remove, container, false);
                 MainActivity.getDoneButton().show();
-                MainActivity.setAdapterInfos(null);
-                MainActivity.setAdapterInfos(MainActivity.getMyChallenges()[challengeIndex].getExercises());
-                int[] exerciseIds = new int[MainActivity.getAdapterInfos().length];
-                String[] counts = new String[MainActivity.getAdapterInfos().length];
-                for (int i = 0; i < MainActivity.getAdapterInfos().length; i++) {
-                    exerciseIds[i] = MainActivity.getAdapterInfos()[i].getId();
-                    counts[i] = "" + MainActivity.getAdapterInfos()[i].getSets()
+                MainActivity.setChallengeExercises(null);
+                MainActivity.setChallengeExercises(MainActivity.getMyChallenges()[challengeIndex].getExercises());
+                int[] exerciseIds = new int[MainActivity.getChallengeExercises().length];
+                String[] counts = new String[MainActivity.getChallengeExercises().length];
+                for (int i = 0; i < MainActivity.getChallengeExercises().length; i++) {
+                    exerciseIds[i] = MainActivity.getChallengeExercises()[i].getId();
+                    counts[i] = "" + MainActivity.getChallengeExercises()[i].getSets()
                             + getString(com.syrotec.thirtydayfitchallenges.R.string.HEX_arrow_right)
-                            + MainActivity.getAdapterInfos()[i].getReps() + " "
-                            + (MainActivity.getAdapterInfos()[i].getDuration() == 1
+                            + MainActivity.getChallengeExercises()[i].getReps() + " "
+                            + (MainActivity.getChallengeExercises()[i].getDuration() == 1
                             ? getString(com.syrotec.thirtydayfitchallenges.R.string.generic_rep)
                             : getString(com.syrotec.thirtydayfitchallenges.R.string.generic_sec));
                 }
@@ -6892,16 +6892,16 @@ public class MainActivity extends AppCompatActivity
                 getActivity().setTitle(getString(com.syrotec.thirtydayfitchallenges.R.string.MainActivity_Title_MyWorkoutExerciseSort));
                 view = inflater.inflate(com.syrotec.thirtydayfitchallenges.R.layout.my_workout_exercise_sort, container, false);
                 MainActivity.getDoneButton().show();
-                MainActivity.setAdapterInfos(null);
-                MainActivity.setAdapterInfos(MainActivity.getMyChallenges()[challengeIndex].getExercises());
-                Exercise[] sortExercises = new Exercise[MainActivity.getAdapterInfos().length];
-                String[] counts = new String[MainActivity.getAdapterInfos().length];
-                for (int i = 0; i < MainActivity.getAdapterInfos().length; i++) {
-                    sortExercises[i] = MainActivity.getExercises()[findExerciseIndex(MainActivity.getAdapterInfos()[i].getId())];
-                    counts[i] = "" + MainActivity.getAdapterInfos()[i].getSets()
+                MainActivity.setChallengeExercises(null);
+                MainActivity.setChallengeExercises(MainActivity.getMyChallenges()[challengeIndex].getExercises());
+                Exercise[] sortExercises = new Exercise[MainActivity.getChallengeExercises().length];
+                String[] counts = new String[MainActivity.getChallengeExercises().length];
+                for (int i = 0; i < MainActivity.getChallengeExercises().length; i++) {
+                    sortExercises[i] = MainActivity.getExercises()[findExerciseIndex(MainActivity.getChallengeExercises()[i].getId())];
+                    counts[i] = "" + MainActivity.getChallengeExercises()[i].getSets()
                             + getString(com.syrotec.thirtydayfitchallenges.R.string.HEX_arrow_right)
-                            + MainActivity.getAdapterInfos()[i].getReps() + " "
-                            + (MainActivity.getAdapterInfos()[i].getDuration() == 1
+                            + MainActivity.getChallengeExercises()[i].getReps() + " "
+                            + (MainActivity.getChallengeExercises()[i].getDuration() == 1
                             ? getString(com.syrotec.thirtydayfitchallenges.R.string.generic_rep)
                             : getString(com.syrotec.thirtydayfitchallenges.R.string.generic_sec));
                 }

@@ -144,7 +144,7 @@ public class WorkoutPlayerTest {
         assertEquals(802, f.currentPageTypeId);
         assertEquals("Abs Challenge", activity.getTitle().toString());
         assertEquals("Day 1/30 - Abs Challenge", f.titleText.getText().toString());
-        assertEquals(4, MainActivity.adapterInfos.length);
+        assertEquals(4, MainActivity.challengeExercises.length);
         assertEquals(View.GONE, activity.findViewById(R.id.toolbar).getVisibility());
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         assertEquals(shadowOf(activity.getDrawable(R.drawable.circular_progress_bar_red)).getCreatedFromResId(),
