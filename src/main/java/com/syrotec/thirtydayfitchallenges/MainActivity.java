@@ -5538,20 +5538,20 @@ public class MainActivity extends AppCompatActivity
         }
 
         /**
-         * Carries the animation file name (title), media file name (message) and drawable name
-         * (actionLabel) of one exercise to LoadWorkoutImageRunnable.
+         * Carries the animation file name, media file name and drawable name
+         * of one exercise to LoadWorkoutImageRunnable.
          */
         public class ExerciseLoadTask extends AsyncTask<Void, Void, Void> {
             public final WorkoutFragment outer = WorkoutFragment.this;
-            public String title;
-            public String message;
-            public String actionLabel;
+            public String animationName;
+            public String mediaUrl;
+            public String imageName;
 
-            public ExerciseLoadTask(String title, String message, String actionLabel) {
+            public ExerciseLoadTask(String animationName, String mediaUrl, String imageName) {
                 super();
-                this.title = title;
-                this.message = message;
-                this.actionLabel = actionLabel;
+                this.animationName = animationName;
+                this.mediaUrl = mediaUrl;
+                this.imageName = imageName;
             }
 
             @Override
