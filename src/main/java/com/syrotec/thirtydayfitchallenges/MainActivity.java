@@ -2896,9 +2896,9 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] inPermissions,
-                                           int[] countResults) {
-        super.onRequestPermissionsResult(requestCode, inPermissions, countResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                           int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // 284 is the request code passed by checkActivityRecognition.
         if (requestCode == 284) {
@@ -2908,9 +2908,9 @@ public class MainActivity extends AppCompatActivity
             permissionResults.put(Manifest.permission.ACTIVITY_RECOGNITION, PackageManager.PERMISSION_GRANTED);
 
             // Fill with actual results from user
-            if (countResults.length > 0) {
-                for (int i = 0; i < inPermissions.length; i++)
-                    permissionResults.put(inPermissions[i], countResults[i]);
+            if (grantResults.length > 0) {
+                for (int i = 0; i < permissions.length; i++)
+                    permissionResults.put(permissions[i], grantResults[i]);
 
                 // Check for ACTIVITY_RECOGNITION and request Google Fit
                 if (permissionResults.get(Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED) {
@@ -3437,13 +3437,13 @@ public class MainActivity extends AppCompatActivity
      * shown.
      */
     public final boolean checkActivityRecognition(boolean showDialog) {
-        final List<String> permissionsToDeny = new ArrayList<>();
+        final List<String> missingPermissions = new ArrayList<>();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED)
-            permissionsToDeny.add(Manifest.permission.ACTIVITY_RECOGNITION);
+            missingPermissions.add(Manifest.permission.ACTIVITY_RECOGNITION);
 
-        if (!permissionsToDeny.isEmpty()) {
+        if (!missingPermissions.isEmpty()) {
             if (showDialog) {
                 showPermissionDialog(getString(R.string.permissions_qualify),
                         new DialogInterface.OnClickListener() {
@@ -3462,7 +3462,7 @@ public class MainActivity extends AppCompatActivity
                                         // The request code 284 must match the one checked in
                                         // onRequestPermissionsResult.
                                         ActivityCompat.requestPermissions(MainActivity.this,
-                                                permissionsToDeny.toArray(new String[permissionsToDeny.size()]),
+                                                missingPermissions.toArray(new String[missingPermissions.size()]),
                                                 284);
                                         break;
                                 }
@@ -5314,7 +5314,7 @@ public class MainActivity extends AppCompatActivity
             Cursor cursor = database.rawQuery("SELECT challenge_result.challenge_result_id, challenge_result.my_challenge_id, challenge_result.challenge_result_datetime, challenge_result.challenge_result_days_completed, COUNT(1) AS ExerciseCount FROM challenge_result JOIN challenge_result_exercise_list ON challenge_result.challenge_result_id = challenge_result_exercise_list.challenge_result_id GROUP BY challenge_result.challenge_result_id, challenge_result.my_challenge_id, challenge_result.challenge_result_datetime, challenge_result.challenge_result_days_completed ORDER BY challenge_result.challenge_result_datetime DESC;", null);
             // LinkedHashMap keeps the query's newest-first order, and keying by result id keeps
             // one entry per result.
-            LinkedHashMap<String, FirebaseWorkoutResult> stores = new LinkedHashMap<>();
+            LinkedHashMap<String, FirebaseWorkoutResult> resultsById = new LinkedHashMap<>();
             FirebaseWorkoutResult result;
             while (cursor.moveToNext()) {
                 result = new FirebaseWorkoutResult();
@@ -5322,11 +5322,11 @@ public class MainActivity extends AppCompatActivity
                 result.setDateTime(cursor.getLong(cursor.getColumnIndexOrThrow("challenge_result_datetime")));
                 result.setDaysCompleted(cursor.getInt(cursor.getColumnIndexOrThrow("challenge_result_days_completed")));
                 result.setExerciseCount(cursor.getInt(cursor.getColumnIndexOrThrow("ExerciseCount")));
-                stores.put(String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow("challenge_result_id"))), result);
+                resultsById.put(String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow("challenge_result_id"))), result);
             }
             cursor.close();
             // Results are newest first, so the first days value seen per challenge is the latest one
-            for (Map.Entry<String, FirebaseWorkoutResult> entry : stores.entrySet()) {
+            for (Map.Entry<String, FirebaseWorkoutResult> entry : resultsById.entrySet()) {
                 result = entry.getValue();
                 totalResults++;
                 // For example, three results with 5, 5 and 4 exercises give totalResults 3 and
