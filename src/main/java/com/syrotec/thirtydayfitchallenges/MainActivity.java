@@ -4782,15 +4782,13 @@ public class MainActivity extends AppCompatActivity
                 } else {
                     resumingTimer = false;
                 }
-                TextView view = counterText;
-                Locale locale = Locale.US;
                 Object[] args = new Object[2];
                 TimeUnit unit = TimeUnit.MILLISECONDS;
                 // Minutes are not capped at 59. 90000 ms gives 1 minute and 90 - 60 = 30 seconds,
                 // shown as "01:30".
                 args[0] = unit.toMinutes(remainingMillis);
                 args[1] = unit.toSeconds(remainingMillis) - TimeUnit.MINUTES.toSeconds(unit.toMinutes(remainingMillis));
-                view.setText(String.format(locale, "%02d:%02d", args));
+                counterText.setText(String.format(Locale.US, "%02d:%02d", args));
                 counterText.setVisibility(View.VISIBLE);
             }
             int exerciseId = MainActivity.challengeExercises[exerciseIndex].id;
