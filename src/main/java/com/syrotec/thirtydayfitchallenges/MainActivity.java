@@ -400,7 +400,7 @@ public class MainActivity extends AppCompatActivity
   public static String challengeName;
   public static int pageBeforePrevious;
   public static boolean fitPromptShown;
-  public static Exercise[] exercises2;
+  public static Exercise[] workoutExercises;
   public static int lastPageId;
   public static boolean purchasesLoaded;
   public static int billingAttempts;
@@ -2211,7 +2211,7 @@ public class MainActivity extends AppCompatActivity
                 @Override
                 public void onClick(View view) {
                     // Execute Task
-                    loadTask = new ImageDownloadTask().execute(new Exercise[][]{exercises2});
+                    loadTask = new ImageDownloadTask().execute(new Exercise[][]{workoutExercises});
                 }
             });
             rewardedAdTrigger.setOnClickListener(new View.OnClickListener() {
@@ -3250,13 +3250,13 @@ public class MainActivity extends AppCompatActivity
         return challengeId;
     }
 
-    public static Exercise[] getExercises2() {
-        return exercises2;
+    public static Exercise[] getWorkoutExercises() {
+        return workoutExercises;
     }
 
-    public static Exercise[] setExercises2(Exercise[] exercises2) {
-        MainActivity.exercises2 = exercises2;
-        return exercises2;
+    public static Exercise[] setWorkoutExercises(Exercise[] workoutExercises) {
+        MainActivity.workoutExercises = workoutExercises;
+        return workoutExercises;
     }
 
     public static String getLogTag() {
@@ -5808,13 +5808,13 @@ public class MainActivity extends AppCompatActivity
                                                             case 9: {
                                                                 MainActivity.challengeExercises = null;
                                                                 MainActivity.challengeExercises = MainActivity.myChallenges[WorkoutFragment.this.challengeIndex].exercises;
-                                                                MainActivity.exercises2 = null;
-                                                                // exercises2 is built in the same order as the
+                                                                MainActivity.workoutExercises = null;
+                                                                // workoutExercises is built in the same order as the
                                                                 // challenge's exercise list, with one catalogue
                                                                 // entry per exercise id, duplicates included.
-                                                                MainActivity.exercises2 = new Exercise[MainActivity.challengeExercises.length];
+                                                                MainActivity.workoutExercises = new Exercise[MainActivity.challengeExercises.length];
                                                                 for (int i = 0; i < MainActivity.challengeExercises.length; i++) {
-                                                                    MainActivity.exercises2[i] = MainActivity.exercises[WorkoutFragment.this.findExerciseIndex(MainActivity.challengeExercises[i].id)];
+                                                                    MainActivity.workoutExercises[i] = MainActivity.exercises[WorkoutFragment.this.findExerciseIndex(MainActivity.challengeExercises[i].id)];
                                                                 }
 
                                                                 //- Challenge 5 shows every exercise once, sorted by name
@@ -5824,23 +5824,23 @@ public class MainActivity extends AppCompatActivity
                                                                     // result; the second copies. Example: ids 3, 7, 3, 9
                                                                     // give 3, 7, 9.
                                                                     SparseBooleanArray found = new SparseBooleanArray();
-                                                                    for (int i = 0; i < MainActivity.exercises2.length; i++) {
-                                                                        if (!found.get(MainActivity.exercises2[i].id)) {
-                                                                            found.append(MainActivity.exercises2[i].id, true);
+                                                                    for (int i = 0; i < MainActivity.workoutExercises.length; i++) {
+                                                                        if (!found.get(MainActivity.workoutExercises[i].id)) {
+                                                                            found.append(MainActivity.workoutExercises[i].id, true);
                                                                         }
                                                                     }
 
                                                                     Exercise[] exercises3 = new Exercise[found.size()];
                                                                     SparseBooleanArray found2 = new SparseBooleanArray();
                                                                     int count = 0;
-                                                                    for (int i = 0; i < MainActivity.exercises2.length; i++) {
-                                                                        if (!found2.get(MainActivity.exercises2[i].id)) {
-                                                                            found2.append(MainActivity.exercises2[i].id, true);
-                                                                            System.arraycopy(MainActivity.exercises2, i, exercises3, count, 1);
+                                                                    for (int i = 0; i < MainActivity.workoutExercises.length; i++) {
+                                                                        if (!found2.get(MainActivity.workoutExercises[i].id)) {
+                                                                            found2.append(MainActivity.workoutExercises[i].id, true);
+                                                                            System.arraycopy(MainActivity.workoutExercises, i, exercises3, count, 1);
                                                                             count++;
                                                                         }
                                                                     }
-                                                                    MainActivity.exercises2 = exercises3;
+                                                                    MainActivity.workoutExercises = exercises3;
 
                                                                     // Each swap breaks out and restarts the scan from
                                                                     // the start. The loop ends after a full pass with no
@@ -5849,11 +5849,11 @@ public class MainActivity extends AppCompatActivity
                                                                     boolean swapped = true;
                                                                     while (swapped) {
                                                                         swapped = false;
-                                                                        for (int j = 0; j < MainActivity.exercises2.length - 1; j++) {
-                                                                            if (MainActivity.exercises2[j].name.compareTo(MainActivity.exercises2[j + 1].name) > 0) {
-                                                                                Exercise swapExercise = MainActivity.exercises2[j];
-                                                                                MainActivity.exercises2[j] = MainActivity.exercises2[j + 1];
-                                                                                MainActivity.exercises2[j + 1] = swapExercise;
+                                                                        for (int j = 0; j < MainActivity.workoutExercises.length - 1; j++) {
+                                                                            if (MainActivity.workoutExercises[j].name.compareTo(MainActivity.workoutExercises[j + 1].name) > 0) {
+                                                                                Exercise swapExercise = MainActivity.workoutExercises[j];
+                                                                                MainActivity.workoutExercises[j] = MainActivity.workoutExercises[j + 1];
+                                                                                MainActivity.workoutExercises[j + 1] = swapExercise;
                                                                                 swapped = true;
                                                                                 break;
                                                                             }
@@ -5861,7 +5861,7 @@ public class MainActivity extends AppCompatActivity
                                                                     }
                                                                 }
 
-                                                                if (MainActivity.allExercisesAvailable(WorkoutFragment.this.getActivity(), MainActivity.exercises2)) {
+                                                                if (MainActivity.allExercisesAvailable(WorkoutFragment.this.getActivity(), MainActivity.workoutExercises)) {
                                                                     FirebaseCrashlytics.getInstance().setCustomKey("onCreateView hotfix possible culprit",
                                                                             "iRootViewPage_history_02=" + MainActivity.pageBeforePrevious
                                                                             + " ; iRootViewPage_history_01=" + MainActivity.previousPage
@@ -5872,7 +5872,7 @@ public class MainActivity extends AppCompatActivity
                                                                             + " ; currentMyChallengeElementPosition=" + WorkoutFragment.this.challengeIndex
                                                                             + " ; MyChallenge =" + (MainActivity.myChallenges == null ? "NULL" : "NOT NULL")
                                                                             + " ; Exercise =" + (MainActivity.exercises != null ? "NOT NULL" : "NULL")
-                                                                            + " ; Exercise_WorkoutInformation.length=" + MainActivity.exercises2.length
+                                                                            + " ; Exercise_WorkoutInformation.length=" + MainActivity.workoutExercises.length
                                                                             + " ; isUnlocked=" + isUnlocked + " ; ");
                                                                     selectOption(WorkoutFragment.this, 800);
                                                                     break;
@@ -6032,7 +6032,7 @@ public class MainActivity extends AppCompatActivity
                 // unless a click sets the position again.
                 recyclerView.scrollToPosition(MainActivity.getCurrentPosition());
                 MainActivity.setCurrentPosition(0);
-                Exercise[] informationExercises = MainActivity.getExercises2() == null ? new Exercise[0] : MainActivity.getExercises2();
+                Exercise[] informationExercises = MainActivity.getWorkoutExercises() == null ? new Exercise[0] : MainActivity.getWorkoutExercises();
                 recyclerView.setAdapter(new ExerciseAdapter(informationExercises, counts, MainActivity.getExternalFilesPath(),
                         new ExerciseAdapter.ExerciseClickListener() {
                             @Override
@@ -6122,8 +6122,8 @@ public class MainActivity extends AppCompatActivity
                 // Missing images: the single exercise is put into the shared list before the
                 // download trigger is clicked.
                 if (!MainActivity.allExercisesAvailable(getActivity(), previewExercises)) {    //Download the images if needed
-                    MainActivity.setExercises2(null);
-                    MainActivity.setExercises2(previewExercises);
+                    MainActivity.setWorkoutExercises(null);
+                    MainActivity.setWorkoutExercises(previewExercises);
                     MainActivity.getGifTaskTrigger().performClick();
                 }
 
@@ -6799,10 +6799,10 @@ public class MainActivity extends AppCompatActivity
                 // its current exercises.
                 MainActivity.setChallengeExercises(null);
                 MainActivity.setChallengeExercises(MainActivity.getMyChallenges()[challengeIndex].getExercises());
-                MainActivity.setExercises2(null);
-                MainActivity.setExercises2(new Exercise[MainActivity.getChallengeExercises().length]);
+                MainActivity.setWorkoutExercises(null);
+                MainActivity.setWorkoutExercises(new Exercise[MainActivity.getChallengeExercises().length]);
                 for (int i = 0; i < MainActivity.getChallengeExercises().length; i++) {
-                    MainActivity.getExercises2()[i] = MainActivity.getExercises()[findExerciseIndex(MainActivity.getChallengeExercises()[i].getId())];
+                    MainActivity.getWorkoutExercises()[i] = MainActivity.getExercises()[findExerciseIndex(MainActivity.getChallengeExercises()[i].getId())];
                 }
                 MainActivity.getPlayButton().show();
                 return view;

@@ -79,12 +79,12 @@ public class ChallengeInfoTest {
 
     @Test
     public void playButtonOpensPreviewWithLowMemoryLink() {
-        int exerciseId = MainActivity.exercises2[0].id;
+        int exerciseId = MainActivity.workoutExercises[0].id;
         stripRow(0).findViewById(R.id.imageButton_WorkoutInformationExerciseItem_Play).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(801, MainActivity.currentPage);
         assertEquals(activity.getString(R.string.MainActivity_Title_PreviewExercise), activity.getTitle().toString());
-        Exercise exercise = MainActivity.exercises2[0];
+        Exercise exercise = MainActivity.workoutExercises[0];
         assertEquals((int) exerciseId, (int) exercise.id);
         View page = activity.findViewById(R.id.content_frame);
         assertEquals(exercise.name, ((TextView) page.findViewById(R.id.textView_FragmentExercise_ExerciseName)).getText().toString());
@@ -96,7 +96,7 @@ public class ChallengeInfoTest {
 
     @Test
     public void searchUsesYouTubeAppElseTheMobileSite() {
-        String name = MainActivity.exercises2[0].name;
+        String name = MainActivity.workoutExercises[0].name;
         View search = stripRow(0).findViewById(R.id.imageButton_WorkoutInformationExerciseItem_Search);
         search.performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();

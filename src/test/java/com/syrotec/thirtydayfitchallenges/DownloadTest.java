@@ -111,7 +111,7 @@ public class DownloadTest {
     @Test
     public void missingMediaAreDownloadedThenInformationOpens() throws Exception {
         tapChallengeOneAndWait(start(new File("stubs/webhost/media")));
-        for (Exercise e : MainActivity.exercises2) {
+        for (Exercise e : MainActivity.workoutExercises) {
             assertTrue(e.url, new File(MainActivity.externalFilesPath, e.url).length() > 0);
             assertFalse(new File(MainActivity.externalFilesPath, "_temp_" + e.url).exists());
         }
@@ -133,7 +133,7 @@ public class DownloadTest {
         tapChallengeOneAndWait(activity);
         assertFalse(new File(MainActivity.externalFilesPath, lost).exists());
         int present = 0;
-        for (Exercise e : MainActivity.exercises2) if (new File(MainActivity.externalFilesPath, e.url).exists()) present++;
+        for (Exercise e : MainActivity.workoutExercises) if (new File(MainActivity.externalFilesPath, e.url).exists()) present++;
         assertTrue(present > 0);
     }
 
@@ -143,7 +143,7 @@ public class DownloadTest {
         HomeTest.mediaPresent();
         HomeTest.card(activity, 1).performClick();
         ShadowLooper.idleMainLooper();
-        File file = new File(MainActivity.externalFilesPath, MainActivity.exercises2[0].url);
+        File file = new File(MainActivity.externalFilesPath, MainActivity.workoutExercises[0].url);
         file.delete();
         HomeTest.list(activity.findViewById(R.id.content_frame), R.id.recyclerView_WorkoutInformation_Exercise)
                 .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageButton_WorkoutInformationExerciseItem_Play).performClick();
@@ -169,7 +169,7 @@ public class DownloadTest {
         // The first file is served; the second one's answer is held while back is pressed.
         for (int i = 0; i < 1000 && requests.get() < 2; i++) Thread.sleep(10);
         ShadowLooper.idleMainLooper();
-        int files = MainActivity.exercises2.length;
+        int files = MainActivity.workoutExercises.length;
         assertTrue(files > 2);
         assertEquals(activity.getString(R.string.generic_downloading) + "\n" + (int) (100f / files) + "%", activity.statusText.getText().toString());
         activity.onBackPressed();
@@ -182,8 +182,8 @@ public class DownloadTest {
         }
         assertEquals(AsyncTask.Status.FINISHED, task.getStatus());
         assertEquals(2, requests.get());
-        assertTrue(new File(MainActivity.externalFilesPath, MainActivity.exercises2[0].url).exists());
-        assertFalse(new File(MainActivity.externalFilesPath, MainActivity.exercises2[files - 1].url).exists());
+        assertTrue(new File(MainActivity.externalFilesPath, MainActivity.workoutExercises[0].url).exists());
+        assertFalse(new File(MainActivity.externalFilesPath, MainActivity.workoutExercises[files - 1].url).exists());
         assertEquals(-1, MainActivity.currentPage);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.content_frame).getVisibility());
     }

@@ -171,8 +171,8 @@ public class HomeTest {
         ShadowLooper.idleMainLooper();
         assertEquals(800, MainActivity.currentPage);
         // Challenge 5 lists each exercise once, sorted by name.
-        for (int i = 1; i < MainActivity.exercises2.length; i++) {
-            assertTrue(MainActivity.exercises2[i - 1].name.compareTo(MainActivity.exercises2[i].name) < 0);
+        for (int i = 1; i < MainActivity.workoutExercises.length; i++) {
+            assertTrue(MainActivity.workoutExercises[i - 1].name.compareTo(MainActivity.workoutExercises[i].name) < 0);
         }
         // Its exercise strip shows no counts.
         assertEquals("", text(list(activity.findViewById(R.id.content_frame), R.id.recyclerView_WorkoutInformation_Exercise)

@@ -60,7 +60,7 @@ public class NavigationTest {
     public void forgetLoadedData() throws Exception {
         LaunchTest.stopWorkoutTimers();
         MainActivity.myChallenges = null;
-        MainActivity.setExercises2(null);
+        MainActivity.setWorkoutExercises(null);
         MainActivity.workoutStarted = false;
     }
 
