@@ -5830,17 +5830,17 @@ public class MainActivity extends AppCompatActivity
                                                                         }
                                                                     }
 
-                                                                    Exercise[] exercises3 = new Exercise[found.size()];
-                                                                    SparseBooleanArray found2 = new SparseBooleanArray();
+                                                                    Exercise[] uniqueExercises = new Exercise[found.size()];
+                                                                    SparseBooleanArray copied = new SparseBooleanArray();
                                                                     int count = 0;
                                                                     for (int i = 0; i < MainActivity.workoutExercises.length; i++) {
-                                                                        if (!found2.get(MainActivity.workoutExercises[i].id)) {
-                                                                            found2.append(MainActivity.workoutExercises[i].id, true);
-                                                                            System.arraycopy(MainActivity.workoutExercises, i, exercises3, count, 1);
+                                                                        if (!copied.get(MainActivity.workoutExercises[i].id)) {
+                                                                            copied.append(MainActivity.workoutExercises[i].id, true);
+                                                                            System.arraycopy(MainActivity.workoutExercises, i, uniqueExercises, count, 1);
                                                                             count++;
                                                                         }
                                                                     }
-                                                                    MainActivity.workoutExercises = exercises3;
+                                                                    MainActivity.workoutExercises = uniqueExercises;
 
                                                                     // Each swap breaks out and restarts the scan from
                                                                     // the start. The loop ends after a full pass with no
