@@ -1105,13 +1105,13 @@ public class MainActivity extends AppCompatActivity
             Integer countTypeId = CursorUtils.getIntColumn(cursorMcel, "my_challenge_exercise_list_count_type_id");
             Integer countMin = CursorUtils.getIntColumn(cursorMcel, "my_challenge_exercise_list_count_min");
             Integer countMax = CursorUtils.getIntColumn(cursorMcel, "my_challenge_exercise_list_count_max");
-            Integer sortOrder2a = CursorUtils.getIntColumn(cursorMcel, "my_challenge_exercise_list_sort_order");
+            Integer exerciseSortOrder = CursorUtils.getIntColumn(cursorMcel, "my_challenge_exercise_list_sort_order");
             challengeExercises[exerciseRow] = new WorkoutDay.Exercise();
             challengeExercises[exerciseRow].id = exerciseId;
             challengeExercises[exerciseRow].duration = countTypeId;
             challengeExercises[exerciseRow].sets = countMin;
             challengeExercises[exerciseRow].reps = countMax;
-            challengeExercises[exerciseRow].rest = sortOrder2a;
+            challengeExercises[exerciseRow].rest = exerciseSortOrder;
          }
          cursorMcel.close();
          int id = cursorMc.getInt(cursorMc.getColumnIndexOrThrow("my_challenge_id"));
@@ -4547,9 +4547,9 @@ public class MainActivity extends AppCompatActivity
                 long challengeCompletionTimestamp;
                 // INSERT CHALLENGE RESULT
                 Date dateObject = new Date();
-                Calendar dc = Calendar.getInstance();
-                dc.setTime(dateObject);
-                challengeCompletionTimestamp = dc.getTimeInMillis();
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(dateObject);
+                challengeCompletionTimestamp = calendar.getTimeInMillis();
                 // The newest result row for this challenge is looked up first so that days after
                 // the first update it instead of adding a row. If none exists, challengeResultId
                 // stays -1.
@@ -6506,11 +6506,11 @@ public class MainActivity extends AppCompatActivity
                     }
 
                     //- Set Listeners
-                    vibrate.setOnCheckedChangeListener((buttonView, isChecked_2) -> {
+                    vibrate.setOnCheckedChangeListener((buttonView, isChecked) -> {
                         // Each switch writes its preference at once with commit.
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
                         boolean enabled;
-                        if (isChecked_2) {
+                        if (isChecked) {
                             iv_Vibrate.setAlpha(1.0F);
                             enabled = true;
                         } else {
@@ -6521,10 +6521,10 @@ public class MainActivity extends AppCompatActivity
                         editor.commit();
                     });
 
-                    sound.setOnCheckedChangeListener((buttonView, isChecked_2) -> {
+                    sound.setOnCheckedChangeListener((buttonView, isChecked) -> {
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
                         boolean enabled;
-                        if (isChecked_2) {
+                        if (isChecked) {
                             iv_Sound.setAlpha(1.0F);
                             iv_Sound.setImageResource(com.syrotec.thirtydayfitchallenges.R.drawable.ic_round_volume_up_24_black);
                             enabled = true;
@@ -6537,10 +6537,10 @@ public class MainActivity extends AppCompatActivity
                         editor.commit();
                     });
 
-                    voice.setOnCheckedChangeListener((buttonView, isChecked_2) -> {
+                    voice.setOnCheckedChangeListener((buttonView, isChecked) -> {
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
                         boolean enabled;
-                        if (isChecked_2) {
+                        if (isChecked) {
                             iv_Voice.setAlpha(1.0F);
                             iv_Voice.setImageResource(com.syrotec.thirtydayfitchallenges.R.drawable.ic_round_record_voice_over_24_black);
                             enabled = true;
@@ -7042,10 +7042,10 @@ public class MainActivity extends AppCompatActivity
                         getString(com.syrotec.thirtydayfitchallenges.R.string.WorkoutTrophy_CardView_BuiltInWorkoutCounts_Dialog_Description),
                         com.syrotec.thirtydayfitchallenges.R.drawable.category_custom, customCompletedCount > 0);
 
-                RecyclerView recyclerView_2 = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_WorkoutTrophy_BuiltInWorkoutCounts);
-                recyclerView_2.setLayoutManager(new GridLayoutManager(getActivity(), getResources().getInteger(com.syrotec.thirtydayfitchallenges.R.integer.cardviewtrophy_grid_columns)));
-                recyclerView_2.scrollToPosition(0);
-                recyclerView_2.setAdapter(new TrophyAdapter(trophyEntrys, new TrophyClickHandler()));
+                RecyclerView trophyRecyclerView = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_WorkoutTrophy_BuiltInWorkoutCounts);
+                trophyRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), getResources().getInteger(com.syrotec.thirtydayfitchallenges.R.integer.cardviewtrophy_grid_columns)));
+                trophyRecyclerView.scrollToPosition(0);
+                trophyRecyclerView.setAdapter(new TrophyAdapter(trophyEntrys, new TrophyClickHandler()));
 
                 //- Get Google Fit Button
                 ImageButton googleFitButton = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageButton_WorkoutResult_GoogleFit);
@@ -7219,7 +7219,7 @@ public class MainActivity extends AppCompatActivity
                         bmiLabel = getString(com.syrotec.thirtydayfitchallenges.R.string.weight_category_h);
                     }
                     bmiLabelTextView.setText(bmiLabel);
-                    bmiLabelButton.setOnClickListener((View v02) -> {
+                    bmiLabelButton.setOnClickListener((View v) -> {
                         //Open the BMI calculator page
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("https://www.nhlbi.nih.gov/health/educational/lose_wt/BMI/bmicalc.htm"));
