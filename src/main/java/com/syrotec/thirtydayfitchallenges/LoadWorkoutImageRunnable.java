@@ -19,17 +19,17 @@ public class LoadWorkoutImageRunnable implements Runnable {
             // Nothing is loaded while there is no host context.
             if (task.outer.getActivity() != null) {
                 // Bundled raw animation first, then a downloaded file, then the static drawable
-                int imageResource = task.outer.getResources().getIdentifier(task.title + "_s55_r42", "raw", "com.syrotec.thirtydayfitchallenges");
+                int imageResource = task.outer.getResources().getIdentifier(task.animationName + "_s55_r42", "raw", "com.syrotec.thirtydayfitchallenges");
                 // getIdentifier returns 0 for a missing resource, so 0 means "try the next name".
                 if (imageResource == 0)
-                    imageResource = task.outer.getResources().getIdentifier(task.title + "_s55_r83", "raw", "com.syrotec.thirtydayfitchallenges");
+                    imageResource = task.outer.getResources().getIdentifier(task.animationName + "_s55_r83", "raw", "com.syrotec.thirtydayfitchallenges");
 
                 if (imageResource != 0) {
                     com.bumptech.glide.Glide.with(task.outer.getActivity()).load(imageResource).into(task.outer.animationImage);
-                } else if (new File(MainActivity.externalFilesPath + "/" + task.message).exists()) {
-                    com.bumptech.glide.Glide.with(task.outer.getActivity()).load("file://" + MainActivity.externalFilesPath + "/" + task.message).into(task.outer.animationImage);
+                } else if (new File(MainActivity.externalFilesPath + "/" + task.mediaUrl).exists()) {
+                    com.bumptech.glide.Glide.with(task.outer.getActivity()).load("file://" + MainActivity.externalFilesPath + "/" + task.mediaUrl).into(task.outer.animationImage);
                 } else {
-                    com.bumptech.glide.Glide.with(task.outer.getActivity()).load(task.outer.getResources().getIdentifier(task.actionLabel, "drawable", "com.syrotec.thirtydayfitchallenges")).into(task.outer.animationImage);
+                    com.bumptech.glide.Glide.with(task.outer.getActivity()).load(task.outer.getResources().getIdentifier(task.imageName, "drawable", "com.syrotec.thirtydayfitchallenges")).into(task.outer.animationImage);
                 }
             }
         } catch (OutOfMemoryError e) {

@@ -254,25 +254,25 @@ public class MainActivity extends AppCompatActivity
     implements NavigationView.OnNavigationItemSelectedListener {
 
   public static ImageView bottomImage;
-  public static long[] challengeIds;
+  public static long[] lastResultTimes;
   public static ImageView adRemoveImage;
-  public static int[] counters;
+  public static int[] lastResultDays;
   public static Exercise[] exercises;
   public static WorkoutDay[] myChallenges;
-  public static WorkoutDay.Exercise[] adapterInfos;
-  public static k0_2[] fragments;
+  public static WorkoutDay.Exercise[] challengeExercises;
+  public static k0_2[] weightEntries;
   public static FirebaseAnalytics analytics;
   public static RelativeLayout adContainer;
-  public static int activeChallengeIndex;
+  public static int currentPage;
   public static View adSeparator;
-  public static int challengeDay;
+  public static int previousPage;
   public static ImageView logoImage;
-  public static int lastDayIndex;
+  public static int selectedRating;
   public static AdView adView;
   public static int challengeIndex;
-  public static RewardedAd billingManager;
+  public static RewardedAd rewardedAd;
   public static int viewId;
-  public static InterstitialAd adManager;
+  public static InterstitialAd interstitialAd;
   public static long bmiDate;
   /**
    * Each *Purchased flag is set only by handlePurchase after a verified PURCHASED state, and it is
@@ -320,9 +320,9 @@ public class MainActivity extends AppCompatActivity
   public static boolean ratePending;
   public static String appLocale;
   public static boolean interstitialShown;
-  public static FloatingActionButton editButton;
+  public static FloatingActionButton playButton;
   public static GoogleSignInAccount googleAccount;
-  public static FloatingActionButton addButton;
+  public static FloatingActionButton doneButton;
   public static NestedScrollView scrollView;
   public static FloatingActionButton bmiFab;
   public static AppBarLayout appBar;
@@ -381,7 +381,7 @@ public class MainActivity extends AppCompatActivity
   public static String bmiDateText;
   public static String gender;
   public static boolean acceptedTerms;
-  public static View divider4;
+  public static View purchaseTrigger;
   public static View gifTaskTrigger;
   public static View rewardedAdTrigger;
   /**
@@ -398,9 +398,9 @@ public class MainActivity extends AppCompatActivity
   public static String savedName;
   public static String mediaText;
   public static String challengeName;
-  public static int previousSave;
+  public static int pageBeforePrevious;
   public static boolean fitPromptShown;
-  public static Exercise[] exercises2;
+  public static Exercise[] workoutExercises;
   public static int lastPageId;
   public static boolean purchasesLoaded;
   public static int billingAttempts;
@@ -947,25 +947,25 @@ public class MainActivity extends AppCompatActivity
               null,
               sortOrder
       );
-      fragments = null;
-      // Sorted newest first, so row 0 is the latest entry and fragments is ordered from newest to
+      weightEntries = null;
+      // Sorted newest first, so row 0 is the latest entry and weightEntries is ordered from newest to
       // oldest.
-      fragments = new k0_2[cursor.getCount()];
-      int x = -1;
+      weightEntries = new k0_2[cursor.getCount()];
+      int row = -1;
       while (cursor.moveToNext()) {
-         x = x + 1;
-         if (x == 0) {
+         row = row + 1;
+         if (row == 0) {
             // Use pounds and kilograms from the latest BMI entry.
             bmiPounds = cursor.getInt(cursor.getColumnIndexOrThrow("bmi_pounds"));
             bmiKilograms = cursor.getInt(cursor.getColumnIndexOrThrow("bmi_kilograms"));
          }
-         fragments[x] = new k0_2(10);
+         weightEntries[row] = new k0_2(10);
          Long dateTime = cursor.getLong(cursor.getColumnIndexOrThrow("bmi_datetime"));
          Integer pounds = CursorUtils.getIntColumn(cursor, "bmi_pounds");
          Integer kilograms = CursorUtils.getIntColumn(cursor, "bmi_kilograms");
-         fragments[x].p = dateTime;
-         fragments[x].q = pounds;
-         fragments[x].r = kilograms;
+         weightEntries[row].p = dateTime;
+         weightEntries[row].q = pounds;
+         weightEntries[row].r = kilograms;
       }
       cursor.close();
    }
@@ -1002,11 +1002,11 @@ public class MainActivity extends AppCompatActivity
               null,
               sortOrder
       );
-      int x = -1;
+      int row = -1;
       while (cursor.moveToNext()) {
-         x = x + 1;
+         row = row + 1;
          int id = cursor.getInt(cursor.getColumnIndexOrThrow("exercise_id"));
-         exercises[x] = new Exercise();
+         exercises[row] = new Exercise();
          Integer catId = CursorUtils.getIntColumn(cursor, "exercise_category_id");
          Integer ctId = CursorUtils.getIntColumn(cursor, "exercise_count_type_id");
          // Exercise names come from string resources, e.g. id 7 becomes "db_Exercise_007_Name".
@@ -1019,14 +1019,14 @@ public class MainActivity extends AppCompatActivity
          String animationName = cursor.getString(cursor.getColumnIndexOrThrow("exercise_animation_name"));
          String fitnessActivities = cursor.getString(cursor.getColumnIndexOrThrow("exercise_fitness_activities"));
          Integer flipHorizontal = cursor.getInt(cursor.getColumnIndexOrThrow("exercise_flip_horizontal"));
-         exercises[x].id = id;
-         exercises[x].category = catId;
-         exercises[x].countTypeId = ctId;
-         exercises[x].name = name;
-         exercises[x].url = url;
-         exercises[x].imageName = image1Name;
-         exercises[x].animationName = animationName;
-         exercises[x].flipHorizontal = flipHorizontal;
+         exercises[row].id = id;
+         exercises[row].category = catId;
+         exercises[row].countTypeId = ctId;
+         exercises[row].name = name;
+         exercises[row].url = url;
+         exercises[row].imageName = image1Name;
+         exercises[row].animationName = animationName;
+         exercises[row].flipHorizontal = flipHorizontal;
       }
       cursor.close();
    }
@@ -1061,9 +1061,9 @@ public class MainActivity extends AppCompatActivity
       );
       myChallenges = null;
       myChallenges = new WorkoutDay[cursorMc.getCount()];
-      int y = -1;
+      int challengeRow = -1;
       while (cursorMc.moveToNext()) {
-         y = y + 1;
+         challengeRow = challengeRow + 1;
          // Define a projection that specifies which columns from the database you will actually use after this query.
          String[] projection2 = {
                  "_id",
@@ -1092,30 +1092,30 @@ public class MainActivity extends AppCompatActivity
                  null,
                  sortOrder2
          );
-         // adapterInfos is rebuilt for every challenge, so each WorkoutDay receives its own
+         // challengeExercises is rebuilt for every challenge, so each WorkoutDay receives its own
          // array, but after the loop the static field holds only the last challenge's exercise
          // list. With no challenges it keeps its previous value.
-         adapterInfos = null;
-         adapterInfos = new WorkoutDay.Exercise[cursorMcel.getCount()];
-         int z = -1;
+         challengeExercises = null;
+         challengeExercises = new WorkoutDay.Exercise[cursorMcel.getCount()];
+         int exerciseRow = -1;
          while (cursorMcel.moveToNext()) {
-            z = z + 1;
+            exerciseRow = exerciseRow + 1;
             int myChallengeId2 = cursorMcel.getInt(cursorMcel.getColumnIndexOrThrow("my_challenge_id"));
             Integer exerciseId = cursorMcel.getInt(cursorMcel.getColumnIndexOrThrow("exercise_id"));
             Integer countTypeId = CursorUtils.getIntColumn(cursorMcel, "my_challenge_exercise_list_count_type_id");
             Integer countMin = CursorUtils.getIntColumn(cursorMcel, "my_challenge_exercise_list_count_min");
             Integer countMax = CursorUtils.getIntColumn(cursorMcel, "my_challenge_exercise_list_count_max");
-            Integer sortOrder2a = CursorUtils.getIntColumn(cursorMcel, "my_challenge_exercise_list_sort_order");
-            adapterInfos[z] = new WorkoutDay.Exercise();
-            adapterInfos[z].id = exerciseId;
-            adapterInfos[z].countTypeId = countTypeId;
-            adapterInfos[z].countMin = countMin;
-            adapterInfos[z].countMax = countMax;
-            adapterInfos[z].sortOrder = sortOrder2a;
+            Integer exerciseSortOrder = CursorUtils.getIntColumn(cursorMcel, "my_challenge_exercise_list_sort_order");
+            challengeExercises[exerciseRow] = new WorkoutDay.Exercise();
+            challengeExercises[exerciseRow].id = exerciseId;
+            challengeExercises[exerciseRow].countTypeId = countTypeId;
+            challengeExercises[exerciseRow].countMin = countMin;
+            challengeExercises[exerciseRow].countMax = countMax;
+            challengeExercises[exerciseRow].sortOrder = exerciseSortOrder;
          }
          cursorMcel.close();
          int id = cursorMc.getInt(cursorMc.getColumnIndexOrThrow("my_challenge_id"));
-         myChallenges[y] = new WorkoutDay();
+         myChallenges[challengeRow] = new WorkoutDay();
          // Ids up to 9 take their name and description from string resources keyed by the same
          // zero-padded id. Higher ids use the text stored in the row.
          if (id <= 9) {
@@ -1128,7 +1128,7 @@ public class MainActivity extends AppCompatActivity
             Integer level = CursorUtils.getIntColumn(cursorMc, "my_challenge_level");
             Integer exercisesPerDay = CursorUtils.getIntColumn(cursorMc, "my_challenge_exercises_per_day");
             Integer sortOrderMc = CursorUtils.getIntColumn(cursorMc, "my_challenge_sort_order");
-            myChallenges[y].fill(id, status, name, description, daysTotal, daysRest, level, exercisesPerDay, sortOrderMc, adapterInfos);
+            myChallenges[challengeRow].fill(id, status, name, description, daysTotal, daysRest, level, exercisesPerDay, sortOrderMc, challengeExercises);
          }
          else {
             // Other challenges keep their name and description in the database.
@@ -1140,7 +1140,7 @@ public class MainActivity extends AppCompatActivity
             Integer level = CursorUtils.getIntColumn(cursorMc, "my_challenge_level");
             Integer exercisesPerDay = CursorUtils.getIntColumn(cursorMc, "my_challenge_exercises_per_day");
             Integer sortOrderMc = CursorUtils.getIntColumn(cursorMc, "my_challenge_sort_order");
-            myChallenges[y].fill(id, status, name, description, daysTotal, daysRest, level, exercisesPerDay, sortOrderMc, adapterInfos);
+            myChallenges[challengeRow].fill(id, status, name, description, daysTotal, daysRest, level, exercisesPerDay, sortOrderMc, challengeExercises);
          }
       }
       cursorMc.close();
@@ -1603,7 +1603,7 @@ public class MainActivity extends AppCompatActivity
         } else {
             // The cases match the same numbers passed to showFragment. Most screens fall back to
             // -1.
-            switch (activeChallengeIndex) {
+            switch (currentPage) {
                 case -1:
                     // On -1 with a load still referenced, back cancels the load and shows -1 again
                     // instead of leaving the activity.
@@ -1620,13 +1620,13 @@ public class MainActivity extends AppCompatActivity
                     break;
                 case 801:
                     cancelLoading();
-                    // From 801, back returns to challengeDay when it is 800, 804 or 805. It goes
-                    // to -1 when challengeDay is 801, and leaves the activity otherwise.
-                    if (challengeDay == 800 || challengeDay == 804 || challengeDay == 805 ) {
+                    // From 801, back returns to previousPage when it is 800, 804 or 805. It goes
+                    // to -1 when previousPage is 801, and leaves the activity otherwise.
+                    if (previousPage == 800 || previousPage == 804 || previousPage == 805 ) {
 
-                        showFragment(challengeDay);
+                        showFragment(previousPage);
 
-                    } else if (challengeDay == 801) {
+                    } else if (previousPage == 801) {
                         showFragment(-1);
                     } else {
                         super.onBackPressed();
@@ -1676,7 +1676,7 @@ public class MainActivity extends AppCompatActivity
                     saveBmiHeight(this);
                     loadBmiData(this);
                     // Without saved BMI data there is nothing to go back to
-                    if (fragments.length == 0 || bmiFeet == 0 || bmiCentimeters == 0 || bmiPounds == 0 || bmiKilograms == 0) {
+                    if (weightEntries.length == 0 || bmiFeet == 0 || bmiCentimeters == 0 || bmiPounds == 0 || bmiKilograms == 0) {
                         showFragment(-1);
                     } else {
                         showFragment(812);
@@ -1692,7 +1692,7 @@ public class MainActivity extends AppCompatActivity
     /**
      * Builds the UI, wires every click handler, starts the update check and the billing
      * connection, then shows at most one start-up dialog. Anything thrown is routed through
-     * rethrow$ in the catch at the end.
+     * rethrow in the catch at the end.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -1706,9 +1706,9 @@ public class MainActivity extends AppCompatActivity
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
 
             // Large and extra large screens use the left pane instead of the bottom navigation
-            if ((this.getResources().getConfiguration().screenLayout & 0xF) != Configuration.SCREENLAYOUT_SIZE_XLARGE
-                    && (this.getResources().getConfiguration().screenLayout & 0xF) != Configuration.SCREENLAYOUT_SIZE_LARGE) {
-                // Masking screenLayout with 0xF keeps only the size class. Only large and
+            if ((this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_XLARGE
+                    && (this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_LARGE) {
+                // Masking screenLayout with SCREENLAYOUT_SIZE_MASK keeps only the size class. Only large and
                 // extra-large devices count as large screens; all others keep the bottom
                 // navigation.
                 largeScreen = false;
@@ -1718,7 +1718,7 @@ public class MainActivity extends AppCompatActivity
             }
 
             // Phones are kept in portrait
-            if (!largeScreen && Build.VERSION.SDK_INT < 28) {
+            if (!largeScreen && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
@@ -1755,13 +1755,13 @@ public class MainActivity extends AppCompatActivity
             analytics = FirebaseAnalytics.getInstance(this);
 
             setContentView(R.layout.activity_main);
-            scrollView = (NestedScrollView) findViewById(R.id.nestedScrollView);
-            appBar = (AppBarLayout) findViewById(R.id.appBarLayout);
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            scrollView = findViewById(R.id.nestedScrollView);
+            appBar = findViewById(R.id.appBarLayout);
+            toolbar = findViewById(R.id.toolbar);
             getDelegate().setSupportActionBar(toolbar);
             actionBar = getSupportActionBar();
 
-            bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation_view);
+            bottomNavigation = findViewById(R.id.bottom_navigation_view);
             bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
                 @Override
                 public boolean onNavigationItemSelected(MenuItem item) {
@@ -1784,14 +1784,14 @@ public class MainActivity extends AppCompatActivity
             // since View.OnScrollChangeListener needs API 23.
             if (largeScreen) {
                 bottomNavigation.setVisibility(View.GONE);
-            } else if (sdkInt >= 23) {
+            } else if (sdkInt >= Build.VERSION_CODES.M) {
                 // Hide the bottom navigation while scrolling down on the main screens
                 scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
                     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                         // Hiding applies only on the three screens the bottom navigation opens
                         // (-1, 807, 812). Equal scroll positions change nothing.
-                        if (activeChallengeIndex == -1 || activeChallengeIndex == 807 || activeChallengeIndex == 812) {
+                        if (currentPage == -1 || currentPage == 807 || currentPage == 812) {
                             if (scrollY > oldScrollY) {
                                 bottomNavigation.animate().translationY(bottomNavigation.getHeight());
                             } else if (scrollY < oldScrollY) {
@@ -1803,10 +1803,10 @@ public class MainActivity extends AppCompatActivity
             }
 
             // Left Pane
-            bottomBar = (LinearLayout) findViewById(R.id.linearLayout_LeftPane);
-            homePaneImage = (ImageView) findViewById(R.id.imageView_LeftPane_Home);
-            progressPaneImage = (ImageView) findViewById(R.id.imageView_LeftPane_Progress);
-            bmiPaneImage = (ImageView) findViewById(R.id.imageView_LeftPane_BMI);
+            bottomBar = findViewById(R.id.linearLayout_LeftPane);
+            homePaneImage = findViewById(R.id.imageView_LeftPane_Home);
+            progressPaneImage = findViewById(R.id.imageView_LeftPane_Progress);
+            bmiPaneImage = findViewById(R.id.imageView_LeftPane_BMI);
             homePaneImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1846,25 +1846,25 @@ public class MainActivity extends AppCompatActivity
             googleAccount = null;
 
             // Title Bar & Wipe Out Ads
-            adContainer = (RelativeLayout) findViewById(R.id.adView_Remove_RelativeLayout);
+            adContainer = findViewById(R.id.adView_Remove_RelativeLayout);
             adRemoveBackground = findViewById(R.id.adView_Remove_Background);
-            adRemoveImage = (ImageView) findViewById(R.id.adView_Remove_Image);
-            adView = (AdView) findViewById(R.id.adView);
+            adRemoveImage = findViewById(R.id.adView_Remove_Image);
+            adView = findViewById(R.id.adView);
 
             // Hidden views that other screens click to trigger actions here
             selectItemTrigger = findViewById(R.id.selectItemHACK);
             googleFitTrigger = findViewById(R.id.promptGoogleFit);
             ratingTrigger = findViewById(R.id.promptRating);
-            divider4 = findViewById(R.id.purchaseSKU);
+            purchaseTrigger = findViewById(R.id.purchaseSKU);
             pendingSku = null;
             gifTaskTrigger = findViewById(R.id.execute_AsyncTask_GetGIFs);
             rewardedAdTrigger = findViewById(R.id.createAndLoadRewardedAd);
-            addButton = (FloatingActionButton) findViewById(R.id.fab_Done);
-            editButton = (FloatingActionButton) findViewById(R.id.fab_Play);
-            bmiFab = (FloatingActionButton) findViewById(R.id.fab_BMI);
-            progressBar = (ProgressBar) findViewById(R.id.progressBar_Main);
-            statusText = (TextView) findViewById(R.id.progressBar_Main_Text);
-            addButton.setOnClickListener(new View.OnClickListener() {
+            doneButton = findViewById(R.id.fab_Done);
+            playButton = findViewById(R.id.fab_Play);
+            bmiFab = findViewById(R.id.fab_BMI);
+            progressBar = findViewById(R.id.progressBar_Main);
+            statusText = findViewById(R.id.progressBar_Main_Text);
+            doneButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Snackbar
@@ -1879,7 +1879,7 @@ public class MainActivity extends AppCompatActivity
                     onBackPressed();
                 }
             });
-            editButton.setOnClickListener(new View.OnClickListener() {
+            playButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (currentMyChallengeId > 100) {
@@ -1937,9 +1937,9 @@ public class MainActivity extends AppCompatActivity
                     final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MainActivity.this);
                     alertDialogBuilder.setView(subView);
                     alertDialogBuilder.setIcon(R.drawable.ic_round_content_paste_24_black);
-                    final Button dateButton = (Button) subView.findViewById(R.id.button_BMIWeight_Date);
-                    final TextInputLayout pounds = (TextInputLayout) subView.findViewById(R.id.textInputLayout_BMIWeight_pounds);
-                    final TextInputLayout kilograms = (TextInputLayout) subView.findViewById(R.id.textInputLayout_BMIWeight_kilograms);
+                    final Button dateButton = subView.findViewById(R.id.button_BMIWeight_Date);
+                    final TextInputLayout pounds = subView.findViewById(R.id.textInputLayout_BMIWeight_pounds);
+                    final TextInputLayout kilograms = subView.findViewById(R.id.textInputLayout_BMIWeight_kilograms);
                     alertDialogBuilder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -1955,13 +1955,13 @@ public class MainActivity extends AppCompatActivity
                                         // Only the visible unit is used: the other is recomputed
                                         // from it and rounded to the nearest whole number.
                                         // Example: 150 lb × 0.45359237 = 68.04, stored as 68 kg.
-                                        bmiKilograms = (int)Math.round((double)bmiPounds * 0.45359237);
+                                        bmiKilograms = (int)Math.round(bmiPounds * 0.45359237);
                                     } else {
                                         // Example: 70 kg × 2.2046226218488 = 154.32, stored as 154
                                         // lb. Rounding makes the round trip lossy, so 68 kg
                                         // converts back to 150 lb rather than to an exact
                                         // original.
-                                        bmiPounds = (int)Math.round((double)bmiKilograms * 2.2046226218488);
+                                        bmiPounds = (int)Math.round(bmiKilograms * 2.2046226218488);
                                     }
 
                                     // bmiDate is the entry's key, and its string form is the
@@ -2197,7 +2197,7 @@ public class MainActivity extends AppCompatActivity
                     promptRating();
                 }
             });
-            divider4.setOnClickListener(new View.OnClickListener() {
+            purchaseTrigger.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Read into a local once; with no SKU set, the click does nothing.
@@ -2211,7 +2211,7 @@ public class MainActivity extends AppCompatActivity
                 @Override
                 public void onClick(View view) {
                     // Execute Task
-                    loadTask = new ImageDownloadTask().execute(new Exercise[][]{exercises2});
+                    loadTask = new ImageDownloadTask().execute(new Exercise[][]{workoutExercises});
                 }
             });
             rewardedAdTrigger.setOnClickListener(new View.OnClickListener() {
@@ -2221,7 +2221,7 @@ public class MainActivity extends AppCompatActivity
                 }
             });
 
-            DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+            DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
             drawerLayout.setDrawerListener(drawerToggle = new ActionBarDrawerToggle(
                     this,
                     drawerLayout,
@@ -2237,7 +2237,7 @@ public class MainActivity extends AppCompatActivity
                     onBackPressed();
                 }
             });
-            navigationView = (NavigationView) findViewById(R.id.nav_view);
+            navigationView = findViewById(R.id.nav_view);
             navigationView.setNavigationItemSelectedListener(this);
             rateMenuItem = navigationView.getMenu().findItem(R.id.nav_rate);
 
@@ -2519,10 +2519,10 @@ public class MainActivity extends AppCompatActivity
             // Challenge state is reset before the first fragment is shown, so static values left
             // by an earlier activity instance do not carry over.
             currentMyChallengeId = 0;
-            challengeDay = 0;
+            previousPage = 0;
             challengeComplete = false;
             currentDayNumber = 0;
-            activeChallengeIndex = 0;
+            currentPage = 0;
             activeTab = 0;
             failCount = 0;
             workoutStarted = false;
@@ -2549,9 +2549,9 @@ public class MainActivity extends AppCompatActivity
                 // Not cancelable, so the dialog can only be left through its close or agree
                 // buttons.
                 pop.setCancelable(false);
-                TextView paragraph = (TextView) pop.findViewById(R.id.textView_PopupTermsPrivacy_paragraph);
-                TextView closeButton = (TextView) pop.findViewById(R.id.textView_PopupTermsPrivacy_close_button);
-                TextView agreeButton = (TextView) pop.findViewById(R.id.textView_PopupTermsPrivacy_agree_button);
+                TextView paragraph = pop.findViewById(R.id.textView_PopupTermsPrivacy_paragraph);
+                TextView closeButton = pop.findViewById(R.id.textView_PopupTermsPrivacy_close_button);
+                TextView agreeButton = pop.findViewById(R.id.textView_PopupTermsPrivacy_agree_button);
                 // The paragraph's placeholders take, in order, the privacy link, privacy title,
                 // terms link and terms title. LinkMovementMethod makes the links tappable.
                 paragraph.setText(Html.fromHtml(String.format(Locale.US,
@@ -2604,7 +2604,7 @@ public class MainActivity extends AppCompatActivity
                                     new FreeSampleNegativeListener(this));
                             final AlertDialog dialog = builder.create();
                             dialog.show();
-                            TextView message = (TextView) dialog.findViewById(android.R.id.message);
+                            TextView message = dialog.findViewById(android.R.id.message);
                             // The message view exists only after show, so the text size is set
                             // afterwards.
                             message.setTextSize(16);
@@ -2626,7 +2626,7 @@ public class MainActivity extends AppCompatActivity
                             builder.setNegativeButton(R.string.prompt_smhw_Button_Negative, new SevenMinuteNegativeListener(this));
                             AlertDialog dialog = builder.create();
                             dialog.show();
-                            TextView message = (TextView) dialog.findViewById(android.R.id.message);
+                            TextView message = dialog.findViewById(android.R.id.message);
                             message.setTextSize(16);
                             promptShown = true;
                         }
@@ -2642,7 +2642,7 @@ public class MainActivity extends AppCompatActivity
                             builder.setNegativeButton(R.string.prompt_wa_Button_Negative, new WorkoutAlertsNegativeListener(this));
                             AlertDialog dialog = builder.create();
                             dialog.show();
-                            TextView message = (TextView) dialog.findViewById(android.R.id.message);
+                            TextView message = dialog.findViewById(android.R.id.message);
                             message.setTextSize(16);
                         }
                     }
@@ -2651,7 +2651,7 @@ public class MainActivity extends AppCompatActivity
                 }
             }
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -2696,9 +2696,9 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * Returns an unchecked throwable as it is, rethrows an Error and wraps anything else, so
-     * callers can write "throw rethrow$(t)".
+     * callers can write "throw rethrow(t)".
      */
-    public static RuntimeException rethrow$(Throwable thrown) {
+    public static RuntimeException rethrow(Throwable thrown) {
         if (thrown instanceof RuntimeException) {
             return (RuntimeException) thrown;
         }
@@ -2723,7 +2723,7 @@ public class MainActivity extends AppCompatActivity
         return proPrice;
     }
 
-    public static boolean isSaleActive() {
+    public static boolean isMyChallengesOwned() {
         return myChallengesPurchased;
     }
 
@@ -2896,9 +2896,9 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] inPermissions,
-                                           int[] countResults) {
-        super.onRequestPermissionsResult(requestCode, inPermissions, countResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                           int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // 284 is the request code passed by checkActivityRecognition.
         if (requestCode == 284) {
@@ -2908,9 +2908,9 @@ public class MainActivity extends AppCompatActivity
             permissionResults.put(Manifest.permission.ACTIVITY_RECOGNITION, PackageManager.PERMISSION_GRANTED);
 
             // Fill with actual results from user
-            if (countResults.length > 0) {
-                for (int i = 0; i < inPermissions.length; i++)
-                    permissionResults.put(inPermissions[i], countResults[i]);
+            if (grantResults.length > 0) {
+                for (int i = 0; i < permissions.length; i++)
+                    permissionResults.put(permissions[i], grantResults[i]);
 
                 // Check for ACTIVITY_RECOGNITION and request Google Fit
                 if (permissionResults.get(Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED) {
@@ -2924,7 +2924,7 @@ public class MainActivity extends AppCompatActivity
                     boolean showRationale = false;
                     // Below API 23 showRationale stays false, so a denial always leads to the
                     // settings screen.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         showRationale =
                                 shouldShowRequestPermissionRationale(Manifest.permission.ACTIVITY_RECOGNITION);
                     }
@@ -3050,7 +3050,7 @@ public class MainActivity extends AppCompatActivity
         return pageIndex;
     }
 
-    public static boolean isAdShown() {
+    public static boolean isWorkoutStarted() {
         return workoutStarted;
     }
 
@@ -3059,9 +3059,9 @@ public class MainActivity extends AppCompatActivity
         return pageIndex;
     }
 
-    public static boolean setAdShown(boolean adShown) {
-        MainActivity.workoutStarted = adShown;
-        return adShown;
+    public static boolean setWorkoutStarted(boolean workoutStarted) {
+        MainActivity.workoutStarted = workoutStarted;
+        return workoutStarted;
     }
 
     public static int setLastPageId(int lastPageId) {
@@ -3069,7 +3069,7 @@ public class MainActivity extends AppCompatActivity
         return lastPageId;
     }
 
-    public static boolean isDialogShown() {
+    public static boolean isRatePending() {
         return ratePending;
     }
 
@@ -3077,16 +3077,16 @@ public class MainActivity extends AppCompatActivity
         return activeTab;
     }
 
-    public static boolean setDialogShown(boolean dialogShown) {
-        MainActivity.ratePending = dialogShown;
-        return dialogShown;
+    public static boolean setRatePending(boolean ratePending) {
+        MainActivity.ratePending = ratePending;
+        return ratePending;
     }
 
     public static boolean isBmiStandardView() {
         return usePounds;
     }
 
-    public static View getDivider3() {
+    public static View getRatingTrigger() {
         return ratingTrigger;
     }
 
@@ -3103,7 +3103,7 @@ public class MainActivity extends AppCompatActivity
         return bmiFeet;
     }
 
-    public static boolean hasStats() {
+    public static boolean isLargeScreen() {
         return largeScreen;
     }
 
@@ -3111,7 +3111,7 @@ public class MainActivity extends AppCompatActivity
         return bmiInches;
     }
 
-    public static boolean isAutoStart() {
+    public static boolean isButtBlasterOwned() {
         return buttBlasterPurchased;
     }
 
@@ -3123,8 +3123,8 @@ public class MainActivity extends AppCompatActivity
         return legsButtPurchased;
     }
 
-    public static k0_2[] getFragments() {
-        return fragments;
+    public static k0_2[] getWeightEntries() {
+        return weightEntries;
     }
 
     public static boolean isBeachBodyOwned() {
@@ -3161,16 +3161,16 @@ public class MainActivity extends AppCompatActivity
         return layout;
     }
 
-    public static long[] getChallengeIds() {
-        return challengeIds;
+    public static long[] getLastResultTimes() {
+        return lastResultTimes;
     }
 
     public static TextInputLayout getCentimetersLayout() {
         return centimetersInput;
     }
 
-    public static int[] getCounters() {
-        return counters;
+    public static int[] getLastResultDays() {
+        return lastResultDays;
     }
 
     public static TextInputLayout setCentimetersLayout(TextInputLayout layout) {
@@ -3178,16 +3178,16 @@ public class MainActivity extends AppCompatActivity
         return layout;
     }
 
-    public static WorkoutDay.Exercise[] getAdapterInfos() {
-        return adapterInfos;
+    public static WorkoutDay.Exercise[] getChallengeExercises() {
+        return challengeExercises;
     }
 
     public static SQLiteDatabase getDatabase() {
         return database;
     }
 
-    public static WorkoutDay.Exercise[] setAdapterInfos(WorkoutDay.Exercise[] infos) {
-        adapterInfos = infos;
+    public static WorkoutDay.Exercise[] setChallengeExercises(WorkoutDay.Exercise[] infos) {
+        challengeExercises = infos;
         return infos;
     }
 
@@ -3195,7 +3195,7 @@ public class MainActivity extends AppCompatActivity
         loadBmiData(context);
     }
 
-    public static View getDivider5() {
+    public static View getGifTaskTrigger() {
         return gifTaskTrigger;
     }
 
@@ -3250,25 +3250,25 @@ public class MainActivity extends AppCompatActivity
         return challengeId;
     }
 
-    public static Exercise[] getExercises2() {
-        return exercises2;
+    public static Exercise[] getWorkoutExercises() {
+        return workoutExercises;
     }
 
-    public static Exercise[] setExercises2(Exercise[] exercises2) {
-        MainActivity.exercises2 = exercises2;
-        return exercises2;
+    public static Exercise[] setWorkoutExercises(Exercise[] workoutExercises) {
+        MainActivity.workoutExercises = workoutExercises;
+        return workoutExercises;
     }
 
     public static String getLogTag() {
         return logTag;
     }
 
-    public static String getAccountEmail() {
+    public static String getGender() {
         return gender;
     }
 
-    public static FloatingActionButton getAddButton() {
-        return addButton;
+    public static FloatingActionButton getDoneButton() {
+        return doneButton;
     }
 
     /**
@@ -3303,13 +3303,13 @@ public class MainActivity extends AppCompatActivity
         return externalFilesPath;
     }
 
-    public static int getActiveChallengeIndex() {
-        return activeChallengeIndex;
+    public static int getCurrentPage() {
+        return currentPage;
     }
 
-    public static int setActiveChallengeIndex(int activeChallengeIndex) {
-        MainActivity.activeChallengeIndex = activeChallengeIndex;
-        return activeChallengeIndex;
+    public static int setCurrentPage(int currentPage) {
+        MainActivity.currentPage = currentPage;
+        return currentPage;
     }
 
     public static int getCurrentDayNumber() {
@@ -3325,7 +3325,7 @@ public class MainActivity extends AppCompatActivity
         return navigationView;
     }
 
-    public static boolean isDarkMode() {
+    public static boolean isHiitOwned() {
         return hiitPurchased;
     }
 
@@ -3341,30 +3341,30 @@ public class MainActivity extends AppCompatActivity
         return bottomImage;
     }
 
-    public static FloatingActionButton getEditButton() {
-        return editButton;
+    public static FloatingActionButton getPlayButton() {
+        return playButton;
     }
 
     public static FloatingActionButton getBmiFab() {
         return bmiFab;
     }
 
-    public static int getChallengeDay() {
-        return challengeDay;
+    public static int getPreviousPage() {
+        return previousPage;
     }
 
-    public static int setChallengeDay(int challengeDay) {
-        MainActivity.challengeDay = challengeDay;
-        return challengeDay;
+    public static int setPreviousPage(int previousPage) {
+        MainActivity.previousPage = previousPage;
+        return previousPage;
     }
 
-    public static int getPreviousSave() {
-        return previousSave;
+    public static int getPageBeforePrevious() {
+        return pageBeforePrevious;
     }
 
-    public static int setPreviousSave(int previousSave) {
-        MainActivity.previousSave = previousSave;
-        return previousSave;
+    public static int setPageBeforePrevious(int pageBeforePrevious) {
+        MainActivity.pageBeforePrevious = pageBeforePrevious;
+        return pageBeforePrevious;
     }
 
     // Saves the entered height, converting between feet/inches and centimeters.
@@ -3437,13 +3437,13 @@ public class MainActivity extends AppCompatActivity
      * shown.
      */
     public final boolean checkActivityRecognition(boolean showDialog) {
-        final List<String> permissionsToDeny = new ArrayList<>();
+        final List<String> missingPermissions = new ArrayList<>();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED)
-            permissionsToDeny.add(Manifest.permission.ACTIVITY_RECOGNITION);
+            missingPermissions.add(Manifest.permission.ACTIVITY_RECOGNITION);
 
-        if (!permissionsToDeny.isEmpty()) {
+        if (!missingPermissions.isEmpty()) {
             if (showDialog) {
                 showPermissionDialog(getString(R.string.permissions_qualify),
                         new DialogInterface.OnClickListener() {
@@ -3462,7 +3462,7 @@ public class MainActivity extends AppCompatActivity
                                         // The request code 284 must match the one checked in
                                         // onRequestPermissionsResult.
                                         ActivityCompat.requestPermissions(MainActivity.this,
-                                                permissionsToDeny.toArray(new String[permissionsToDeny.size()]),
+                                                missingPermissions.toArray(new String[missingPermissions.size()]),
                                                 284);
                                         break;
                                 }
@@ -3619,10 +3619,10 @@ public class MainActivity extends AppCompatActivity
         rate_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // lastDayIndex holds the chosen star count, 1 to 5, and the submit handler reads
+                // selectedRating holds the chosen star count, 1 to 5, and the submit handler reads
                 // it to pick a path. Star N fills stars 1 to N and shows outlines on the rest. Any
                 // star tap enables submit.
-                lastDayIndex = 1;
+                selectedRating = 1;
                 rate_one.setImageResource(R.drawable.ic_round_star_24);
                 rate_two.setImageResource(R.drawable.ic_round_star_border_24);
                 rate_three.setImageResource(R.drawable.ic_round_star_border_24);
@@ -3640,7 +3640,7 @@ public class MainActivity extends AppCompatActivity
         rate_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lastDayIndex = 2;
+                selectedRating = 2;
                 rate_one.setImageResource(R.drawable.ic_round_star_24);
                 rate_two.setImageResource(R.drawable.ic_round_star_24);
                 rate_three.setImageResource(R.drawable.ic_round_star_border_24);
@@ -3658,7 +3658,7 @@ public class MainActivity extends AppCompatActivity
         rate_three.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lastDayIndex = 3;
+                selectedRating = 3;
                 rate_one.setImageResource(R.drawable.ic_round_star_24);
                 rate_two.setImageResource(R.drawable.ic_round_star_24);
                 rate_three.setImageResource(R.drawable.ic_round_star_24);
@@ -3676,7 +3676,7 @@ public class MainActivity extends AppCompatActivity
         rate_four.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lastDayIndex = 4;
+                selectedRating = 4;
                 rate_one.setImageResource(R.drawable.ic_round_star_24);
                 rate_two.setImageResource(R.drawable.ic_round_star_24);
                 rate_three.setImageResource(R.drawable.ic_round_star_24);
@@ -3696,7 +3696,7 @@ public class MainActivity extends AppCompatActivity
         rate_five.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lastDayIndex = 5;
+                selectedRating = 5;
                 rate_one.setImageResource(R.drawable.ic_round_star_24);
                 rate_two.setImageResource(R.drawable.ic_round_star_24);
                 rate_three.setImageResource(R.drawable.ic_round_star_24);
@@ -3728,7 +3728,7 @@ public class MainActivity extends AppCompatActivity
                 String mLink;
                 // Only five stars leads to the store listing; one to four stars open the feedback
                 // form instead.
-                if (lastDayIndex == 5) {
+                if (selectedRating == 5) {
 					SharedPreferences.Editor prefsEditor = PreferenceManager.getDefaultSharedPreferences(getApplication()).edit();
 					// rate_userSelection records the outcome: 1 for a five-star submit, 3 for a
 					// lower rating, 2 for a cancelled prompt.
@@ -4115,7 +4115,7 @@ public class MainActivity extends AppCompatActivity
         public void onPreExecute() {
             // The content is hidden and the bar reset to 0% before any progress arrives.
             setContentFrameHidden(true);
-            editButton.hide();
+            playButton.hide();
             progressBar.setProgress(0);
             progressBar.setVisibility(View.VISIBLE);
             statusText.setText("0%");
@@ -4137,12 +4137,12 @@ public class MainActivity extends AppCompatActivity
                 progressBar.setVisibility(View.GONE);
                 statusText.setVisibility(View.GONE);
                 setContentFrameHidden(false);
-                // -1 means no challenge is active, and fragment 800 is shown instead. Only 800 and
-                // 803 re-show the edit button and click it.
-                if (activeChallengeIndex != -1) {
-                    if ((activeChallengeIndex == 800) || (activeChallengeIndex == 803)) {
-                        editButton.show();
-                        editButton.performClick();
+                // On the home page (-1) fragment 800 is shown instead. Only 800 and
+                // 803 re-show the play button and click it.
+                if (currentPage != -1) {
+                    if ((currentPage == 800) || (currentPage == 803)) {
+                        playButton.show();
+                        playButton.performClick();
                     }
 
                 }
@@ -4212,7 +4212,7 @@ public class MainActivity extends AppCompatActivity
                 // This is milliseconds since the epoch, the same as new Date().getTime().
                 long timestampDate = calendar.getTimeInMillis();
 
-                String extraInfo = "Rated: "+lastDayIndex+" OS Version: " + System.getProperty("os.version") + "(" + Build.VERSION.INCREMENTAL + ")";
+                String extraInfo = "Rated: "+selectedRating+" OS Version: " + System.getProperty("os.version") + "(" + Build.VERSION.INCREMENTAL + ")";
                 extraInfo += " OS API Level: " + Build.VERSION.SDK_INT;
                 extraInfo += " Device: " + Build.DEVICE;
                 extraInfo += " Model (and Product): " + Build.MODEL + " (" + Build.PRODUCT + ")";
@@ -4303,7 +4303,7 @@ public class MainActivity extends AppCompatActivity
     /**
      * One fragment class draws every page, chosen by the "main_fragment_number" argument: -1 home,
      * 800 workout information, 801 exercise preview, 802 workout, 803 edit, 804 add or remove
-     * exercises, 805 sort, 807 progress, 812 BMI, 813 BMI manager. currentDayIndex and mainAdapter
+     * exercises, 805 sort, 807 progress, 812 BMI, 813 BMI manager. shownExerciseId and mainAdapter
      * are static and shared by all instances.
      * Static members are shared by every instance of the fragment.
      * Runs a workout item by item, alternating exercise and break phases, and handles the
@@ -4313,19 +4313,19 @@ public class MainActivity extends AppCompatActivity
         /**
          * Static so that it outlives view rebuilds; -1 means no exercise is on screen yet.
          */
-        public static int currentDayIndex = -1;
+        public static int shownExerciseId = -1;
         public static WorkoutAdapter mainAdapter;
         public static Handler saveHandler;
         public static Runnable saveRunnable;
-        public FloatingActionButton startButton;
+        public FloatingActionButton settingsButton;
         public MediaPlayer mediaPlayer;
         public Handler timerHandler;
         public Runnable timerRunnable;
         public String notes;
         public int exerciseIndex;
-        public boolean isCountingDown;
-        public boolean isFinished;
-        public boolean isEditable;
+        public boolean isBreak;
+        public boolean isExercising;
+        public boolean allItemsDone;
         public boolean timerRunning;
         public long durationMs;
         public long remainingMillis;
@@ -4395,14 +4395,14 @@ public class MainActivity extends AppCompatActivity
 
         /**
          * Builds the list shown by the main adapter by mixing the stored challenges with fixed
-         * entries. It also refreshes challengeIds and counters with the newest result per entry,
+         * entries. It also refreshes lastResultTimes and lastResultDays with the newest result per entry,
          * running one query per entry on the calling thread.
          */
         public static WorkoutDay[] buildChallenges(final Context context) {
             WorkoutDay[] myChallengesLocal;
             if (myChallenges == null) {
-                // While myChallenges is null an empty list is returned, and challengeIds and
-                // counters keep their previous values.
+                // While myChallenges is null an empty list is returned, and lastResultTimes and
+                // lastResultDays keep their previous values.
                 myChallengesLocal = new WorkoutDay[0];
             } else {
                 WorkoutDay[] promptWizard = {new WorkoutDay()};
@@ -4456,8 +4456,8 @@ public class MainActivity extends AppCompatActivity
                 System.arraycopy(promptWizard, 0, myChallengesLocal, (Arrays.copyOfRange(myChallenges, 100, myChallenges.length).length + 11), 1);
 
                 // Populate results array
-                challengeIds = new long[lengthTmp];
-                counters = new int[lengthTmp];
+                lastResultTimes = new long[lengthTmp];
+                lastResultDays = new int[lengthTmp];
                 // Indices line up with myChallengesLocal. The fixed entries carry ids -3, -2 and
                 // -1 and are queried like any other entry. Any entry with no result row gets -1 in
                 // both arrays.
@@ -4471,14 +4471,14 @@ public class MainActivity extends AppCompatActivity
                     Cursor c = database.rawQuery(sql, null);
                     if (c.moveToFirst()) {
                         // Datetime
-                        challengeIds[i] = c.getLong(0);
+                        lastResultTimes[i] = c.getLong(0);
                         // Completion steps
-                        counters[i] = c.getInt(1);
+                        lastResultDays[i] = c.getInt(1);
                     } else {
                         // Datetime
-                        challengeIds[i] = -1L;
+                        lastResultTimes[i] = -1L;
                         // Completion steps
-                        counters[i] = -1;
+                        lastResultDays[i] = -1;
                     }
                     c.close();
                 }
@@ -4488,13 +4488,13 @@ public class MainActivity extends AppCompatActivity
         }
 
         /**
-         * Rebuilds the main adapter from the static state, and only while activeChallengeIndex is
+         * Rebuilds the main adapter from the static state, and only while currentPage is
          * -1. The Handler is created on first use and bound to the calling thread's Looper, so the
          * first call must come from a thread that has one. The runnable keeps the Context of that
          * first call.
          */
         public static void scheduleSave(Context c) {
-            if (activeChallengeIndex == -1) {
+            if (currentPage == -1) {
                 if (saveHandler == null || saveRunnable == null) {
                     saveHandler = new Handler();
                     saveRunnable = new Runnable() {
@@ -4518,8 +4518,8 @@ public class MainActivity extends AppCompatActivity
                                     adapter.day9Unlocked = legsButtPurchased;
                                     // The free sample counts while unexpired, as onCreateView works it out.
                                     adapter.ownsPro = PreferenceManager.getDefaultSharedPreferences(c).getLong("getFreeSample_MyChallenges_Expiration", 0L) >= System.currentTimeMillis();
-                                    adapter.timestamps = challengeIds;
-                                    adapter.progress = counters;
+                                    adapter.timestamps = lastResultTimes;
+                                    adapter.progress = lastResultDays;
                                     adapter.dropFirstItem();
                                     adapter.notifyDataSetChanged();
                                 }
@@ -4547,9 +4547,9 @@ public class MainActivity extends AppCompatActivity
                 long challengeCompletionTimestamp;
                 // INSERT CHALLENGE RESULT
                 Date dateObject = new Date();
-                Calendar dc = Calendar.getInstance();
-                dc.setTime(dateObject);
-                challengeCompletionTimestamp = dc.getTimeInMillis();
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(dateObject);
+                challengeCompletionTimestamp = calendar.getTimeInMillis();
                 // The newest result row for this challenge is looked up first so that days after
                 // the first update it instead of adding a row. If none exists, challengeResultId
                 // stays -1.
@@ -4585,27 +4585,27 @@ public class MainActivity extends AppCompatActivity
 
                 // INSERT CHALLENGE RESULT EXERCISE LIST
                 if (!dialogShown2) {
-                    com.syrotec.thirtydayfitchallenges.WorkoutScheduleBuilder instance = new com.syrotec.thirtydayfitchallenges.WorkoutScheduleBuilder();
-                    for (int i = 0; i < adapterInfos.length; i++) {
-                        int[] countsTmpArray = instance.interpolateDayValues(
+                    com.syrotec.thirtydayfitchallenges.WorkoutScheduleBuilder scheduleBuilder = new com.syrotec.thirtydayfitchallenges.WorkoutScheduleBuilder();
+                    for (int i = 0; i < challengeExercises.length; i++) {
+                        int[] countsTmpArray = scheduleBuilder.interpolateDayValues(
                                 myChallenges[f.challengeIndex].totalDays,
                                 myChallenges[f.challengeIndex].daysRest,
                                 myChallenges[f.challengeIndex].level,
                                 myChallenges[f.challengeIndex].exercisesPerDay,
                                 myChallenges[f.challengeIndex].exercises.length,
-                                adapterInfos[i].countMin,
-                                adapterInfos[i].countMax,
-                                adapterInfos[i].sortOrder
+                                challengeExercises[i].countMin,
+                                challengeExercises[i].countMax,
+                                challengeExercises[i].sortOrder
                         );
                         ContentValues resultsDetailValues = new ContentValues();
                         resultsDetailValues.put("challenge_result_id", challengeResultId);
-                        resultsDetailValues.put("exercise_id", adapterInfos[i].id);
+                        resultsDetailValues.put("exercise_id", challengeExercises[i].id);
                         resultsDetailValues.put("challenge_result_exercise_list_day_number", currentDayNumber);
-                        resultsDetailValues.put("challenge_result_exercise_list_count_type_id", adapterInfos[i].countTypeId);
+                        resultsDetailValues.put("challenge_result_exercise_list_count_type_id", challengeExercises[i].countTypeId);
                         // currentDayNumber is 1-based, so day 1 reads element 0. It must lie
                         // between 1 and the length of the returned array.
                         resultsDetailValues.put("challenge_result_exercise_list_count_actual", countsTmpArray[currentDayNumber - 1]);
-                        // Sort order is 1-based and follows adapterInfos order.
+                        // Sort order is 1-based and follows challengeExercises order.
                         resultsDetailValues.put("challenge_result_exercise_list_sort_order", i + 1);
                         database.insert("challenge_result_exercise_list", null, resultsDetailValues);
                     }
@@ -4628,9 +4628,9 @@ public class MainActivity extends AppCompatActivity
                     Calendar cal = Calendar.getInstance();
                     cal.setTime(dateObject);
                     long endTime = cal.getTimeInMillis();
-                    // Field 13 is Calendar.SECOND, so the session starts 600 seconds before the
+                    // The session starts 600 seconds before the
                     // completion time.
-                    cal.add(13, -600); // Ten minutes
+                    cal.add(Calendar.SECOND, -600); // Ten minutes
                     long startTime = cal.getTimeInMillis();
 
                     String mActivitySessionIdentifier = "circuit_training";
@@ -4717,7 +4717,7 @@ public class MainActivity extends AppCompatActivity
                     identifier = getResources().getIdentifier(animationName + "_s55_r83", "raw", "com.syrotec.thirtydayfitchallenges");
                 }
                 // During a break the upcoming exercise is shown faded.
-                if (isCountingDown && !isFinished) {
+                if (isBreak && !isExercising) {
                     exerciseImage.setAlpha(0.5F);
                 } else {
                     exerciseImage.setAlpha(1.0F);
@@ -4729,13 +4729,13 @@ public class MainActivity extends AppCompatActivity
                         .load(Integer.valueOf(getResources().getIdentifier(drawableName, "drawable", "com.syrotec.thirtydayfitchallenges"))))
                         .into(exerciseImage);
             } catch (OutOfMemoryError e) {
-                workoutLowMemoryText.setVisibility(0);
+                workoutLowMemoryText.setVisibility(View.VISIBLE);
             }
             // A break announces the next exercise and an active phase announces its start; only
             // these announcements play the sound. Without announce, the "continue" phrase is
             // spoken silently.
             if (announce) {
-                vibrateAndSpeak(isCountingDown && !isFinished
+                vibrateAndSpeak(isBreak && !isExercising
                         ? String.format(Locale.US, getString(com.syrotec.thirtydayfitchallenges.R.string.Workout_Notify_Next),
                         name)
                         : String.format(Locale.US, getString(com.syrotec.thirtydayfitchallenges.R.string.Workout_Notify_Begin),
@@ -4759,12 +4759,12 @@ public class MainActivity extends AppCompatActivity
             int[] amounts = new WorkoutScheduleBuilder()
                     .interpolateDayValues(MainActivity.myChallenges[challengeIndex].totalDays, MainActivity.myChallenges[challengeIndex].daysRest,
                     MainActivity.myChallenges[challengeIndex].level, MainActivity.myChallenges[challengeIndex].exercisesPerDay,
-                    MainActivity.myChallenges[challengeIndex].exercises.length, MainActivity.adapterInfos[exerciseIndex].countMin,
-                    MainActivity.adapterInfos[exerciseIndex].countMax, MainActivity.adapterInfos[exerciseIndex].sortOrder);
+                    MainActivity.myChallenges[challengeIndex].exercises.length, MainActivity.challengeExercises[exerciseIndex].countMin,
+                    MainActivity.challengeExercises[exerciseIndex].countMax, MainActivity.challengeExercises[exerciseIndex].sortOrder);
             // Repetition items show a count, timed items show a mm:ss countdown.
-            if (MainActivity.adapterInfos[exerciseIndex].countTypeId.intValue() == 1) {
+            if (MainActivity.challengeExercises[exerciseIndex].countTypeId.intValue() == 1) {
                 isRepBased = true;
-                repsText.setVisibility(0);
+                repsText.setVisibility(View.VISIBLE);
                 counterText.setText(String.valueOf(amounts[MainActivity.currentDayNumber - 1]));
                 // Clears a pending resume so it cannot carry over to a later timed item.
                 if (resumingTimer) {
@@ -4782,26 +4782,24 @@ public class MainActivity extends AppCompatActivity
                 } else {
                     resumingTimer = false;
                 }
-                TextView view = counterText;
-                Locale locale = Locale.US;
                 Object[] args = new Object[2];
                 TimeUnit unit = TimeUnit.MILLISECONDS;
                 // Minutes are not capped at 59. 90000 ms gives 1 minute and 90 - 60 = 30 seconds,
                 // shown as "01:30".
                 args[0] = unit.toMinutes(remainingMillis);
                 args[1] = unit.toSeconds(remainingMillis) - TimeUnit.MINUTES.toSeconds(unit.toMinutes(remainingMillis));
-                view.setText(String.format(locale, "%02d:%02d", args));
-                counterText.setVisibility(0);
+                counterText.setText(String.format(Locale.US, "%02d:%02d", args));
+                counterText.setVisibility(View.VISIBLE);
             }
-            int exerciseId = MainActivity.adapterInfos[exerciseIndex].id;
-            currentDayIndex = exerciseId;
+            int exerciseId = MainActivity.challengeExercises[exerciseIndex].id;
+            shownExerciseId = exerciseId;
             int index = findExerciseIndex(exerciseId);
             exerciseNameText.setText(MainActivity.exercises[index].name);
             // The position is 1-based, so the third of ten items reads "3/10".
             countText.setText(String.format(Locale.US, "%1$d/%2$d", Integer.valueOf(exerciseIndex + 1),
-                    Integer.valueOf(MainActivity.adapterInfos.length)));
-            isCountingDown = false;
-            isFinished = true;
+                    Integer.valueOf(MainActivity.challengeExercises.length)));
+            isBreak = false;
+            isExercising = true;
             showExercise(exerciseId, true);
             // The list selection follows exerciseIndex only while the list is visible.
             if (MainActivity.largeScreen) {
@@ -4819,20 +4817,20 @@ public class MainActivity extends AppCompatActivity
         public void finishExercise() {
             setControlsEnabled(false);
             stopTimer();
-            currentDayIndex = -1;
+            shownExerciseId = -1;
             isRepBased = false;
             exerciseImage.setImageDrawable(null);
             exerciseImage.setImageBitmap(null);
-            repsText.setVisibility(8);
+            repsText.setVisibility(View.GONE);
             counterText.setText("");
             countText.setText("");
-            // 4 (INVISIBLE) hides the error text but keeps its layout space, unlike the 8 (GONE)
+            // INVISIBLE hides the error text but keeps its layout space, unlike the GONE
             // used for the reps label.
-            workoutLowMemoryText.setVisibility(4);
+            workoutLowMemoryText.setVisibility(View.INVISIBLE);
             exerciseNameText.setText("");
-            isCountingDown = true;
-            isFinished = false;
-            if (!isEditable && !MainActivity.finishRequested) {
+            isBreak = true;
+            isExercising = false;
+            if (!allItemsDone && !MainActivity.finishRequested) {
                 if (MainActivity.largeScreen) {
                     recyclerView.smoothScrollToPosition(exerciseIndex);
                     app.workout.WorkoutAdapter adapter = workoutAdapter;
@@ -4846,13 +4844,13 @@ public class MainActivity extends AppCompatActivity
             } else {
                 progressBar.setProgress(100);
                 exerciseNameText.setText(getString(com.syrotec.thirtydayfitchallenges.R.string.Workout_Completed_NotifyTotalTime));
-                FloatingActionButton button = startButton;
+                FloatingActionButton button = settingsButton;
                 if (button != null) {
-                    button.setVisibility(8);
+                    button.setVisibility(View.GONE);
                 }
                 vibrateAndSpeak(getString(com.syrotec.thirtydayfitchallenges.R.string.Workout_Completed_NotifyTotalTime));
                 backButton.hide();
-                controlsLayout.setVisibility(8);
+                controlsLayout.setVisibility(View.GONE);
                 nextButton.hide();
                 MainActivity.workoutCompleted = true;
                 Glide.with(getActivity()).load(com.syrotec.thirtydayfitchallenges.R.drawable.category_trophy_gold)
@@ -4876,7 +4874,7 @@ public class MainActivity extends AppCompatActivity
                 unitView.setText(getString(unitRes));
                 // The lift-on-touch animator is applied only on API 22 and later. Older devices
                 // get the card without it.
-                if (Build.VERSION.SDK_INT >= 22) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     weightCard.setStateListAnimator(AnimatorInflater.loadStateListAnimator(getActivity(),
                             com.syrotec.thirtydayfitchallenges.R.drawable.lift_on_touch));
                 }
@@ -4884,7 +4882,7 @@ public class MainActivity extends AppCompatActivity
                     @Override
                     public void onClick(View view) {
                         Snackbar snackbar = Snackbar.make(view,
-                                com.syrotec.thirtydayfitchallenges.R.string.Workout_Saved_ConfirmToUser, 0);
+                                com.syrotec.thirtydayfitchallenges.R.string.Workout_Saved_ConfirmToUser, Snackbar.LENGTH_LONG);
                         snackbar.setAction("Action", null);
                         snackbar.show();
                         WorkoutFragment.saveWorkout(WorkoutFragment.this);
@@ -4892,21 +4890,21 @@ public class MainActivity extends AppCompatActivity
                         WorkoutFragment.selectOption(WorkoutFragment.this, 813);
                     }
                 });
-                weightCard.setVisibility(0);
+                weightCard.setVisibility(View.VISIBLE);
                 // -1 and the cleared flags leave no item selected, so a new workout starts from
                 // the beginning.
                 exerciseIndex = -1;
                 MainActivity.workoutStarted = false;
-                isCountingDown = false;
-                isFinished = false;
-                isEditable = false;
+                isBreak = false;
+                isExercising = false;
+                allItemsDone = false;
                 timerRunning = false;
                 setControlsEnabled(true);
                 // The interstitial is shown only to users who are neither premium nor ad-free and
                 // have ads enabled. It is shown at most once per fragment, because
                 // interstitialShown is never reset here.
                 if (!MainActivity.proPurchased && !MainActivity.removeAdsPurchased && !MainActivity.freeSampleActive) {
-                    InterstitialAd ad = MainActivity.adManager;
+                    InterstitialAd ad = MainActivity.interstitialAd;
                     if (ad != null && !interstitialShown) {
                         ad.show(getActivity());
                         interstitialShown = true;
@@ -4931,14 +4929,14 @@ public class MainActivity extends AppCompatActivity
                     imageRes = com.syrotec.thirtydayfitchallenges.R.drawable.trophy_locked;
                 }
                 Dialog dialog = new Dialog(getActivity());
-                // 1 is FEATURE_NO_TITLE. It has to be requested before setContentView.
-                dialog.requestWindowFeature(1);
+                // FEATURE_NO_TITLE has to be requested before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(com.syrotec.thirtydayfitchallenges.R.layout.workout_trophy_popup);
-                TextView titleView = (TextView) dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutTrophyPopup_title);
-                TextView descriptionView = (TextView) dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutTrophyPopup_description);
-                ImageView trophyImage = (ImageView) dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageView_WorkoutTrophyPopup);
-                TextView closeView = (TextView) dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutTrophyPopup_close_button);
-                TextView shareView = (TextView) dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutTrophyPopup_share_button);
+                TextView titleView = dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutTrophyPopup_title);
+                TextView descriptionView = dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutTrophyPopup_description);
+                ImageView trophyImage = dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageView_WorkoutTrophyPopup);
+                TextView closeView = dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutTrophyPopup_close_button);
+                TextView shareView = dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutTrophyPopup_share_button);
                 titleView.setText(title);
                 descriptionView.setText(description);
                 Glide.with(getActivity()).load(imageRes).into(trophyImage);
@@ -4993,9 +4991,9 @@ public class MainActivity extends AppCompatActivity
                             intent.putExtra("android.intent.extra.TEXT", title);
                             intent.setType("image/*");
                             intent.putExtra("android.intent.extra.STREAM", uri);
-                            // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read
+                            // FLAG_GRANT_READ_URI_PERMISSION lets the chosen app read
                             // the content URI.
-                            intent.addFlags(1);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             WorkoutFragment.this.startActivity(Intent.createChooser(intent, ""));
                         }
                     });
@@ -5118,18 +5116,18 @@ public class MainActivity extends AppCompatActivity
             if (currentPageTypeId != 802) {
                 toolbar.setBackgroundColor(themeColor);
                 toolbar.setTitleTextColor(themeTextColor);
-                addButton.setBackgroundTintList(ColorStateList.valueOf(themeColor));
-                editButton.setBackgroundTintList(ColorStateList.valueOf(themeColor));
+                doneButton.setBackgroundTintList(ColorStateList.valueOf(themeColor));
+                playButton.setBackgroundTintList(ColorStateList.valueOf(themeColor));
                 bmiFab.setBackgroundTintList(ColorStateList.valueOf(themeColor));
-                addButton.setColorFilter(themeTextColor);
-                editButton.setColorFilter(themeTextColor);
+                doneButton.setColorFilter(themeTextColor);
+                playButton.setColorFilter(themeTextColor);
                 bmiFab.setColorFilter(themeTextColor);
                 float[] hsv2 = new float[3];
                 Color.colorToHSV(themeColor, hsv2);
                 // The ripple is brighter than the button, so a V of 0.6 becomes 0.9.
                 hsv2[2] *= 1.5F;
-                addButton.setRippleColor(Color.HSVToColor(hsv2));
-                editButton.setRippleColor(Color.HSVToColor(hsv2));
+                doneButton.setRippleColor(Color.HSVToColor(hsv2));
+                playButton.setRippleColor(Color.HSVToColor(hsv2));
                 bmiFab.setRippleColor(Color.HSVToColor(hsv2));
                 // These pages show a back arrow, all others the drawer menu icon
                 if (currentPageTypeId == 800
@@ -5229,7 +5227,7 @@ public class MainActivity extends AppCompatActivity
                 // flag is cleared again in onStop.
                 getActivity().getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 // This redraws the exercise that was showing before the pause, if there was one.
-                if (currentDayIndex != -1) showExercise(currentDayIndex, isRepBased);
+                if (shownExerciseId != -1) showExercise(shownExerciseId, isRepBased);
             }
         }
 
@@ -5314,7 +5312,7 @@ public class MainActivity extends AppCompatActivity
             Cursor cursor = database.rawQuery("SELECT challenge_result.challenge_result_id, challenge_result.my_challenge_id, challenge_result.challenge_result_datetime, challenge_result.challenge_result_days_completed, COUNT(1) AS ExerciseCount FROM challenge_result JOIN challenge_result_exercise_list ON challenge_result.challenge_result_id = challenge_result_exercise_list.challenge_result_id GROUP BY challenge_result.challenge_result_id, challenge_result.my_challenge_id, challenge_result.challenge_result_datetime, challenge_result.challenge_result_days_completed ORDER BY challenge_result.challenge_result_datetime DESC;", null);
             // LinkedHashMap keeps the query's newest-first order, and keying by result id keeps
             // one entry per result.
-            LinkedHashMap<String, FirebaseWorkoutResult> stores = new LinkedHashMap<>();
+            LinkedHashMap<String, FirebaseWorkoutResult> resultsById = new LinkedHashMap<>();
             FirebaseWorkoutResult result;
             while (cursor.moveToNext()) {
                 result = new FirebaseWorkoutResult();
@@ -5322,11 +5320,11 @@ public class MainActivity extends AppCompatActivity
                 result.setDateTime(cursor.getLong(cursor.getColumnIndexOrThrow("challenge_result_datetime")));
                 result.setDaysCompleted(cursor.getInt(cursor.getColumnIndexOrThrow("challenge_result_days_completed")));
                 result.setExerciseCount(cursor.getInt(cursor.getColumnIndexOrThrow("ExerciseCount")));
-                stores.put(String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow("challenge_result_id"))), result);
+                resultsById.put(String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow("challenge_result_id"))), result);
             }
             cursor.close();
             // Results are newest first, so the first days value seen per challenge is the latest one
-            for (Map.Entry<String, FirebaseWorkoutResult> entry : stores.entrySet()) {
+            for (Map.Entry<String, FirebaseWorkoutResult> entry : resultsById.entrySet()) {
                 result = entry.getValue();
                 totalResults++;
                 // For example, three results with 5, 5 and 4 exercises give totalResults 3 and
@@ -5366,43 +5364,43 @@ public class MainActivity extends AppCompatActivity
         }
 
         // Position of the challenge with the given id, or -1 when the id is not positive
-        public int findChallengeIndex(int i) {
+        public int findChallengeIndex(int id) {
             // The search stops only on a match, so a positive id must belong to some entry of
             // myChallenges.
-            int attempts = -1;
-            if (i > 0) {
-                boolean z = false;
-                while (!z) {
-                    attempts++;
-                    if (myChallenges[attempts].id.intValue() == i) z = true;
+            int index = -1;
+            if (id > 0) {
+                boolean found = false;
+                while (!found) {
+                    index++;
+                    if (myChallenges[index].id.intValue() == id) found = true;
                 }
             }
-            return attempts;
+            return index;
         }
 
         // Position of the exercise with the given id, or -1 when the id is not positive
-        public int findExerciseIndex(int i) {
+        public int findExerciseIndex(int id) {
             // The search stops only on a match, so a positive id must belong to some entry of
             // exercises.
-            int attempts = -1;
-            if (i > 0) {
-                boolean z = false;
-                while (!z) {
-                    attempts++;
-                    if (exercises[attempts].id.intValue() == i) z = true;
+            int index = -1;
+            if (id > 0) {
+                boolean found = false;
+                while (!found) {
+                    index++;
+                    if (exercises[index].id.intValue() == id) found = true;
                 }
             }
-            return attempts;
+            return index;
         }
 
         public void vibrateAndSpeak(String message) {
             // Vibration is on unless the preference has been turned off. The buzz is a single 500
-            // ms pulse, and -1 requests the default amplitude.
+            // ms pulse at the default amplitude.
             if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("pref_general_vibrate", true)) {
                 Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                 if (vibrator != null)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                        vibrator.vibrate(VibrationEffect.createOneShot(500L, -1));
+                        vibrator.vibrate(VibrationEffect.createOneShot(500L, VibrationEffect.DEFAULT_AMPLITUDE));
                     else vibrator.vibrate(500L);
             }
             if (voiceEnabled) {
@@ -5464,7 +5462,7 @@ public class MainActivity extends AppCompatActivity
                                                 // remaining time, however long the posted runnable
                                                 // waited.
                                                 remainingMillis = remainingMillis - 1000L;
-                                                if (!isCountingDown && isFinished && voiceEnabled)
+                                                if (!isBreak && isExercising && voiceEnabled)
                                                     if (halfwayEnabled && remainingMillis / 1000L == durationMs / 1000L / 2L) {
                                                         if (textToSpeech != null)
                                                             textToSpeech.speak(getString(R.string.Workout_Notify_Halfway), TextToSpeech.QUEUE_FLUSH, null, "");
@@ -5492,11 +5490,11 @@ public class MainActivity extends AppCompatActivity
                                                     repsText.setVisibility(View.GONE);
                                                     counterText.setText("00:00");
                                                     // The whistle is on unless the preference has been
-                                                    // turned off. The final exercise of the finishing
+                                                    // turned off. The last item at the end of its exercise
                                                     // phase gets whistle2, and every other exercise gets
                                                     // whistle1.
                                                     if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("pref_general_whistle", true)) {
-                                                        if (exerciseIndex == adapterInfos.length - 1 && !isCountingDown && isFinished)
+                                                        if (exerciseIndex == challengeExercises.length - 1 && !isBreak && isExercising)
                                                             mediaPlayer = MediaPlayer.create(getActivity(), R.raw.whistle2);
                                                         else
                                                             mediaPlayer = MediaPlayer.create(getActivity(), R.raw.whistle1);
@@ -5538,20 +5536,20 @@ public class MainActivity extends AppCompatActivity
         }
 
         /**
-         * Carries the animation file name (title), media file name (message) and drawable name
-         * (actionLabel) of one exercise to LoadWorkoutImageRunnable.
+         * Carries the animation file name, media file name and drawable name
+         * of one exercise to LoadWorkoutImageRunnable.
          */
         public class ExerciseLoadTask extends AsyncTask<Void, Void, Void> {
             public final WorkoutFragment outer = WorkoutFragment.this;
-            public String title;
-            public String message;
-            public String actionLabel;
+            public String animationName;
+            public String mediaUrl;
+            public String imageName;
 
-            public ExerciseLoadTask(String title, String message, String actionLabel) {
+            public ExerciseLoadTask(String animationName, String mediaUrl, String imageName) {
                 super();
-                this.title = title;
-                this.message = message;
-                this.actionLabel = actionLabel;
+                this.animationName = animationName;
+                this.mediaUrl = mediaUrl;
+                this.imageName = imageName;
             }
 
             @Override
@@ -5579,27 +5577,27 @@ public class MainActivity extends AppCompatActivity
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             // Page history shifts one step each time a view is created. Example: after opening -1,
             // then 800, then 801, the current page is 801, history01 is 800 and history02 is -1.
-            MainActivity.setPreviousSave(MainActivity.getChallengeDay());
-            MainActivity.setChallengeDay(MainActivity.getActiveChallengeIndex());
-            MainActivity.setActiveChallengeIndex(getArguments().getInt("main_fragment_number"));
-            currentPageTypeId = MainActivity.getActiveChallengeIndex();
+            MainActivity.setPageBeforePrevious(MainActivity.getPreviousPage());
+            MainActivity.setPreviousPage(MainActivity.getCurrentPage());
+            MainActivity.setCurrentPage(getArguments().getInt("main_fragment_number"));
+            currentPageTypeId = MainActivity.getCurrentPage();
             MainActivity.getNavigationView().setCheckedItem(com.syrotec.thirtydayfitchallenges.R.id.nav_uncheckall);
-            if (MainActivity.hasStats()) {
+            if (MainActivity.isLargeScreen()) {
                 // All tablet rail icons are tinted first; the icon of the page being opened is
                 // recolored with colorPrimary further down.
                 MainActivity.getHomeIcon().setColorFilter(-1979711488, PorterDuff.Mode.MULTIPLY);
                 MainActivity.getTrophiesIcon().setColorFilter(-1979711488, PorterDuff.Mode.MULTIPLY);
                 MainActivity.getBmiIcon().setColorFilter(-1979711488, PorterDuff.Mode.MULTIPLY);
             }
-            // Each of the three activity buttons gets i() here; pages that need one call p() on it
+            // Each of the three activity buttons is hidden here; pages that need one call show() on it
             // further down.
-            MainActivity.getAddButton().hide();
-            MainActivity.getEditButton().hide();
+            MainActivity.getDoneButton().hide();
+            MainActivity.getPlayButton().hide();
             MainActivity.getBmiFab().hide();
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
             //- Restore the current state when the fragment is recreated without history
-            if (MainActivity.getChallengeDay() == 0 && MainActivity.getActiveChallengeIndex() != -1) {
+            if (MainActivity.getPreviousPage() == 0 && MainActivity.getCurrentPage() != -1) {
                 // Static page fields start at 0, so history01 of 0 means this process recorded no
                 // earlier page. Any page but home then needs the shared state rebuilt: the saved
                 // challenge id (default 1), exercise 23, day 1, and both catalogues if they are
@@ -5613,9 +5611,9 @@ public class MainActivity extends AppCompatActivity
                 if (MainActivity.getMyChallenges() == null) {
                     MainActivity.loadMyChallenges(getActivity());
                 }
-                FirebaseCrashlytics.getInstance().setCustomKey("onCreateView hotfix", "iRootViewPage_history_02=" + MainActivity.getPreviousSave()
-                        + " ; iRootViewPage_history_01=" + MainActivity.getChallengeDay()
-                        + " ; iRootViewPage=" + MainActivity.getActiveChallengeIndex()
+                FirebaseCrashlytics.getInstance().setCustomKey("onCreateView hotfix", "iRootViewPage_history_02=" + MainActivity.getPageBeforePrevious()
+                        + " ; iRootViewPage_history_01=" + MainActivity.getPreviousPage()
+                        + " ; iRootViewPage=" + MainActivity.getCurrentPage()
                         + " ; iRootViewPage_FRAGMENT=" + currentPageTypeId
                         + " ; currentMyChallengeID=" + MainActivity.getChallengeId()
                         + " ; currentExerciseID=" + MainActivity.getCurrentExerciseId()
@@ -5628,7 +5626,7 @@ public class MainActivity extends AppCompatActivity
             // reloads it only when the previous page was 804 or 805, the pages that write the
             // exercise list to the database.
             if (currentPageTypeId == 803 || currentPageTypeId == 801
-                    && (MainActivity.getChallengeDay() == 804 || MainActivity.getChallengeDay() == 805)) {
+                    && (MainActivity.getPreviousPage() == 804 || MainActivity.getPreviousPage() == 805)) {
                 MainActivity.loadMyChallenges(getActivity());
             }
             if (MainActivity.getMyChallenges() != null) {
@@ -5642,7 +5640,7 @@ public class MainActivity extends AppCompatActivity
             View view = null;
 
             if (currentPageTypeId == -1) {         //Home
-                if (MainActivity.hasStats()) {
+                if (MainActivity.isLargeScreen()) {
                     MainActivity.getHomeIcon().setColorFilter(getResources().getColor(com.syrotec.thirtydayfitchallenges.R.color.colorPrimary));
                 } else {
                     MainActivity.getBottomNavigation().setVisibility(View.VISIBLE);
@@ -5656,28 +5654,28 @@ public class MainActivity extends AppCompatActivity
                 view = inflater.inflate(com.syrotec.thirtydayfitchallenges.R.layout.fragment_main, container, false);
 
                 //- Rate Dialog
-                if (MainActivity.isRefreshRequested() && MainActivity.isDialogShown()
+                if (MainActivity.isRefreshRequested() && MainActivity.isRatePending()
                         && prefs.getInt("rate_userSelection", 0) != 1
                         && prefs.getInt("rate_userSelection", 0) != 3) {
                     // The rate prompt needs a best challenge with at least 5 completed days and at
                     // least 5 exercise rows in total. A stored rate_userSelection of 1 or 3 never
                     // prompts.
                     Cursor cursor = MainActivity.getDatabase().rawQuery("SELECT MAX(challenge_result_days_completed) FROM challenge_result LIMIT 1;", null);
-                    int int_AllCompleted_Workouts = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+                    int mostDaysCompleted = cursor.moveToFirst() ? cursor.getInt(0) : 0;
                     cursor.close();
 
                     Cursor cursor1 = MainActivity.getDatabase().rawQuery("SELECT COUNT(1) FROM challenge_result_exercise_list LIMIT 1;", null);
-                    int int_AllCompleted_12Reps = cursor1.moveToFirst() ? cursor1.getInt(0) : 0;
+                    int exerciseRowCount = cursor1.moveToFirst() ? cursor1.getInt(0) : 0;
                     cursor1.close();
 
-                    if (int_AllCompleted_Workouts >= 5 && int_AllCompleted_12Reps >= 5) {
-                        MainActivity.getDivider3().performClick();
+                    if (mostDaysCompleted >= 5 && exerciseRowCount >= 5) {
+                        MainActivity.getRatingTrigger().performClick();
                     }
                 }
                 // Both flags are cleared whether or not the prompt was shown, so it is considered
                 // at most once per request.
                 MainActivity.setRefreshRequested(false);
-                MainActivity.setDialogShown(false);
+                MainActivity.setRatePending(false);
 
                 //- Check for Offers
                 long expTimeStamp = prefs.getLong("getFreeSample_MyChallenges_Expiration", 0L);
@@ -5695,7 +5693,7 @@ public class MainActivity extends AppCompatActivity
 
                 //- Initialize the recycler view
                 WorkoutDay[] myChallenges_Unlocked = buildChallenges(getActivity());
-                recyclerView = (RecyclerView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_FragmentMain);
+                recyclerView = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_FragmentMain);
                 recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), getResources().getInteger(com.syrotec.thirtydayfitchallenges.R.integer.fragmentmain_grid_columns)));
                 // Challenge ids of 10 or more are passed as 10.
                 recyclerView.scrollToPosition(MainActivity.getChallengeId() >= 10 ? 10 : MainActivity.getChallengeId());
@@ -5704,16 +5702,16 @@ public class MainActivity extends AppCompatActivity
                         MainActivity.isProUnlocked(),
                         MainActivity.getProPrice(),
                         MainActivity.getProSalePrice(),
-                        MainActivity.isSaleActive(),
+                        MainActivity.isMyChallengesOwned(),
                         MainActivity.isBeachBodyOwned(),
-                        MainActivity.isDarkMode(),
-                        MainActivity.isAutoStart(),
+                        MainActivity.isHiitOwned(),
+                        MainActivity.isButtBlasterOwned(),
                         MainActivity.isChestArmsOwned(),
                         MainActivity.isLegsButtOwned(),
                         freeSampleValid,
                         myChallenges_Unlocked,
-                        MainActivity.getChallengeIds(),
-                        MainActivity.getCounters(),
+                        MainActivity.getLastResultTimes(),
+                        MainActivity.getLastResultDays(),
                         new WorkoutAdapter.WorkoutListener() {
                             @Override
                             public void onItemClick(View clickedView, int myChallengeId, boolean isUnlocked, int dayNumber,
@@ -5734,7 +5732,7 @@ public class MainActivity extends AppCompatActivity
                                             // Execution continues after this click, so the checks
                                             // below still run for id -2.
                                             MainActivity.pendingSku = "pro_00";
-                                            MainActivity.divider4.performClick();
+                                            MainActivity.purchaseTrigger.performClick();
                                         }
 
                                         if (!restartRequested) {
@@ -5772,7 +5770,7 @@ public class MainActivity extends AppCompatActivity
                                                 // first.
                                                 MainActivity.bottomNavigation.setVisibility(View.VISIBLE);
                                                 MainActivity.bottomNavigation.animate().translationY(0.0F);
-                                                Snackbar snackbar = Snackbar.make(clickedView, com.syrotec.thirtydayfitchallenges.R.string.iab_pro_00_snackbar, 0);
+                                                Snackbar snackbar = Snackbar.make(clickedView, com.syrotec.thirtydayfitchallenges.R.string.iab_pro_00_snackbar, Snackbar.LENGTH_LONG);
                                                 snackbar.setAction(MainActivity.proPrice, new ProButtonClickListener(WorkoutFragment.this));
                                                 snackbar.show();
                                                 return;
@@ -5808,15 +5806,15 @@ public class MainActivity extends AppCompatActivity
                                                             case 7:
                                                             case 8:
                                                             case 9: {
-                                                                MainActivity.adapterInfos = null;
-                                                                MainActivity.adapterInfos = MainActivity.myChallenges[WorkoutFragment.this.challengeIndex].exercises;
-                                                                MainActivity.exercises2 = null;
-                                                                // exercises2 is built in the same order as the
+                                                                MainActivity.challengeExercises = null;
+                                                                MainActivity.challengeExercises = MainActivity.myChallenges[WorkoutFragment.this.challengeIndex].exercises;
+                                                                MainActivity.workoutExercises = null;
+                                                                // workoutExercises is built in the same order as the
                                                                 // challenge's exercise list, with one catalogue
                                                                 // entry per exercise id, duplicates included.
-                                                                MainActivity.exercises2 = new Exercise[MainActivity.adapterInfos.length];
-                                                                for (int i = 0; i < MainActivity.adapterInfos.length; i++) {
-                                                                    MainActivity.exercises2[i] = MainActivity.exercises[WorkoutFragment.this.findExerciseIndex(MainActivity.adapterInfos[i].id)];
+                                                                MainActivity.workoutExercises = new Exercise[MainActivity.challengeExercises.length];
+                                                                for (int i = 0; i < MainActivity.challengeExercises.length; i++) {
+                                                                    MainActivity.workoutExercises[i] = MainActivity.exercises[WorkoutFragment.this.findExerciseIndex(MainActivity.challengeExercises[i].id)];
                                                                 }
 
                                                                 //- Challenge 5 shows every exercise once, sorted by name
@@ -5826,23 +5824,23 @@ public class MainActivity extends AppCompatActivity
                                                                     // result; the second copies. Example: ids 3, 7, 3, 9
                                                                     // give 3, 7, 9.
                                                                     SparseBooleanArray found = new SparseBooleanArray();
-                                                                    for (int i = 0; i < MainActivity.exercises2.length; i++) {
-                                                                        if (!found.get(MainActivity.exercises2[i].id)) {
-                                                                            found.append(MainActivity.exercises2[i].id, true);
+                                                                    for (int i = 0; i < MainActivity.workoutExercises.length; i++) {
+                                                                        if (!found.get(MainActivity.workoutExercises[i].id)) {
+                                                                            found.append(MainActivity.workoutExercises[i].id, true);
                                                                         }
                                                                     }
 
-                                                                    Exercise[] exercises3 = new Exercise[found.size()];
-                                                                    SparseBooleanArray found2 = new SparseBooleanArray();
+                                                                    Exercise[] uniqueExercises = new Exercise[found.size()];
+                                                                    SparseBooleanArray copied = new SparseBooleanArray();
                                                                     int count = 0;
-                                                                    for (int i = 0; i < MainActivity.exercises2.length; i++) {
-                                                                        if (!found2.get(MainActivity.exercises2[i].id)) {
-                                                                            found2.append(MainActivity.exercises2[i].id, true);
-                                                                            System.arraycopy(MainActivity.exercises2, i, exercises3, count, 1);
+                                                                    for (int i = 0; i < MainActivity.workoutExercises.length; i++) {
+                                                                        if (!copied.get(MainActivity.workoutExercises[i].id)) {
+                                                                            copied.append(MainActivity.workoutExercises[i].id, true);
+                                                                            System.arraycopy(MainActivity.workoutExercises, i, uniqueExercises, count, 1);
                                                                             count++;
                                                                         }
                                                                     }
-                                                                    MainActivity.exercises2 = exercises3;
+                                                                    MainActivity.workoutExercises = uniqueExercises;
 
                                                                     // Each swap breaks out and restarts the scan from
                                                                     // the start. The loop ends after a full pass with no
@@ -5851,11 +5849,11 @@ public class MainActivity extends AppCompatActivity
                                                                     boolean swapped = true;
                                                                     while (swapped) {
                                                                         swapped = false;
-                                                                        for (int j = 0; j < MainActivity.exercises2.length - 1; j++) {
-                                                                            if (MainActivity.exercises2[j].name.compareTo(MainActivity.exercises2[j + 1].name) > 0) {
-                                                                                Exercise swapExercise = MainActivity.exercises2[j];
-                                                                                MainActivity.exercises2[j] = MainActivity.exercises2[j + 1];
-                                                                                MainActivity.exercises2[j + 1] = swapExercise;
+                                                                        for (int j = 0; j < MainActivity.workoutExercises.length - 1; j++) {
+                                                                            if (MainActivity.workoutExercises[j].name.compareTo(MainActivity.workoutExercises[j + 1].name) > 0) {
+                                                                                Exercise swapExercise = MainActivity.workoutExercises[j];
+                                                                                MainActivity.workoutExercises[j] = MainActivity.workoutExercises[j + 1];
+                                                                                MainActivity.workoutExercises[j + 1] = swapExercise;
                                                                                 swapped = true;
                                                                                 break;
                                                                             }
@@ -5863,18 +5861,18 @@ public class MainActivity extends AppCompatActivity
                                                                     }
                                                                 }
 
-                                                                if (MainActivity.allExercisesAvailable(WorkoutFragment.this.getActivity(), MainActivity.exercises2)) {
+                                                                if (MainActivity.allExercisesAvailable(WorkoutFragment.this.getActivity(), MainActivity.workoutExercises)) {
                                                                     FirebaseCrashlytics.getInstance().setCustomKey("onCreateView hotfix possible culprit",
-                                                                            "iRootViewPage_history_02=" + MainActivity.previousSave
-                                                                            + " ; iRootViewPage_history_01=" + MainActivity.challengeDay
-                                                                            + " ; iRootViewPage=" + MainActivity.activeChallengeIndex
+                                                                            "iRootViewPage_history_02=" + MainActivity.pageBeforePrevious
+                                                                            + " ; iRootViewPage_history_01=" + MainActivity.previousPage
+                                                                            + " ; iRootViewPage=" + MainActivity.currentPage
                                                                             + " ; currentMyChallengeID=" + MainActivity.currentMyChallengeId
                                                                             + " ; currentExerciseID=" + MainActivity.currentExerciseId
                                                                             + " ; currentMyChallengeDayNumber=" + MainActivity.currentDayNumber
                                                                             + " ; currentMyChallengeElementPosition=" + WorkoutFragment.this.challengeIndex
                                                                             + " ; MyChallenge =" + (MainActivity.myChallenges == null ? "NULL" : "NOT NULL")
                                                                             + " ; Exercise =" + (MainActivity.exercises != null ? "NOT NULL" : "NULL")
-                                                                            + " ; Exercise_WorkoutInformation.length=" + MainActivity.exercises2.length
+                                                                            + " ; Exercise_WorkoutInformation.length=" + MainActivity.workoutExercises.length
                                                                             + " ; isUnlocked=" + isUnlocked + " ; ");
                                                                     selectOption(WorkoutFragment.this, 800);
                                                                     break;
@@ -5945,11 +5943,11 @@ public class MainActivity extends AppCompatActivity
                                                         }
                                                         cursor.close();
 
-                                                        String[] tablets = {String.valueOf(resultId)};
-                                                        MainActivity.database.delete("challenge_result_exercise_list", "challenge_result_id = ?", tablets);
+                                                        String[] exerciseListArgs = {String.valueOf(resultId)};
+                                                        MainActivity.database.delete("challenge_result_exercise_list", "challenge_result_id = ?", exerciseListArgs);
 
-                                                        String[] tablet = {String.valueOf(resultId)};
-                                                        MainActivity.database.delete("challenge_result", "challenge_result_id = ?", tablet);
+                                                        String[] resultArgs = {String.valueOf(resultId)};
+                                                        MainActivity.database.delete("challenge_result", "challenge_result_id = ?", resultArgs);
                                                     } else {
                                                         MainActivity.currentDayNumber = 0;
                                                     }
@@ -5964,7 +5962,7 @@ public class MainActivity extends AppCompatActivity
                                                 });
                                                 AlertDialog alertDialog_Prompt_Confirm_Restart_00 = builder_00.create();
                                                 alertDialog_Prompt_Confirm_Restart_00.show();
-                                                TextView textView_AlertDialog_Prompt_Confirm_Restart_00 = (TextView) alertDialog_Prompt_Confirm_Restart_00.findViewById(android.R.id.message);
+                                                TextView textView_AlertDialog_Prompt_Confirm_Restart_00 = alertDialog_Prompt_Confirm_Restart_00.findViewById(android.R.id.message);
                                                 textView_AlertDialog_Prompt_Confirm_Restart_00.setTextSize(14.0F);
                                             }
                                         }
@@ -5993,10 +5991,10 @@ public class MainActivity extends AppCompatActivity
                 dividerMiddle.setBackgroundColor(MainActivity.getThemeColor());
 
                 //- Scale the exercise counts by the chosen level
-                String[] counts = new String[MainActivity.getAdapterInfos().length];
-                for (int i = 0; i < MainActivity.getAdapterInfos().length; i++) {
-                    int countMin = MainActivity.getAdapterInfos()[i].getCountMin();
-                    int countMax = MainActivity.getAdapterInfos()[i].getCountMax();
+                String[] counts = new String[MainActivity.getChallengeExercises().length];
+                for (int i = 0; i < MainActivity.getChallengeExercises().length; i++) {
+                    int countMin = MainActivity.getChallengeExercises()[i].getCountMin();
+                    int countMax = MainActivity.getChallengeExercises()[i].getCountMax();
                     int level = MainActivity.getMyChallenges()[challengeIndex].getLevel();
                     // Level 2 keeps the stored counts. Levels 0 and 1 use integer division, and
                     // level 3 truncates after multiplying by 1.5. Example with 20→40: level 0
@@ -6018,23 +6016,23 @@ public class MainActivity extends AppCompatActivity
                     // Count type 1 is shown as reps and any other id as seconds. Example: "10",
                     // the arrow string, then "20 " and the rep label.
                     counts[i] = countMin + getString(com.syrotec.thirtydayfitchallenges.R.string.HEX_arrow_right) + countMax + " "
-                            + (MainActivity.getAdapterInfos()[i].getCountTypeId() == 1
+                            + (MainActivity.getChallengeExercises()[i].getCountTypeId() == 1
                             ? getString(com.syrotec.thirtydayfitchallenges.R.string.generic_rep)
                             : getString(com.syrotec.thirtydayfitchallenges.R.string.generic_sec));
                 }
                 if (MainActivity.getChallengeId() == 5) {
-                    for (int i = 0; i < MainActivity.getAdapterInfos().length; i++) {
+                    for (int i = 0; i < MainActivity.getChallengeExercises().length; i++) {
                         counts[i] = "";
                     }
                 }
 
-                recyclerView = (RecyclerView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_WorkoutInformation_Exercise);
+                recyclerView = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_WorkoutInformation_Exercise);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                 // The saved position is used once and then reset to 0. A later page starts at 0
                 // unless a click sets the position again.
                 recyclerView.scrollToPosition(MainActivity.getCurrentPosition());
                 MainActivity.setCurrentPosition(0);
-                Exercise[] informationExercises = MainActivity.getExercises2() == null ? new Exercise[0] : MainActivity.getExercises2();
+                Exercise[] informationExercises = MainActivity.getWorkoutExercises() == null ? new Exercise[0] : MainActivity.getWorkoutExercises();
                 recyclerView.setAdapter(new ExerciseAdapter(informationExercises, counts, MainActivity.getExternalFilesPath(),
                         new ExerciseAdapter.ExerciseClickListener() {
                             @Override
@@ -6078,14 +6076,14 @@ public class MainActivity extends AppCompatActivity
                         }));
 
                 String[] dailySummary = new WorkoutScheduleBuilder().buildDayDescriptions(getActivity(), MainActivity.getMyChallenges()[challengeIndex], 0);
-                recyclerView = (RecyclerView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_WorkoutInformation_Daily);
+                recyclerView = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_WorkoutInformation_Daily);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 // currentDayNumber is 1-based; the list and the highlighted row are 0-based.
                 recyclerView.scrollToPosition(MainActivity.getCurrentDayNumber() - 1);
                 WorkoutDailyAdapter dailyAdapter = new WorkoutDailyAdapter(MainActivity.getCurrentDayNumber() - 1, dailySummary,
                         new WorkoutInfoPopup());
                 recyclerView.setAdapter(dailyAdapter);
-                MainActivity.getEditButton().show();
+                MainActivity.getPlayButton().show();
                 return view;
 
             } else if (currentPageTypeId == 801) {    //Exercise Preview
@@ -6099,9 +6097,9 @@ public class MainActivity extends AppCompatActivity
                 view = inflater.inflate(com.syrotec.thirtydayfitchallenges.R.layout.fragment_exercise, container, false);
 
                 //- Cache the view components for later use
-                TextView tv_FragmentExercise_ExerciseName = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentExercise_ExerciseName);
-                lowMemoryText = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentExercise_LowMemory);
-                animationImage = (ImageView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageView_FragmentExercise_Animation);
+                TextView tv_FragmentExercise_ExerciseName = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentExercise_ExerciseName);
+                lowMemoryText = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentExercise_LowMemory);
+                animationImage = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageView_FragmentExercise_Animation);
 
                 //- Retrieve the Workout from the Database to Populate the rootView's subviews
                 int k = findExerciseIndex(MainActivity.getCurrentExerciseId());
@@ -6120,13 +6118,13 @@ public class MainActivity extends AppCompatActivity
                 // unflipped.
                 animationImage.setScaleX(MainActivity.getExercises()[k].getMirror() == 1 ? -1.0F : 1.0F);
 
-                Exercise[] e = {MainActivity.getExercises()[k]};
+                Exercise[] previewExercises = {MainActivity.getExercises()[k]};
                 // Missing images: the single exercise is put into the shared list before the
                 // download trigger is clicked.
-                if (!MainActivity.allExercisesAvailable(getActivity(), e)) {    //Download the images if needed
-                    MainActivity.setExercises2(null);
-                    MainActivity.setExercises2(e);
-                    MainActivity.getDivider5().performClick();
+                if (!MainActivity.allExercisesAvailable(getActivity(), previewExercises)) {    //Download the images if needed
+                    MainActivity.setWorkoutExercises(null);
+                    MainActivity.setWorkoutExercises(previewExercises);
+                    MainActivity.getGifTaskTrigger().performClick();
                 }
 
                 //- Load Images in the background
@@ -6156,31 +6154,31 @@ public class MainActivity extends AppCompatActivity
                     if (status == TextToSpeech.SUCCESS) {
                         textToSpeech.setLanguage(new Locale(MainActivity.appLocale.split("_")[0], MainActivity.appLocale.contains("_") ? MainActivity.appLocale.split("_")[1] : ""));
                         textToSpeech.setSpeechRate(1.2F);   // a bit faster than normal
-                        if (isCountingDown || isFinished) {
-                            startButton.setVisibility(View.VISIBLE);
+                        if (isBreak || isExercising) {
+                            settingsButton.setVisibility(View.VISIBLE);
                         }
                     }
                 });
 
                 //- Grab CurrentExercise content and Update it.
-                titleText = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_WorkoutName);
-                repsText = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_Reps);
-                counterText = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_CountDownTimer);
-                countText = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_ExerciseCount);
-                workoutLowMemoryText = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_LowMemory);
-                exerciseNameText = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_ExerciseName);
-                progressBar = (ProgressBar) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.progressBar_FragmentWorkout_Circular);
-                exerciseImage = (ImageView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageView_FragmentWorkout_Animation);
-                notesButton = (ImageButton) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageButton_FragmentWorkout_Notes);
-                backButton = (FloatingActionButton) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.fab_FragmentWorkout_Back);
-                controlsLayout = (RelativeLayout) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.relativeLayout_FragmentWorkout_PlayPause);
-                nextButton = (FloatingActionButton) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.fab_FragmentWorkout_Next);
-                shareButton = (FloatingActionButton) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.fab_FragmentWorkout_Share);
-                saveButton = (FloatingActionButton) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.fab_FragmentWorkout_Save);
-                weightValueText = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_WeightValue);
-                weightUnitText = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_WeightLabel);
-                weightCard = (CardView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.cardView_FragmentWorkout_Weight);
-                startButton = (FloatingActionButton) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.fab_FragmentWorkout_VSV);
+                titleText = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_WorkoutName);
+                repsText = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_Reps);
+                counterText = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_CountDownTimer);
+                countText = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_ExerciseCount);
+                workoutLowMemoryText = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_LowMemory);
+                exerciseNameText = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_ExerciseName);
+                progressBar = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.progressBar_FragmentWorkout_Circular);
+                exerciseImage = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageView_FragmentWorkout_Animation);
+                notesButton = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageButton_FragmentWorkout_Notes);
+                backButton = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.fab_FragmentWorkout_Back);
+                controlsLayout = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.relativeLayout_FragmentWorkout_PlayPause);
+                nextButton = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.fab_FragmentWorkout_Next);
+                shareButton = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.fab_FragmentWorkout_Share);
+                saveButton = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.fab_FragmentWorkout_Save);
+                weightValueText = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_WeightValue);
+                weightUnitText = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_FragmentWorkout_WeightLabel);
+                weightCard = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.cardView_FragmentWorkout_Weight);
+                settingsButton = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.fab_FragmentWorkout_VSV);
 
                 //- Fill textViews and color the buttons
                 titleText.setText(getString(com.syrotec.thirtydayfitchallenges.R.string.generic_Day) + " "
@@ -6191,7 +6189,7 @@ public class MainActivity extends AppCompatActivity
                 nextButton.setBackgroundTintList(ColorStateList.valueOf(MainActivity.getThemeColor()));
                 shareButton.setBackgroundTintList(ColorStateList.valueOf(MainActivity.getThemeColor()));
                 saveButton.setBackgroundTintList(ColorStateList.valueOf(MainActivity.getThemeColor()));
-                startButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(com.syrotec.thirtydayfitchallenges.R.color.tdfc_CircularSecondaryProgressColor)));
+                settingsButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(com.syrotec.thirtydayfitchallenges.R.color.tdfc_CircularSecondaryProgressColor)));
                 backButton.setColorFilter(MainActivity.getIconColor());
                 nextButton.setColorFilter(MainActivity.getIconColor());
                 shareButton.setColorFilter(MainActivity.getIconColor());
@@ -6209,53 +6207,53 @@ public class MainActivity extends AppCompatActivity
                 saveButton.setRippleColor(Color.HSVToColor(colorHsv));
 
                 //- Check user preference for progressbar colors
-                String string = prefs.getString("pref_general_color", "Default");
+                String colorName = prefs.getString("pref_general_color", "Default");
                 int progressDrawable;
-                if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Default))) {
+                if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Default))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_default;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Red))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Red))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_red;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_DeepOrange))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_DeepOrange))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_deeporange;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Orange))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Orange))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_orange;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Amber))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Amber))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_amber;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Yellow))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Yellow))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_yellow;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Lime))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Lime))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_lime;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_LightGreen))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_LightGreen))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_lightgreen;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Green))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Green))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_green;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Teal))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Teal))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_teal;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Turquoise))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Turquoise))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_turquoise;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Cyan))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Cyan))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_cyan;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Blue))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Blue))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_blue;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_DarkBlue))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_DarkBlue))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_darkblue;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Purple))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Purple))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_purple;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Violet))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Violet))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_violet;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Magenta))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Magenta))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_magenta;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_DeepPink))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_DeepPink))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_deeppink;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Crimson))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Crimson))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_crimson;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Brown))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Brown))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_brown;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Gray))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Gray))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_gray;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Black))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_Black))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_black;
-                } else if (string.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_White))) {
+                } else if (colorName.equals(getString(com.syrotec.thirtydayfitchallenges.R.string.pref_color_White))) {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_white;
                 } else {
                     progressDrawable = com.syrotec.thirtydayfitchallenges.R.drawable.circular_progress_bar_default;
@@ -6263,12 +6261,12 @@ public class MainActivity extends AppCompatActivity
                 progressBar.setProgressDrawable(ContextCompat.getDrawable(getActivity(), progressDrawable));
 
                 //- Get updated exercise list
-                MainActivity.setAdapterInfos(null);
-                MainActivity.setAdapterInfos(MainActivity.getMyChallenges()[challengeIndex].getExercises());
+                MainActivity.setChallengeExercises(null);
+                MainActivity.setChallengeExercises(MainActivity.getMyChallenges()[challengeIndex].getExercises());
 
                 //- Keep only the exercises scheduled for today
                 int counter = 0;
-                for (int i = 0; i < MainActivity.getAdapterInfos().length; i++) {
+                for (int i = 0; i < MainActivity.getChallengeExercises().length; i++) {
                     // buildSchedule returns one value per day. -1 at index currentDayNumber - 1
                     // means the exercise is not scheduled that day. currentDayNumber must be at
                     // least 1 for the index to be valid.
@@ -6277,9 +6275,9 @@ public class MainActivity extends AppCompatActivity
                             MainActivity.getMyChallenges()[challengeIndex].getLevel(),
                             MainActivity.getMyChallenges()[challengeIndex].getExercisesPerDay(),
                             MainActivity.getMyChallenges()[challengeIndex].getExercises().length,
-                            MainActivity.getAdapterInfos()[i].getCountMin(),
-                            MainActivity.getAdapterInfos()[i].getCountMax(),
-                            MainActivity.getAdapterInfos()[i].getSortOrder())[MainActivity.getCurrentDayNumber() - 1] != -1) {
+                            MainActivity.getChallengeExercises()[i].getCountMin(),
+                            MainActivity.getChallengeExercises()[i].getCountMax(),
+                            MainActivity.getChallengeExercises()[i].getSortOrder())[MainActivity.getCurrentDayNumber() - 1] != -1) {
                         counter++;
                     }
                 }
@@ -6287,23 +6285,23 @@ public class MainActivity extends AppCompatActivity
                 // Two passes: the first counts today's exercises, the second fills an array of
                 // exactly that size. The shared list is replaced only when at least one exercise
                 // is skipped today; otherwise the full array is kept.
-                if (counter != MainActivity.getAdapterInfos().length) {
+                if (counter != MainActivity.getChallengeExercises().length) {
                     WorkoutDay.Exercise[] tempArray = new WorkoutDay.Exercise[counter];
                     int k = 0;
-                    for (int j = 0; j < MainActivity.getAdapterInfos().length; j++) {
+                    for (int j = 0; j < MainActivity.getChallengeExercises().length; j++) {
                         if (new WorkoutScheduleBuilder().interpolateDayValues(MainActivity.getMyChallenges()[challengeIndex].getTotalDays(),
                                 MainActivity.getMyChallenges()[challengeIndex].getDaysRest(),
                                 MainActivity.getMyChallenges()[challengeIndex].getLevel(),
                                 MainActivity.getMyChallenges()[challengeIndex].getExercisesPerDay(),
                                 MainActivity.getMyChallenges()[challengeIndex].getExercises().length,
-                                MainActivity.getAdapterInfos()[j].getCountMin(),
-                                MainActivity.getAdapterInfos()[j].getCountMax(),
-                                MainActivity.getAdapterInfos()[j].getSortOrder())[MainActivity.getCurrentDayNumber() - 1] != -1) {
-                            tempArray[k] = MainActivity.getAdapterInfos()[j];
+                                MainActivity.getChallengeExercises()[j].getCountMin(),
+                                MainActivity.getChallengeExercises()[j].getCountMax(),
+                                MainActivity.getChallengeExercises()[j].getSortOrder())[MainActivity.getCurrentDayNumber() - 1] != -1) {
+                            tempArray[k] = MainActivity.getChallengeExercises()[j];
                             k++;
                         }
                     }
-                    MainActivity.setAdapterInfos(tempArray);
+                    MainActivity.setChallengeExercises(tempArray);
                 }
 
                 //- Load the notes of the last result
@@ -6322,25 +6320,25 @@ public class MainActivity extends AppCompatActivity
                 }
 
                 // One catalogue entry per exercise scheduled today, in the same order as
-                // adapterInfos, so exerciseIndex addresses both arrays.
-                Exercise[] workouts = new Exercise[MainActivity.getAdapterInfos().length];
-                for (int i = 0; i < MainActivity.getAdapterInfos().length; i++) {
-                    workouts[i] = MainActivity.getExercises()[findExerciseIndex(MainActivity.getAdapterInfos()[i].getId())];
+                // challengeExercises, so exerciseIndex addresses both arrays.
+                Exercise[] workouts = new Exercise[MainActivity.getChallengeExercises().length];
+                for (int i = 0; i < MainActivity.getChallengeExercises().length; i++) {
+                    workouts[i] = MainActivity.getExercises()[findExerciseIndex(MainActivity.getChallengeExercises()[i].getId())];
                 }
 
-                recyclerView = (RecyclerView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_FragmentWorkoutTabletLeft);
+                recyclerView = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_FragmentWorkoutTabletLeft);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.scrollToPosition(0);
                 workoutAdapter = new app.workout.WorkoutAdapter(workouts);
                 recyclerView.setAdapter(workoutAdapter);
 
-                if (MainActivity.hasStats()) {
-                    DisplayMetrics man01 = new DisplayMetrics();
-                    getActivity().getWindowManager().getDefaultDisplay().getMetrics(man01);
+                if (MainActivity.isLargeScreen()) {
+                    DisplayMetrics metrics = new DisplayMetrics();
+                    getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
                     // Landscape uses heightPixels and portrait uses widthPixels, so the list
                     // height follows the screen's shorter side in either orientation.
                     int height = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
-                            ? man01.heightPixels : man01.widthPixels;
+                            ? metrics.heightPixels : metrics.widthPixels;
 
                     ViewGroup.LayoutParams laidOutParams = recyclerView.getLayoutParams();
                     laidOutParams.height = height;
@@ -6359,7 +6357,7 @@ public class MainActivity extends AppCompatActivity
                     alertDialogBuilder.setIcon(com.syrotec.thirtydayfitchallenges.R.drawable.ic_round_content_paste_24_black);
                     alertDialogBuilder.setTitle(com.syrotec.thirtydayfitchallenges.R.string.Workout_Notes_Title);
 
-                    EditText editText = (EditText) notesView.findViewById(com.syrotec.thirtydayfitchallenges.R.id.editText_FragmentWorkoutDialogNotes);
+                    EditText editText = notesView.findViewById(com.syrotec.thirtydayfitchallenges.R.id.editText_FragmentWorkoutDialogNotes);
                     editText.setText(notes);
 
                     // Saving here only updates the notes field; nothing is written to the database
@@ -6378,7 +6376,7 @@ public class MainActivity extends AppCompatActivity
                 workoutLowMemoryText.setOnClickListener(v -> {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(MainActivity.webHost + "/appware/img/exercise/"
-                            + MainActivity.exercises[findExerciseIndex(MainActivity.adapterInfos[exerciseIndex].id)].url));
+                            + MainActivity.exercises[findExerciseIndex(MainActivity.challengeExercises[exerciseIndex].id)].url));
                     startActivity(intent);
                 });
 
@@ -6386,7 +6384,7 @@ public class MainActivity extends AppCompatActivity
                     // Does nothing on the first exercise. The pre-decrement keeps the index and
                     // the exercise id in step.
                     if (exerciseIndex > 0) {
-                        MainActivity.currentExerciseId = MainActivity.adapterInfos[--exerciseIndex].id;
+                        MainActivity.currentExerciseId = MainActivity.challengeExercises[--exerciseIndex].id;
                         finishExercise();
                     }
                 });
@@ -6407,18 +6405,18 @@ public class MainActivity extends AppCompatActivity
 
                 nextButton.setOnClickListener(v -> {
                     // exerciseIndex starts at -1, so the first tap moves to index 0. On the last
-                    // exercise the index is not advanced. Instead isEditable is set and the
+                    // exercise the index is not advanced. Instead allItemsDone is set and the
                     // exercise id becomes 0, the end-of-workout state that finishExercise receives.
-                    if (exerciseIndex <= MainActivity.adapterInfos.length - 1) {
-                        // The tap advances only before the workout starts, or once the current
-                        // exercise is finished and no countdown is running. In every other state
+                    if (exerciseIndex <= MainActivity.challengeExercises.length - 1) {
+                        // The tap advances only before the workout starts, or while an exercise
+                        // is on and no break is running. In every other state
                         // it calls startExercise instead.
-                        if (!MainActivity.workoutStarted || (!isCountingDown && isFinished)) {
+                        if (!MainActivity.workoutStarted || (!isBreak && isExercising)) {
                             MainActivity.workoutStarted = true;
-                            if (exerciseIndex < MainActivity.adapterInfos.length - 1) {
-                                MainActivity.currentExerciseId = MainActivity.adapterInfos[++exerciseIndex].id;
+                            if (exerciseIndex < MainActivity.challengeExercises.length - 1) {
+                                MainActivity.currentExerciseId = MainActivity.challengeExercises[++exerciseIndex].id;
                             } else {
-                                isEditable = true;
+                                allItemsDone = true;
                                 MainActivity.currentExerciseId = 0;
                             }
                             finishExercise();
@@ -6449,7 +6447,7 @@ public class MainActivity extends AppCompatActivity
                 });
 
                 saveButton.setOnClickListener(v -> {
-                    Snackbar snackbar = Snackbar.make(v, com.syrotec.thirtydayfitchallenges.R.string.Workout_Saved_ConfirmToUser, 0);
+                    Snackbar snackbar = Snackbar.make(v, com.syrotec.thirtydayfitchallenges.R.string.Workout_Saved_ConfirmToUser, Snackbar.LENGTH_LONG);
                     snackbar.setAction("Action", null);
                     snackbar.show();
                     // The result is saved before leaving for home (-1).
@@ -6458,7 +6456,7 @@ public class MainActivity extends AppCompatActivity
                 });
 
                 //- Vibrate, sound and voice settings popup
-                startButton.setOnClickListener(v -> {
+                settingsButton.setOnClickListener(v -> {
                     // The workout is paused before the popup opens. Dismissing the popup only
                     // closes it and does not resume the workout.
                     stopTimer();
@@ -6466,15 +6464,15 @@ public class MainActivity extends AppCompatActivity
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(com.syrotec.thirtydayfitchallenges.R.layout.fragment_workout_popup_vsv);
 
-                    ImageView iv_Vibrate = (ImageView) dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageView_FragmentWorkout_Vibrate);
-                    ImageView iv_Sound = (ImageView) dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageView_FragmentWorkout_Sound);
-                    ImageView iv_Voice = (ImageView) dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageView_FragmentWorkout_Voice);
+                    ImageView iv_Vibrate = dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageView_FragmentWorkout_Vibrate);
+                    ImageView iv_Sound = dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageView_FragmentWorkout_Sound);
+                    ImageView iv_Voice = dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageView_FragmentWorkout_Voice);
 
-                    SwitchCompat vibrate = (SwitchCompat) dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.switch_FragmentWorkout_Vibrate);
-                    SwitchCompat sound = (SwitchCompat) dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.switch_FragmentWorkout_Sound);
-                    SwitchCompat voice = (SwitchCompat) dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.switch_FragmentWorkout_Voice);
+                    SwitchCompat vibrate = dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.switch_FragmentWorkout_Vibrate);
+                    SwitchCompat sound = dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.switch_FragmentWorkout_Sound);
+                    SwitchCompat voice = dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.switch_FragmentWorkout_Voice);
 
-                    TextView submitButton = (TextView) dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.button_FragmentWorkoutPopupVSV_submit);
+                    TextView submitButton = dialog.findViewById(com.syrotec.thirtydayfitchallenges.R.id.button_FragmentWorkoutPopupVSV_submit);
 
                     SharedPreferences popupPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
                     iv_Vibrate.setImageResource(com.syrotec.thirtydayfitchallenges.R.drawable.ic_round_vibration_24_black);
@@ -6508,53 +6506,53 @@ public class MainActivity extends AppCompatActivity
                     }
 
                     //- Set Listeners
-                    vibrate.setOnCheckedChangeListener((buttonView, isChecked_2) -> {
+                    vibrate.setOnCheckedChangeListener((buttonView, isChecked) -> {
                         // Each switch writes its preference at once with commit.
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
-                        boolean changed;
-                        if (isChecked_2) {
+                        boolean enabled;
+                        if (isChecked) {
                             iv_Vibrate.setAlpha(1.0F);
-                            changed = true;
+                            enabled = true;
                         } else {
                             iv_Vibrate.setAlpha(0.4F);
-                            changed = false;
+                            enabled = false;
                         }
-                        editor.putBoolean("pref_general_vibrate", changed);
+                        editor.putBoolean("pref_general_vibrate", enabled);
                         editor.commit();
                     });
 
-                    sound.setOnCheckedChangeListener((buttonView, isChecked_2) -> {
+                    sound.setOnCheckedChangeListener((buttonView, isChecked) -> {
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
-                        boolean changed;
-                        if (isChecked_2) {
+                        boolean enabled;
+                        if (isChecked) {
                             iv_Sound.setAlpha(1.0F);
                             iv_Sound.setImageResource(com.syrotec.thirtydayfitchallenges.R.drawable.ic_round_volume_up_24_black);
-                            changed = true;
+                            enabled = true;
                         } else {
                             iv_Sound.setAlpha(0.4F);
                             iv_Sound.setImageResource(com.syrotec.thirtydayfitchallenges.R.drawable.ic_round_volume_off_24_black);
-                            changed = false;
+                            enabled = false;
                         }
-                        editor.putBoolean("pref_general_whistle", changed);
+                        editor.putBoolean("pref_general_whistle", enabled);
                         editor.commit();
                     });
 
-                    voice.setOnCheckedChangeListener((buttonView, isChecked_2) -> {
+                    voice.setOnCheckedChangeListener((buttonView, isChecked) -> {
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
-                        boolean changed;
-                        if (isChecked_2) {
+                        boolean enabled;
+                        if (isChecked) {
                             iv_Voice.setAlpha(1.0F);
                             iv_Voice.setImageResource(com.syrotec.thirtydayfitchallenges.R.drawable.ic_round_record_voice_over_24_black);
-                            changed = true;
+                            enabled = true;
                         } else {
                             iv_Voice.setAlpha(0.4F);
                             iv_Voice.setImageResource(com.syrotec.thirtydayfitchallenges.R.drawable.ic_round_voice_over_off_24_black);
-                            changed = false;
+                            enabled = false;
                         }
-                        editor.putBoolean("pref_voice_voice", changed);
+                        editor.putBoolean("pref_voice_voice", enabled);
                         // Only the voice switch also updates the field this workout reads, so the
                         // change applies without rebuilding the page.
-                        voiceEnabled = changed;
+                        voiceEnabled = enabled;
                         editor.commit();
                     });
 
@@ -6566,13 +6564,13 @@ public class MainActivity extends AppCompatActivity
                 //- Hide the settings button after a while
                 try {
                     // The settings button hides itself 27.5 seconds after the view is created. The
-                    // runnable checks startButton for null first.
+                    // runnable checks settingsButton for null first.
                     timerHandler = new Handler();
                     timerRunnable = new Runnable() {
                         @Override
                         public void run() {
-                            if (startButton != null) {
-                                startButton.setVisibility(View.GONE);
+                            if (settingsButton != null) {
+                                settingsButton.setVisibility(View.GONE);
                             }
                         }
                     };
@@ -6588,14 +6586,14 @@ public class MainActivity extends AppCompatActivity
                     //- Fresh start - initialize variables
                     resumingTimer = false;
                     interstitialShown = false;
-                    // currentDayIndex is static, so resetting it here also resets it for any other
+                    // shownExerciseId is static, so resetting it here also resets it for any other
                     // instance.
                     exerciseIndex = -1;
-                    currentDayIndex = -1;
-                    MainActivity.setAdShown(false);
-                    isCountingDown = false;
-                    isFinished = false;
-                    isEditable = false;
+                    shownExerciseId = -1;
+                    MainActivity.setWorkoutStarted(false);
+                    isBreak = false;
+                    isExercising = false;
+                    allItemsDone = false;
                     timerRunning = false;
 
                     exerciseNameText.setText(com.syrotec.thirtydayfitchallenges.R.string.generic_loading);
@@ -6607,7 +6605,7 @@ public class MainActivity extends AppCompatActivity
                     nextButton.show();
                 } else {
                     configChanged = false;
-                    if (!isEditable) {
+                    if (!allItemsDone) {
                         weightCard.setVisibility(View.GONE);
                         shareButton.hide();
                         saveButton.hide();
@@ -6616,24 +6614,24 @@ public class MainActivity extends AppCompatActivity
                         nextButton.show();
                         resumingTimer = true;
 
-                        // Resuming after the view was rebuilt. Counting down and not finished: the
-                        // current exercise is shown again. Not counting down but finished:
+                        // Resuming after the view was rebuilt. In a break and not exercising: the
+                        // current exercise is shown again. Exercising and not in a break:
                         // startExercise runs and the method returns early. Any other mix jumps
-                        // to the last exercise, marks the workout editable and sets the exercise
+                        // to the last exercise, marks every item done and sets the exercise
                         // id to 0 before finishExercise. That is the same end state the next button
                         // sets after the last exercise.
-                        boolean countingDown = isCountingDown;
-                        if (!countingDown || isFinished) {
-                            if (!countingDown && isFinished) {
+                        boolean inBreak = isBreak;
+                        if (!inBreak || isExercising) {
+                            if (!inBreak && isExercising) {
                                 startExercise();
                                 // Shows a 1-based position, for example index 2 of 5 exercises as
                                 // 3/5.
                                 countText.setText(String.format(Locale.US, "%1$d/%2$d", exerciseIndex + 1,
-                                        MainActivity.getAdapterInfos().length));
+                                        MainActivity.getChallengeExercises().length));
                                 return view;
                             }
-                            exerciseIndex = MainActivity.getAdapterInfos().length - 1;
-                            isEditable = true;
+                            exerciseIndex = MainActivity.getChallengeExercises().length - 1;
+                            allItemsDone = true;
                             MainActivity.setCurrentExerciseId(0);
                         }
                         finishExercise();
@@ -6646,15 +6644,15 @@ public class MainActivity extends AppCompatActivity
                 MainActivity.getBottomNavigation().setVisibility(View.INVISIBLE);
                 getActivity().setTitle(getString(com.syrotec.thirtydayfitchallenges.R.string.MainActivity_Title_EditMyWorkout));
                 view = inflater.inflate(com.syrotec.thirtydayfitchallenges.R.layout.my_workout, container, false);
-                exerciseCountText = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_MyWorkout_Exercise);
-                nameInput = (TextInputLayout) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_MyWorkout_Name);
-                daysTotalInput = (TextInputLayout) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_MyWorkout_DaysTotal);
-                daysRestInput = (TextInputLayout) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_MyWorkout_DaysRest);
-                exercisesPerDayInput = (TextInputLayout) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_MyWorkout_ExercisesPerDay);
-                Button addRemoveButton = (Button) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.button_MyWorkout_ExerciseAddRemove);
-                Button sortButton = (Button) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.button_MyWorkout_ExerciseSort);
-                Button deleteButton = (Button) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.button_MyWorkout_WorkoutDelete);
-                Button workoutSaveButton = (Button) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.button_MyWorkout_WorkoutSave);
+                exerciseCountText = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_MyWorkout_Exercise);
+                nameInput = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_MyWorkout_Name);
+                daysTotalInput = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_MyWorkout_DaysTotal);
+                daysRestInput = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_MyWorkout_DaysRest);
+                exercisesPerDayInput = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_MyWorkout_ExercisesPerDay);
+                Button addRemoveButton = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.button_MyWorkout_ExerciseAddRemove);
+                Button sortButton = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.button_MyWorkout_ExerciseSort);
+                Button deleteButton = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.button_MyWorkout_WorkoutDelete);
+                Button workoutSaveButton = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.button_MyWorkout_WorkoutSave);
                 exerciseCountText.setText(String.valueOf(MainActivity.getMyChallenges()[challengeIndex].getExercises().length));
                 nameInput.setErrorEnabled(true);
                 daysTotalInput.setErrorEnabled(true);
@@ -6790,7 +6788,7 @@ public class MainActivity extends AppCompatActivity
                     deleteDialog.show();
                     ((TextView) deleteDialog.findViewById(android.R.id.message)).setTextSize(14.0F);
                 });
-                workoutSaveButton.setOnClickListener(v -> MainActivity.editButton.performClick());
+                workoutSaveButton.setOnClickListener(v -> MainActivity.playButton.performClick());
                 // With no exercises, the shared lists are left as they were and the add button
                 // turns red. The early return also skips the action button setup below.
                 if (MainActivity.getMyChallenges()[challengeIndex].getExercises().length == 0) {
@@ -6799,14 +6797,14 @@ public class MainActivity extends AppCompatActivity
                 }
                 // The shared lists are rebuilt from this challenge, so pages opened from here see
                 // its current exercises.
-                MainActivity.setAdapterInfos(null);
-                MainActivity.setAdapterInfos(MainActivity.getMyChallenges()[challengeIndex].getExercises());
-                MainActivity.setExercises2(null);
-                MainActivity.setExercises2(new Exercise[MainActivity.getAdapterInfos().length]);
-                for (int i = 0; i < MainActivity.getAdapterInfos().length; i++) {
-                    MainActivity.getExercises2()[i] = MainActivity.getExercises()[findExerciseIndex(MainActivity.getAdapterInfos()[i].getId())];
+                MainActivity.setChallengeExercises(null);
+                MainActivity.setChallengeExercises(MainActivity.getMyChallenges()[challengeIndex].getExercises());
+                MainActivity.setWorkoutExercises(null);
+                MainActivity.setWorkoutExercises(new Exercise[MainActivity.getChallengeExercises().length]);
+                for (int i = 0; i < MainActivity.getChallengeExercises().length; i++) {
+                    MainActivity.getWorkoutExercises()[i] = MainActivity.getExercises()[findExerciseIndex(MainActivity.getChallengeExercises()[i].getId())];
                 }
-                MainActivity.getEditButton().show();
+                MainActivity.getPlayButton().show();
                 return view;
 
             } else if (currentPageTypeId == 804) {        //Add or remove exercises of My Workout
@@ -6814,21 +6812,21 @@ public class MainActivity extends AppCompatActivity
                 MainActivity.getBottomNavigation().setVisibility(View.INVISIBLE);
                 getActivity().setTitle(getString(com.syrotec.thirtydayfitchallenges.R.string.MainActivity_Title_MyWorkoutExerciseAddRemove));
                 view = inflater.inflate(com.syrotec.thirtydayfitchallenges.R.layout.my_workout_exercise_add_remove, container, false);
-                MainActivity.getAddButton().show();
-                MainActivity.setAdapterInfos(null);
-                MainActivity.setAdapterInfos(MainActivity.getMyChallenges()[challengeIndex].getExercises());
-                int[] exerciseIds = new int[MainActivity.getAdapterInfos().length];
-                String[] counts = new String[MainActivity.getAdapterInfos().length];
-                for (int i = 0; i < MainActivity.getAdapterInfos().length; i++) {
-                    exerciseIds[i] = MainActivity.getAdapterInfos()[i].getId();
-                    counts[i] = "" + MainActivity.getAdapterInfos()[i].getCountMin()
+                MainActivity.getDoneButton().show();
+                MainActivity.setChallengeExercises(null);
+                MainActivity.setChallengeExercises(MainActivity.getMyChallenges()[challengeIndex].getExercises());
+                int[] exerciseIds = new int[MainActivity.getChallengeExercises().length];
+                String[] counts = new String[MainActivity.getChallengeExercises().length];
+                for (int i = 0; i < MainActivity.getChallengeExercises().length; i++) {
+                    exerciseIds[i] = MainActivity.getChallengeExercises()[i].getId();
+                    counts[i] = "" + MainActivity.getChallengeExercises()[i].getCountMin()
                             + getString(com.syrotec.thirtydayfitchallenges.R.string.HEX_arrow_right)
-                            + MainActivity.getAdapterInfos()[i].getCountMax() + " "
-                            + (MainActivity.getAdapterInfos()[i].getCountTypeId() == 1
+                            + MainActivity.getChallengeExercises()[i].getCountMax() + " "
+                            + (MainActivity.getChallengeExercises()[i].getCountTypeId() == 1
                             ? getString(com.syrotec.thirtydayfitchallenges.R.string.generic_rep)
                             : getString(com.syrotec.thirtydayfitchallenges.R.string.generic_sec));
                 }
-                recyclerView = (RecyclerView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_MyWorkoutExerciseAddRemove);
+                recyclerView = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_MyWorkoutExerciseAddRemove);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.scrollToPosition(MainActivity.getCurrentPosition());
                 MainActivity.setCurrentPosition(0);
@@ -6891,21 +6889,21 @@ public class MainActivity extends AppCompatActivity
                 MainActivity.getBottomNavigation().setVisibility(View.INVISIBLE);
                 getActivity().setTitle(getString(com.syrotec.thirtydayfitchallenges.R.string.MainActivity_Title_MyWorkoutExerciseSort));
                 view = inflater.inflate(com.syrotec.thirtydayfitchallenges.R.layout.my_workout_exercise_sort, container, false);
-                MainActivity.getAddButton().show();
-                MainActivity.setAdapterInfos(null);
-                MainActivity.setAdapterInfos(MainActivity.getMyChallenges()[challengeIndex].getExercises());
-                Exercise[] sortExercises = new Exercise[MainActivity.getAdapterInfos().length];
-                String[] counts = new String[MainActivity.getAdapterInfos().length];
-                for (int i = 0; i < MainActivity.getAdapterInfos().length; i++) {
-                    sortExercises[i] = MainActivity.getExercises()[findExerciseIndex(MainActivity.getAdapterInfos()[i].getId())];
-                    counts[i] = "" + MainActivity.getAdapterInfos()[i].getCountMin()
+                MainActivity.getDoneButton().show();
+                MainActivity.setChallengeExercises(null);
+                MainActivity.setChallengeExercises(MainActivity.getMyChallenges()[challengeIndex].getExercises());
+                Exercise[] sortExercises = new Exercise[MainActivity.getChallengeExercises().length];
+                String[] counts = new String[MainActivity.getChallengeExercises().length];
+                for (int i = 0; i < MainActivity.getChallengeExercises().length; i++) {
+                    sortExercises[i] = MainActivity.getExercises()[findExerciseIndex(MainActivity.getChallengeExercises()[i].getId())];
+                    counts[i] = "" + MainActivity.getChallengeExercises()[i].getCountMin()
                             + getString(com.syrotec.thirtydayfitchallenges.R.string.HEX_arrow_right)
-                            + MainActivity.getAdapterInfos()[i].getCountMax() + " "
-                            + (MainActivity.getAdapterInfos()[i].getCountTypeId() == 1
+                            + MainActivity.getChallengeExercises()[i].getCountMax() + " "
+                            + (MainActivity.getChallengeExercises()[i].getCountTypeId() == 1
                             ? getString(com.syrotec.thirtydayfitchallenges.R.string.generic_rep)
                             : getString(com.syrotec.thirtydayfitchallenges.R.string.generic_sec));
                 }
-                recyclerView = (RecyclerView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_MyWorkoutExerciseSort);
+                recyclerView = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_MyWorkoutExerciseSort);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.scrollToPosition(MainActivity.getCurrentPosition());
                 MainActivity.setCurrentPosition(0);
@@ -6974,7 +6972,7 @@ public class MainActivity extends AppCompatActivity
                 }));
 
             } else if (currentPageTypeId == 807) {       //Progress (Trophies)
-                if (MainActivity.hasStats()) {
+                if (MainActivity.isLargeScreen()) {
                     MainActivity.getTrophiesIcon().setColorFilter(getResources().getColor(com.syrotec.thirtydayfitchallenges.R.color.colorPrimary));
                 } else {
                     MainActivity.getBottomNavigation().setVisibility(View.VISIBLE);
@@ -6988,10 +6986,10 @@ public class MainActivity extends AppCompatActivity
                 view = inflater.inflate(com.syrotec.thirtydayfitchallenges.R.layout.workout_trophy, container, false);
                 loadWorkoutStats();       //Load WorkoutCount & ExerciseCount
 
-                TextView workoutsCountTop = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutResult_Lifetime_Workouts_Top);
-                TextView workoutsCountBottom = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutResult_Lifetime_Workouts_Bottom);
-                TextView exercisesCountTop = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutResult_Lifetime_Exercises_Top);
-                TextView exercisesCountBottom = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutResult_Lifetime_Exercises_Bottom);
+                TextView workoutsCountTop = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutResult_Lifetime_Workouts_Top);
+                TextView workoutsCountBottom = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutResult_Lifetime_Workouts_Bottom);
+                TextView exercisesCountTop = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutResult_Lifetime_Exercises_Top);
+                TextView exercisesCountBottom = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_WorkoutResult_Lifetime_Exercises_Bottom);
 
                 workoutsCountTop.setText(String.valueOf(totalResults));
                 workoutsCountBottom.setText(com.syrotec.thirtydayfitchallenges.R.string.WorkoutResult_CardView_Lifetime_Workouts);
@@ -7044,13 +7042,13 @@ public class MainActivity extends AppCompatActivity
                         getString(com.syrotec.thirtydayfitchallenges.R.string.WorkoutTrophy_CardView_BuiltInWorkoutCounts_Dialog_Description),
                         com.syrotec.thirtydayfitchallenges.R.drawable.category_custom, customCompletedCount > 0);
 
-                RecyclerView recyclerView_2 = (RecyclerView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_WorkoutTrophy_BuiltInWorkoutCounts);
-                recyclerView_2.setLayoutManager(new GridLayoutManager(getActivity(), getResources().getInteger(com.syrotec.thirtydayfitchallenges.R.integer.cardviewtrophy_grid_columns)));
-                recyclerView_2.scrollToPosition(0);
-                recyclerView_2.setAdapter(new TrophyAdapter(trophyEntrys, new TrophyClickHandler()));
+                RecyclerView trophyRecyclerView = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_WorkoutTrophy_BuiltInWorkoutCounts);
+                trophyRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), getResources().getInteger(com.syrotec.thirtydayfitchallenges.R.integer.cardviewtrophy_grid_columns)));
+                trophyRecyclerView.scrollToPosition(0);
+                trophyRecyclerView.setAdapter(new TrophyAdapter(trophyEntrys, new TrophyClickHandler()));
 
                 //- Get Google Fit Button
-                ImageButton googleFitButton = (ImageButton) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageButton_WorkoutResult_GoogleFit);
+                ImageButton googleFitButton = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageButton_WorkoutResult_GoogleFit);
                 googleFitButton.setOnClickListener(v -> {
                     // Connected: the fitness app is opened by package name. Otherwise the dialog
                     // only offers a way to the settings screen.
@@ -7071,13 +7069,13 @@ public class MainActivity extends AppCompatActivity
                         confirmDialogBuilder.setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss());
                         AlertDialog alertDialog_GoogleFitConnect = confirmDialogBuilder.create();
                         alertDialog_GoogleFitConnect.show();
-                        TextView textView_GoogleFitConnect = (TextView) alertDialog_GoogleFitConnect.findViewById(android.R.id.message);
+                        TextView textView_GoogleFitConnect = alertDialog_GoogleFitConnect.findViewById(android.R.id.message);
                         textView_GoogleFitConnect.setTextSize(14.0F);
                     }
                 });
 
             } else if (currentPageTypeId == 812) {       //BMI
-                if (MainActivity.hasStats()) {
+                if (MainActivity.isLargeScreen()) {
                     MainActivity.getBmiIcon().setColorFilter(getResources().getColor(com.syrotec.thirtydayfitchallenges.R.color.colorPrimary));
                 } else {
                     MainActivity.getBottomNavigation().setVisibility(View.VISIBLE);
@@ -7093,14 +7091,14 @@ public class MainActivity extends AppCompatActivity
                 MainActivity.loadBmiData(getActivity());
 
                 //Set Variables
-                TextView bmiValueTextView = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_BMIFragment_BMIValue);
-                TextView bmiLabelTextView = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_BMIFragment_BMICategory);
-                ImageButton bmiLabelButton = (ImageButton) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageButton_BMIFragment_BMICategory);
-                TextView weightValueTextView = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_BMIFragment_WeightValue);
-                TextView weightLabelTextView = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_BMIFragment_WeightLabel);
-                CardView weightControlView = (CardView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.cardView_BMIFragment_Weight);
-                TextView weightControlNoData = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_BMIFragment_Weight_NoData);
-                GraphView weightGraph = (GraphView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.graph);
+                TextView bmiValueTextView = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_BMIFragment_BMIValue);
+                TextView bmiLabelTextView = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_BMIFragment_BMICategory);
+                ImageButton bmiLabelButton = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.imageButton_BMIFragment_BMICategory);
+                TextView weightValueTextView = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_BMIFragment_WeightValue);
+                TextView weightLabelTextView = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_BMIFragment_WeightLabel);
+                CardView weightControlView = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.cardView_BMIFragment_Weight);
+                TextView weightControlNoData = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_BMIFragment_Weight_NoData);
+                GraphView weightGraph = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.graph);
 
                 //Fill out the BMI card, -1 when it can't be calculated
                 double calculation = -1.0;
@@ -7135,7 +7133,7 @@ public class MainActivity extends AppCompatActivity
                     bmiValueTextView.setText(decimalFormat.format(calculation));
                 }
 
-                BMISeekBar bmiSeekBar = (BMISeekBar) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.seekBar_BMI);
+                BMISeekBar bmiSeekBar = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.seekBar_BMI);
                 bmiSeekBar.setEnabled(false);
 
                 //- Category segments of the BMI scale from 10 to 45
@@ -7144,43 +7142,43 @@ public class MainActivity extends AppCompatActivity
                 // the upper bound of its segment. Example: the first segment covers 10 to 15, so 5
                 // of 35 gives 14.29 percent.
                 String[] values = new String[]{" 15", " 16", "18.5", " 25", " 30", " 35", " 40", " 45"};
-                ArrayList<Measurement> arrayList = new ArrayList<>();
+                ArrayList<Measurement> segments = new ArrayList<>();
                 for (int i = 0; i < 8; i++) {
-                    Measurement object = new Measurement();
-                    object.weight = sizes[i] / 35.0 * 100.0;
-                    object.label = values[i];
+                    Measurement segment = new Measurement();
+                    segment.weight = sizes[i] / 35.0 * 100.0;
+                    segment.label = values[i];
                     switch (i) {
                         case 0:
-                            object.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_Purple;
+                            segment.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_Purple;
                             break;
                         case 1:
-                            object.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_DarkBlue;
+                            segment.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_DarkBlue;
                             break;
                         case 2:
-                            object.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_Blue;
+                            segment.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_Blue;
                             break;
                         case 3:
-                            object.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_Green;
+                            segment.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_Green;
                             break;
                         case 4:
-                            object.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_Yellow;
+                            segment.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_Yellow;
                             break;
                         case 5:
-                            object.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_Orange;
+                            segment.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_Orange;
                             break;
                         case 6:
-                            object.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_DeepOrange;
+                            segment.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_DeepOrange;
                             break;
                         case 7:
-                            object.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_Red;
+                            segment.count = com.syrotec.thirtydayfitchallenges.R.color.tdfc_Red;
                             break;
                         default:
                             break;
                     }
-                    arrayList.add(object);
+                    segments.add(segment);
                 }
 
-                bmiSeekBar.setSegments(arrayList);
+                bmiSeekBar.setSegments(segments);
                 bmiSeekBar.invalidate();
 
                 if (calculation > 0.0) {
@@ -7221,7 +7219,7 @@ public class MainActivity extends AppCompatActivity
                         bmiLabel = getString(com.syrotec.thirtydayfitchallenges.R.string.weight_category_h);
                     }
                     bmiLabelTextView.setText(bmiLabel);
-                    bmiLabelButton.setOnClickListener((View v02) -> {
+                    bmiLabelButton.setOnClickListener((View v) -> {
                         //Open the BMI calculator page
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("https://www.nhlbi.nih.gov/health/educational/lose_wt/BMI/bmicalc.htm"));
@@ -7248,26 +7246,26 @@ public class MainActivity extends AppCompatActivity
                 weightControlView.setOnClickListener(v -> selectOption(this, 813));
 
                 //Weight Graph Setup
-                if (MainActivity.getFragments().length == 0) { //If there are no weights available
+                if (MainActivity.getWeightEntries().length == 0) { //If there are no weights available
                     weightControlNoData.setVisibility(View.VISIBLE);
                     weightGraph.setAlpha(0.4F);
                 } else {
                     weightControlNoData.setVisibility(View.GONE);
                     weightGraph.setAlpha(1.0F);
                     Calendar calendar2 = Calendar.getInstance();
-                    Date[] graphCheckInDates = new Date[MainActivity.getFragments().length];
-                    DataPoint[] graphCheckIns = new DataPoint[MainActivity.getFragments().length];
+                    Date[] graphCheckInDates = new Date[MainActivity.getWeightEntries().length];
+                    DataPoint[] graphCheckIns = new DataPoint[MainActivity.getWeightEntries().length];
                     int minWeight = 0;
                     int maxWeight = 0;
                     //- Entries are newest first, the graph needs them oldest first
-                    for (int k = 0; k < MainActivity.getFragments().length; k++) {
+                    for (int k = 0; k < MainActivity.getWeightEntries().length; k++) {
                         // length - 1 - k walks the entries backwards. Example: with 3 entries, k =
                         // 0 reads entry 2 and k = 2 reads entry 0.
-                        calendar2.setTimeInMillis(MainActivity.getFragments()[MainActivity.getFragments().length - 1 - k].m());
+                        calendar2.setTimeInMillis(MainActivity.getWeightEntries()[MainActivity.getWeightEntries().length - 1 - k].m());
                         graphCheckInDates[k] = calendar2.getTime();
                         int checkIn = MainActivity.isBmiStandardView()
-                                ? MainActivity.getFragments()[MainActivity.getFragments().length - 1 - k].o()
-                                : MainActivity.getFragments()[MainActivity.getFragments().length - 1 - k].n();
+                                ? MainActivity.getWeightEntries()[MainActivity.getWeightEntries().length - 1 - k].o()
+                                : MainActivity.getWeightEntries()[MainActivity.getWeightEntries().length - 1 - k].n();
                         graphCheckIns[k] = new DataPoint(graphCheckInDates[k], checkIn);
                         // 0 stands for not set yet, so the first check-in seeds both bounds.
                         if (minWeight == 0 || checkIn < minWeight) {
@@ -7290,14 +7288,14 @@ public class MainActivity extends AppCompatActivity
                     weightGraph.getViewport().setMaxY(maxWeight + 3);
                     weightGraph.getViewport().setYAxisBoundsManual(true);
                     weightGraph.getViewport().setMinX(graphCheckInDates[0].getTime());
-                    weightGraph.getViewport().setMaxX(graphCheckInDates[MainActivity.getFragments().length - 1].getTime());
+                    weightGraph.getViewport().setMaxX(graphCheckInDates[MainActivity.getWeightEntries().length - 1].getTime());
                     weightGraph.getViewport().setXAxisBoundsManual(true);
                     weightGraph.getViewport().setScrollable(true);
                     weightGraph.getViewport().setScalable(true);
                     weightGraph.getGridLabelRenderer().setLabelFormatter(new DateAsXAxisLabelFormatter(getActivity()));
                     // Passes the entry count when there are three or fewer entries, otherwise 4.
-                    if (MainActivity.getFragments().length <= 3) {
-                        weightGraph.getGridLabelRenderer().setNumHorizontalLabels(MainActivity.getFragments().length);
+                    if (MainActivity.getWeightEntries().length <= 3) {
+                        weightGraph.getGridLabelRenderer().setNumHorizontalLabels(MainActivity.getWeightEntries().length);
                     } else {
                         weightGraph.getGridLabelRenderer().setNumHorizontalLabels(4);
                     }
@@ -7306,7 +7304,7 @@ public class MainActivity extends AppCompatActivity
 
                 // A weight entry and all four body values are needed, in both unit systems. With
                 // any of them at 0 the page opens the weight manager after 500 ms instead.
-                if (MainActivity.getFragments().length != 0 && MainActivity.getBmiFeet() != 0
+                if (MainActivity.getWeightEntries().length != 0 && MainActivity.getBmiFeet() != 0
                         && MainActivity.getBmiCentimeters() != 0 && MainActivity.getBmiPounds() != 0
                         && MainActivity.getBmiKilograms() != 0) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -7325,22 +7323,22 @@ public class MainActivity extends AppCompatActivity
                 view = inflater.inflate(com.syrotec.thirtydayfitchallenges.R.layout.bmi_manager, container, false);
                 MainActivity.getBmiFab().show();
                 MainActivity.loadBmiData(getActivity());
-                Button typeSwitcher = (Button) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.button_BMIManager_TypeSwitcher);
+                Button typeSwitcher = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.button_BMIManager_TypeSwitcher);
                 // The height inputs are kept in MainActivity's static fields; the watchers and the
                 // delayed runnables below reach them there.
-                MainActivity.setFeetLayout((TextInputLayout) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_BMIManager_feet));
-                MainActivity.setInchesLayout((TextInputLayout) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_BMIManager_inches));
-                MainActivity.setCentimetersLayout((TextInputLayout) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_BMIManager_centimeters));
-                TextView noDataText = (TextView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_BMIManager_Weight_NoData);
+                MainActivity.setFeetLayout(view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_BMIManager_feet));
+                MainActivity.setInchesLayout(view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_BMIManager_inches));
+                MainActivity.setCentimetersLayout(view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textInputLayout_BMIManager_centimeters));
+                TextView noDataText = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.textView_BMIManager_Weight_NoData);
                 BmiAdapter weightAdapter = null;
-                if (MainActivity.getFragments().length == 0) {
+                if (MainActivity.getWeightEntries().length == 0) {
                     noDataText.setVisibility(View.VISIBLE);
                 } else {
                     noDataText.setVisibility(View.GONE);
-                    RecyclerView historyView = (RecyclerView) view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_BMIManager);
+                    RecyclerView historyView = view.findViewById(com.syrotec.thirtydayfitchallenges.R.id.recyclerView_BMIManager);
                     historyView.setLayoutManager(new LinearLayoutManager(getActivity()));
                     historyView.scrollToPosition(0);
-                    weightAdapter = new BmiAdapter(MainActivity.getFragments(), MainActivity.isBmiStandardView(),
+                    weightAdapter = new BmiAdapter(MainActivity.getWeightEntries(), MainActivity.isBmiStandardView(),
                             new BmiAdapter.BmiClickListener() {});
                     historyView.setAdapter(weightAdapter);
                 }
@@ -7460,7 +7458,7 @@ public class MainActivity extends AppCompatActivity
                 Runnable runnable;
                 // Same completeness rule as on page 812. A complete profile only checks how old
                 // the last weight is; an incomplete one asks for the missing values.
-                if (MainActivity.getFragments().length != 0 && MainActivity.getBmiFeet() != 0
+                if (MainActivity.getWeightEntries().length != 0 && MainActivity.getBmiFeet() != 0
                         && MainActivity.getBmiCentimeters() != 0 && MainActivity.getBmiPounds() != 0
                         && MainActivity.getBmiKilograms() != 0) {
                     delayHandler = new Handler();
@@ -7475,30 +7473,30 @@ public class MainActivity extends AppCompatActivity
                                 // All four reference days are derived from this one calendar with
                                 // a fixed time of day, so each add of -1 to -3 days lands on a
                                 // distinct date.
-                                Calendar instance = Calendar.getInstance();
-                                instance.setTime(date);
-                                instance.set(Calendar.HOUR_OF_DAY, 11);
-                                instance.set(Calendar.MINUTE, 11);
-                                instance.set(Calendar.SECOND, 11);
-                                instance.set(Calendar.MILLISECOND, 111);
+                                Calendar calendar = Calendar.getInstance();
+                                calendar.setTime(date);
+                                calendar.set(Calendar.HOUR_OF_DAY, 11);
+                                calendar.set(Calendar.MINUTE, 11);
+                                calendar.set(Calendar.SECOND, 11);
+                                calendar.set(Calendar.MILLISECOND, 111);
                                 DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(WorkoutFragment.this.getActivity());
                                 Calendar today = Calendar.getInstance();
-                                today.setTimeInMillis(instance.getTimeInMillis());
+                                today.setTimeInMillis(calendar.getTimeInMillis());
                                 String todayText = dateFormat.format(today.getTime());
                                 Calendar yesterday = Calendar.getInstance();
-                                yesterday.setTimeInMillis(instance.getTimeInMillis());
+                                yesterday.setTimeInMillis(calendar.getTimeInMillis());
                                 yesterday.add(Calendar.DATE, -1);
                                 String yesterdayText = dateFormat.format(yesterday.getTime());
                                 Calendar twoDaysAgo = Calendar.getInstance();
-                                twoDaysAgo.setTimeInMillis(instance.getTimeInMillis());
+                                twoDaysAgo.setTimeInMillis(calendar.getTimeInMillis());
                                 twoDaysAgo.add(Calendar.DATE, -2);
                                 String twoDaysAgoText = dateFormat.format(twoDaysAgo.getTime());
                                 Calendar threeDaysAgo = Calendar.getInstance();
-                                threeDaysAgo.setTimeInMillis(instance.getTimeInMillis());
+                                threeDaysAgo.setTimeInMillis(calendar.getTimeInMillis());
                                 threeDaysAgo.add(Calendar.DATE, -3);
                                 String threeDaysAgoText = dateFormat.format(threeDaysAgo.getTime());
                                 Calendar lastEntry = Calendar.getInstance();
-                                lastEntry.setTimeInMillis((Long) MainActivity.fragments[0].p);
+                                lastEntry.setTimeInMillis((Long) MainActivity.weightEntries[0].p);
                                 String lastEntryText = dateFormat.format(lastEntry.getTime());
                                 // Dates are compared as formatted day strings, so only calendar
                                 // days count, not hours. weightEntries[0] is the newest entry.

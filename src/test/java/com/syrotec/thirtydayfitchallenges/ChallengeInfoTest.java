@@ -47,7 +47,7 @@ public class ChallengeInfoTest {
         HomeTest.mediaPresent();
         HomeTest.card(activity, 1).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(800, MainActivity.activeChallengeIndex);
+        assertEquals(800, MainActivity.currentPage);
     }
 
     @After
@@ -74,17 +74,17 @@ public class ChallengeInfoTest {
                 ((TextView) stripRow(0).findViewById(R.id.textView_WorkoutInformationExerciseItem_Daily)).getText().toString());
         RecyclerView plan = HomeTest.list(activity.findViewById(R.id.content_frame), R.id.recyclerView_WorkoutInformation_Daily);
         assertEquals((int) challenge.totalDays, plan.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, MainActivity.editButton.getVisibility());
+        assertEquals(View.VISIBLE, MainActivity.playButton.getVisibility());
     }
 
     @Test
     public void playButtonOpensPreviewWithLowMemoryLink() {
-        int exerciseId = MainActivity.exercises2[0].id;
+        int exerciseId = MainActivity.workoutExercises[0].id;
         stripRow(0).findViewById(R.id.imageButton_WorkoutInformationExerciseItem_Play).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(801, MainActivity.activeChallengeIndex);
+        assertEquals(801, MainActivity.currentPage);
         assertEquals(activity.getString(R.string.MainActivity_Title_PreviewExercise), activity.getTitle().toString());
-        Exercise exercise = MainActivity.exercises2[0];
+        Exercise exercise = MainActivity.workoutExercises[0];
         assertEquals((int) exerciseId, (int) exercise.id);
         View page = activity.findViewById(R.id.content_frame);
         assertEquals(exercise.name, ((TextView) page.findViewById(R.id.textView_FragmentExercise_ExerciseName)).getText().toString());
@@ -96,7 +96,7 @@ public class ChallengeInfoTest {
 
     @Test
     public void searchUsesYouTubeAppElseTheMobileSite() {
-        String name = MainActivity.exercises2[0].name;
+        String name = MainActivity.workoutExercises[0].name;
         View search = stripRow(0).findViewById(R.id.imageButton_WorkoutInformationExerciseItem_Search);
         search.performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -133,14 +133,14 @@ public class ChallengeInfoTest {
     @Test
     public void firstPlayEverOpensWorkout() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().remove("expirationDate_BypassRewardEarner").commit();
-        MainActivity.editButton.performClick();
+        MainActivity.playButton.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(802, MainActivity.activeChallengeIndex);
+        assertEquals(802, MainActivity.currentPage);
     }
 
     private Dialog subscribePopup() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putLong("expirationDate_BypassRewardEarner", 1L).commit();
-        MainActivity.editButton.performClick();
+        MainActivity.playButton.performClick();
         ShadowLooper.idleMainLooper();
         Dialog popup = ShadowDialog.getLatestDialog();
         assertNotNull(popup.findViewById(R.id.button_prompt_subscribe_ad));
@@ -155,10 +155,10 @@ public class ChallengeInfoTest {
         // app's own trigger.
         activity.findViewById(R.id.createAndLoadRewardedAd).performClick();
         ShadowLooper.idleMainLooper();
-        assertNotNull(MainActivity.billingManager);
+        assertNotNull(MainActivity.rewardedAd);
         popup.findViewById(R.id.button_prompt_subscribe_ad).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(802, MainActivity.activeChallengeIndex);
+        assertEquals(802, MainActivity.currentPage);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getLong("expirationDate_BypassRewardEarner", 0)
                 > System.currentTimeMillis());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
@@ -172,8 +172,8 @@ public class ChallengeInfoTest {
 
         subscribePopup().cancel();
         ShadowLooper.idleMainLooper();
-        assertEquals(800, MainActivity.activeChallengeIndex);
-        assertEquals(View.VISIBLE, MainActivity.editButton.getVisibility());
+        assertEquals(800, MainActivity.currentPage);
+        assertEquals(View.VISIBLE, MainActivity.playButton.getVisibility());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
     }
 }

@@ -144,7 +144,7 @@ public class WorkoutPlayerTest {
         assertEquals(802, f.currentPageTypeId);
         assertEquals("Abs Challenge", activity.getTitle().toString());
         assertEquals("Day 1/30 - Abs Challenge", f.titleText.getText().toString());
-        assertEquals(4, MainActivity.adapterInfos.length);
+        assertEquals(4, MainActivity.challengeExercises.length);
         assertEquals(View.GONE, activity.findViewById(R.id.toolbar).getVisibility());
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         assertEquals(shadowOf(activity.getDrawable(R.drawable.circular_progress_bar_red)).getCreatedFromResId(),
@@ -256,8 +256,8 @@ public class WorkoutPlayerTest {
         MainActivity activity = openWorkout().get();
         MainActivity.WorkoutFragment f = page(activity);
         shadowOf(f.textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        assertEquals(View.VISIBLE, f.startButton.getVisibility());
-        f.startButton.performClick();
+        assertEquals(View.VISIBLE, f.settingsButton.getVisibility());
+        f.settingsButton.performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         SwitchCompat vibrate = popup.findViewById(R.id.switch_FragmentWorkout_Vibrate);
         SwitchCompat sound = popup.findViewById(R.id.switch_FragmentWorkout_Sound);
@@ -274,7 +274,7 @@ public class WorkoutPlayerTest {
         popup.findViewById(R.id.button_FragmentWorkoutPopupVSV_submit).performClick();
         assertFalse(popup.isShowing());
         ShadowLooper.idleMainLooper(27500, TimeUnit.MILLISECONDS);
-        assertEquals(View.GONE, f.startButton.getVisibility());
+        assertEquals(View.GONE, f.settingsButton.getVisibility());
     }
 
     @Test
@@ -311,7 +311,7 @@ public class WorkoutPlayerTest {
         runToEnd(again);
         again.weightCard.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(813, MainActivity.activeChallengeIndex);
+        assertEquals(813, MainActivity.currentPage);
     }
 
     static int count(String sql) {
