@@ -254,7 +254,7 @@ public class MainActivity extends AppCompatActivity
     implements NavigationView.OnNavigationItemSelectedListener {
 
   public static ImageView bottomImage;
-  public static long[] lastResultTimes;
+  public static long[] challengeIds;
   public static ImageView adRemoveImage;
   public static int[] lastResultDays;
   public static Exercise[] exercises;
@@ -3161,8 +3161,8 @@ public class MainActivity extends AppCompatActivity
         return layout;
     }
 
-    public static long[] getLastResultTimes() {
-        return lastResultTimes;
+    public static long[] getChallengeIds() {
+        return challengeIds;
     }
 
     public static TextInputLayout getCentimetersLayout() {
@@ -4395,13 +4395,13 @@ public class MainActivity extends AppCompatActivity
 
         /**
          * Builds the list shown by the main adapter by mixing the stored challenges with fixed
-         * entries. It also refreshes lastResultTimes and lastResultDays with the newest result per entry,
+         * entries. It also refreshes challengeIds and lastResultDays with the newest result per entry,
          * running one query per entry on the calling thread.
          */
         public static WorkoutDay[] buildChallenges(final Context context) {
             WorkoutDay[] myChallengesLocal;
             if (myChallenges == null) {
-                // While myChallenges is null an empty list is returned, and lastResultTimes and
+                // While myChallenges is null an empty list is returned, and challengeIds and
                 // lastResultDays keep their previous values.
                 myChallengesLocal = new WorkoutDay[0];
             } else {
@@ -4456,7 +4456,7 @@ public class MainActivity extends AppCompatActivity
                 System.arraycopy(promptWizard, 0, myChallengesLocal, (Arrays.copyOfRange(myChallenges, 100, myChallenges.length).length + 11), 1);
 
                 // Populate results array
-                lastResultTimes = new long[lengthTmp];
+                challengeIds = new long[lengthTmp];
                 lastResultDays = new int[lengthTmp];
                 // Indices line up with myChallengesLocal. The fixed entries carry ids -3, -2 and
                 // -1 and are queried like any other entry. Any entry with no result row gets -1 in
@@ -4471,12 +4471,12 @@ public class MainActivity extends AppCompatActivity
                     Cursor c = database.rawQuery(sql, null);
                     if (c.moveToFirst()) {
                         // Datetime
-                        lastResultTimes[i] = c.getLong(0);
+                        challengeIds[i] = c.getLong(0);
                         // Completion steps
                         lastResultDays[i] = c.getInt(1);
                     } else {
                         // Datetime
-                        lastResultTimes[i] = -1L;
+                        challengeIds[i] = -1L;
                         // Completion steps
                         lastResultDays[i] = -1;
                     }
@@ -4518,7 +4518,7 @@ public class MainActivity extends AppCompatActivity
                                     adapter.day9Unlocked = legsButtPurchased;
                                     // The free sample counts while unexpired, as onCreateView works it out.
                                     adapter.ownsPro = PreferenceManager.getDefaultSharedPreferences(c).getLong("getFreeSample_MyChallenges_Expiration", 0L) >= System.currentTimeMillis();
-                                    adapter.timestamps = lastResultTimes;
+                                    adapter.timestamps = challengeIds;
                                     adapter.progress = lastResultDays;
                                     adapter.dropFirstItem();
                                     adapter.notifyDataSetChanged();
@@ -5710,7 +5710,7 @@ public class MainActivity extends AppCompatActivity
                         MainActivity.isLegsButtOwned(),
                         freeSampleValid,
                         myChallenges_Unlocked,
-                        MainActivity.getLastResultTimes(),
+                        MainActivity.getChallengeIds(),
                         MainActivity.getLastResultDays(),
                         new WorkoutAdapter.WorkoutListener() {
                             @Override
