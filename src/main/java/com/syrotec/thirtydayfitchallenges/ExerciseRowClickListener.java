@@ -5,18 +5,18 @@ import android.view.View;
 public class ExerciseRowClickListener implements View.OnClickListener {
 
     public final ExerciseAddRemoveAdapter adapter;
-    public final int row;
-    public final int column;
+    public final int position;
+    public final int exerciseId;
 
-    public ExerciseRowClickListener(ExerciseAddRemoveAdapter adapter, int row, int column) {
+    public ExerciseRowClickListener(ExerciseAddRemoveAdapter adapter, int position, int exerciseId) {
         this.adapter = adapter;
-        this.row = row;
-        this.column = column;
+        this.position = position;
+        this.exerciseId = exerciseId;
     }
 
     @Override
     public void onClick(View view) {
 
-        adapter.listener.onItemClick(view, row, column, adapter.selectedCount, -1, -1, -1);
+        adapter.listener.onItemClick(view, position, exerciseId, adapter.selectedCount, -1, -1, -1);
     }
 }
