@@ -19,7 +19,6 @@ public class BmiItemClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(final android.view.View view) {
-		final int position = this.position;
 		final k0_2 bmiItem = this.adapter.items[position];
 
 		try {

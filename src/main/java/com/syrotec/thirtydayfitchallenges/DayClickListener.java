@@ -27,11 +27,10 @@ public class DayClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        WorkoutDailyAdapter.DayClickListener listener = adapter.listener;
         String description = adapter.descriptions[position];
         // The cast and the null check run outside the try below. A listener of another type, or a
         // null one, throws to the caller.
-        MainActivity.WorkoutFragment.WorkoutInfoPopup dayListener = (MainActivity.WorkoutFragment.WorkoutInfoPopup) listener;
+        MainActivity.WorkoutFragment.WorkoutInfoPopup dayListener = (MainActivity.WorkoutFragment.WorkoutInfoPopup) adapter.listener;
         Objects.requireNonNull(dayListener);
         try {
             // Only a click on the day card opens the popup. Any other view id does nothing.

@@ -231,8 +231,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter {
             if (type == -2) {
                 holder.proButton.setText(buttonText);
                 holder.proButton.setVisibility(View.VISIBLE);
-                WorkoutItemClickListener listener = new WorkoutItemClickListener(this, type, isUnlocked, day, isDayOff);
-                holder.proButton.setOnClickListener(listener);
+                holder.proButton.setOnClickListener(new WorkoutItemClickListener(this, type, isUnlocked, day, isDayOff));
             }
         } catch (OutOfMemoryError e) {
             holder.icon.setImageDrawable(null);
