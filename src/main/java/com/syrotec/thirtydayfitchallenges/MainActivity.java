@@ -3024,10 +3024,9 @@ public class MainActivity extends AppCompatActivity
                                 R.string.settings_GoogleFit_Disconnect_ConfirmToUser, Toast.LENGTH_LONG).show();
                     }
                 };
-                Task<Void> task = disconnectTask;
                 Executor mainExecutor = TaskExecutors.MAIN_THREAD;
-                task.addOnSuccessListener(mainExecutor, successListener);
-                task.addOnFailureListener(mainExecutor, new OnFailureListener() {
+                disconnectTask.addOnSuccessListener(mainExecutor, successListener);
+                disconnectTask.addOnFailureListener(mainExecutor, new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {}
                 });
@@ -4042,8 +4041,8 @@ public class MainActivity extends AppCompatActivity
                     if (!(new File(externalFilesPath + "/" + list[i].url)).exists()) {
                         // Download to a temporary file first, then rename it over the final file
                         int count;
-                        String SRC_FILE = webHost + "/appware/img/exercise/"+list[i].url;
-                        String fileName = Uri.parse(SRC_FILE).getLastPathSegment();
+                        String sourceUrl = webHost + "/appware/img/exercise/"+list[i].url;
+                        String fileName = Uri.parse(sourceUrl).getLastPathSegment();
                         File saveFile = new File(externalFilesPath, fileName);
                         // The download is written under a "_temp_" name and renamed only after it
                         // finishes. A cut-off download therefore never passes the exists check on
@@ -4068,7 +4067,7 @@ public class MainActivity extends AppCompatActivity
                         }
 
                         try {
-                            URL url = new URL(SRC_FILE);
+                            URL url = new URL(sourceUrl);
                             URLConnection connection = url.openConnection();
                             connection.connect();
 
@@ -4650,12 +4649,11 @@ public class MainActivity extends AppCompatActivity
                     Task<Void> response = Fitness.getSessionsClient(activity, googleAccount)
                             .insertSession(new SessionInsertRequest.Builder().setSession(session).build());
                     SessionInsertLogger sessionInsert = new SessionInsertLogger();
-                    Task<Void> responseTask = response;
                     Executor executor = TaskExecutors.MAIN_THREAD;
                     // The insert runs asynchronously. Success and failure only reach the loggers,
                     // and saveWorkout does not wait for either.
-                    responseTask.addOnSuccessListener(executor, sessionInsert);
-                    responseTask.addOnFailureListener(executor, new SessionInsertFailureLogger());
+                    response.addOnSuccessListener(executor, sessionInsert);
+                    response.addOnFailureListener(executor, new SessionInsertFailureLogger());
                 }
 
                 // Firebase Analytics
