@@ -2723,7 +2723,7 @@ public class MainActivity extends AppCompatActivity
         return proPrice;
     }
 
-    public static boolean isMyChallengesOwned() {
+    public static boolean isSaleActive() {
         return myChallengesPurchased;
     }
 
@@ -3110,7 +3110,7 @@ public class MainActivity extends AppCompatActivity
         return bmiInches;
     }
 
-    public static boolean isButtBlasterOwned() {
+    public static boolean isAutoStart() {
         return buttBlasterPurchased;
     }
 
@@ -3324,7 +3324,7 @@ public class MainActivity extends AppCompatActivity
         return navigationView;
     }
 
-    public static boolean isHiitOwned() {
+    public static boolean isDarkMode() {
         return hiitPurchased;
     }
 
@@ -5700,10 +5700,10 @@ public class MainActivity extends AppCompatActivity
                         MainActivity.isProUnlocked(),
                         MainActivity.getProPrice(),
                         MainActivity.getProSalePrice(),
-                        MainActivity.isMyChallengesOwned(),
+                        MainActivity.isSaleActive(),
                         MainActivity.isBeachBodyOwned(),
-                        MainActivity.isHiitOwned(),
-                        MainActivity.isButtBlasterOwned(),
+                        MainActivity.isDarkMode(),
+                        MainActivity.isAutoStart(),
                         MainActivity.isChestArmsOwned(),
                         MainActivity.isLegsButtOwned(),
                         freeSampleValid,
