@@ -245,7 +245,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter {
 
         // The first argument is the workout type, not the adapter position. The listeners are
         // rebuilt on every bind with this row's unlock state, day and day-off flag.
-        holder.card.setOnClickListener(new WorkoutCardClickListener(this, type, isUnlocked, day, isDayOff));
+        holder.card.setOnClickListener(new WorkoutItemClickListener(this, type, isUnlocked, day, isDayOff));
         holder.card.setOnLongClickListener(new WorkoutItemLongClickListener(this, type, isUnlocked, day, isDayOff));
     }
 

@@ -3,7 +3,7 @@ package com.syrotec.thirtydayfitchallenges;
 import android.view.View;
 
 /**
- * Long-press counterpart of WorkoutCardClickListener. It passes true as the final argument and
+ * Long-press counterpart of WorkoutItemClickListener. It passes true as the final argument and
  * returns true, so the press is consumed and no click follows.
  */
 public class WorkoutItemLongClickListener implements View.OnLongClickListener {
