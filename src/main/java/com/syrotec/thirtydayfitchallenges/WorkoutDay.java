@@ -15,7 +15,7 @@ public class WorkoutDay {
     public Exercise[] exercises;
 
     /**
-     * Returns daysRest, the number of rest days; WorkoutAdapter reads the id field directly.
+     * Returns daysRest, the number of rest days.
      */
     public Integer getDaysRest() {
         return daysRest;
